@@ -1,0 +1,25 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.f;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless, so one shared instance maps every f result of deletePost.
+ */
+final class DeletePostResultMapper implements Func1 {
+   private static final DeletePostResultMapper instance = new DeletePostResultMapper();
+
+   private DeletePostResultMapper() {
+   }
+
+   public static Func1 lambdaFactory$() {
+      return instance;
+   }
+
+   @Override
+   public Object call(Object input) {
+      // A non-f input throws ClassCastException. Nothing is held between calls.
+      return ViewsparkDatabase._lambda$deletePost$34((f)input);
+   }
+}

@@ -1,0 +1,25 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.google.firebase.database.Query;
+
+/**
+ * Holds one Long and pairs it with each incoming Query.
+ */
+final class ObserveInbox36Mapper implements c_2 {
+   private final Long arg$1;
+
+   private ObserveInbox36Mapper(Long value) {
+      this.arg$1 = value;
+   }
+
+   public static c_2 lambdaFactory$(Long value) {
+      return new ObserveInbox36Mapper(value);
+   }
+
+   @Override
+   public Object apply(Object input) {
+      // A null Long is passed on unchanged. This class adds no check.
+      return ViewsparkDatabase._lambda$observeInbox$36(this.arg$1, (Query)input);
+   }
+}

@@ -1,0 +1,24 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.google.firebase.database.Query;
+
+/**
+ * Stateless, so a single shared instance applies the step to every Query.
+ */
+final class ObserveInbox37Mapper implements c_2 {
+   private static final ObserveInbox37Mapper instance = new ObserveInbox37Mapper();
+
+   private ObserveInbox37Mapper() {
+   }
+
+   public static c_2 lambdaFactory$() {
+      return instance;
+   }
+
+   @Override
+   public Object apply(Object input) {
+      // A non-Query input throws ClassCastException before the step runs.
+      return ViewsparkDatabase._lambda$observeInbox$37((Query)input);
+   }
+}

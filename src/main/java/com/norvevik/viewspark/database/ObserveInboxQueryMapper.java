@@ -1,0 +1,25 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.google.firebase.database.Query;
+
+/**
+ * Lets a database's observeInboxQuery be handed around as a function over a Query.
+ */
+final class ObserveInboxQueryMapper implements c_2 {
+   private final ViewsparkDatabase arg$1;
+
+   private ObserveInboxQueryMapper(ViewsparkDatabase database) {
+      this.arg$1 = database;
+   }
+
+   public static c_2 lambdaFactory$(ViewsparkDatabase database) {
+      return new ObserveInboxQueryMapper(database);
+   }
+
+   @Override
+   public Object apply(Object input) {
+      // Calls the instance method on the captured database, so that database must be non-null.
+      return this.arg$1.observeInboxQuery((Query)input);
+   }
+}

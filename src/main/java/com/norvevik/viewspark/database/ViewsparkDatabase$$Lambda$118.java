@@ -1,0 +1,25 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.j;
+import com.norvevik.viewspark.database.models.Donation;
+
+/**
+ * j that checks each Donation against the one captured at creation by calling _lambda$null$192,
+ * captured Donation first.
+ */
+final class ViewsparkDatabase$$Lambda$118 implements j {
+    private final Donation arg$1;
+
+    private ViewsparkDatabase$$Lambda$118(Donation donation) {
+        this.arg$1 = donation;
+    }
+
+    public static j lambdaFactory$(Donation donation) {
+        return new ViewsparkDatabase$$Lambda$118(donation);
+    }
+
+    @Override
+    public boolean apply(Object obj) {
+        return ViewsparkDatabase._lambda$null$192(this.arg$1, (Donation) obj);
+    }
+}

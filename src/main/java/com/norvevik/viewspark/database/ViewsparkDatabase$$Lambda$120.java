@@ -1,0 +1,29 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.norvevik.viewspark.database.models.Donation;
+
+import java.util.Map;
+
+/**
+ * c_2 that maps each Donation through _lambda$null$195 with the captured database and Map. The Map
+ * is shared by reference across calls.
+ */
+final class ViewsparkDatabase$$Lambda$120 implements c_2 {
+    private final ViewsparkDatabase arg$1;
+    private final Map arg$2;
+
+    private ViewsparkDatabase$$Lambda$120(ViewsparkDatabase viewsparkDatabase, Map map) {
+        this.arg$1 = viewsparkDatabase;
+        this.arg$2 = map;
+    }
+
+    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Map map) {
+        return new ViewsparkDatabase$$Lambda$120(viewsparkDatabase, map);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return ViewsparkDatabase._lambda$null$195(this.arg$1, this.arg$2, (Donation) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.google.firebase.database.DataSnapshot;
+
+/**
+ * c_2 that binds the database and a Class, then passes each DataSnapshot with both to
+ * _lambda$null$183. The Class is fixed per instance.
+ */
+final class ViewsparkDatabase$$Lambda$123 implements c_2 {
+    private final ViewsparkDatabase arg$1;
+    private final Class arg$2;
+
+    private ViewsparkDatabase$$Lambda$123(ViewsparkDatabase viewsparkDatabase, Class cls) {
+        this.arg$1 = viewsparkDatabase;
+        this.arg$2 = cls;
+    }
+
+    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Class cls) {
+        return new ViewsparkDatabase$$Lambda$123(viewsparkDatabase, cls);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return ViewsparkDatabase._lambda$null$183(this.arg$1, this.arg$2, (DataSnapshot) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.google.firebase.database.DataSnapshot;
+
+/**
+ * c_2 that forwards each DataSnapshot, with the database captured at creation, to
+ * _lambda$null$176. Any other input throws ClassCastException.
+ */
+final class ViewsparkDatabase$$Lambda$126 implements c_2 {
+    private final ViewsparkDatabase arg$1;
+
+    private ViewsparkDatabase$$Lambda$126(ViewsparkDatabase viewsparkDatabase) {
+        this.arg$1 = viewsparkDatabase;
+    }
+
+    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase) {
+        return new ViewsparkDatabase$$Lambda$126(viewsparkDatabase);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return ViewsparkDatabase._lambda$null$176(this.arg$1, (DataSnapshot) obj);
+    }
+}

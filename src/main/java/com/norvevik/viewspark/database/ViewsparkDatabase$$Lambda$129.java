@@ -1,0 +1,24 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.j;
+import com.norvevik.viewspark.database.models.AdminUser;
+
+/**
+ * Shared stateless j that tests each AdminUser through _lambda$null$179. Any other input type
+ * throws ClassCastException.
+ */
+final class ViewsparkDatabase$$Lambda$129 implements j {
+    private static final ViewsparkDatabase$$Lambda$129 instance = new ViewsparkDatabase$$Lambda$129();
+
+    private ViewsparkDatabase$$Lambda$129() {
+    }
+
+    public static j lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public boolean apply(Object obj) {
+        return ViewsparkDatabase._lambda$null$179((AdminUser) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.j;
+import com.norvevik.viewspark.database.models.AdminUser;
+
+/**
+ * Holds no state; lambdaFactory$ always returns the same shared instance.
+ */
+final class ViewsparkDatabase$$Lambda$130 implements j {
+    private static final ViewsparkDatabase$$Lambda$130 instance;
+
+    private ViewsparkDatabase$$Lambda$130() {
+    }
+
+    static {
+        instance = new ViewsparkDatabase$$Lambda$130();
+    }
+
+    public static j lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public boolean apply(Object arg0) {
+        // Elements must be AdminUser or null; any other type throws ClassCastException.
+        return ViewsparkDatabase._lambda$null$174((AdminUser) arg0);
+    }
+}

@@ -1,0 +1,33 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.f;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.MutableData;
+import com.norvevik.viewspark.database.models.Donor;
+
+/**
+ * Stores donor, componentFactory and user as references, so later changes to that Donor object are
+ * seen when call runs.
+ */
+final class ViewsparkDatabase$$Lambda$131 implements DatabaseCommon.WriteAction {
+    private final Donor donor;
+    private final FirebaseUser user;
+    private final f componentFactory;
+
+    private ViewsparkDatabase$$Lambda$131(Donor donor, f componentFactory, FirebaseUser user) {
+        this.donor = donor;
+        this.componentFactory = componentFactory;
+        this.user = user;
+    }
+
+    public static DatabaseCommon.WriteAction lambdaFactory$(Donor donor, f componentFactory, FirebaseUser user) {
+        return new ViewsparkDatabase$$Lambda$131(donor, componentFactory, user);
+    }
+
+    @Override
+    public boolean call(MutableData mutableData) {
+        // The same stored values go to the delegate on every call, and its boolean result is
+        // returned unchanged.
+        return ViewsparkDatabase._lambda$null$169(donor, componentFactory, user, mutableData);
+    }
+}

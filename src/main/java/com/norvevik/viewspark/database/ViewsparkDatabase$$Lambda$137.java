@@ -1,0 +1,25 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.j;
+import com.norvevik.viewspark.database.models.Segment;
+
+/**
+ * Captures one name, and every Segment tested by this instance goes to the delegate with it.
+ */
+final class ViewsparkDatabase$$Lambda$137 implements j {
+    private final String name;
+
+    private ViewsparkDatabase$$Lambda$137(String str) {
+        this.name = str;
+    }
+
+    public static j lambdaFactory$(String str) {
+        return new ViewsparkDatabase$$Lambda$137(str);
+    }
+
+    @Override
+    public boolean apply(Object obj) {
+        // Elements must be Segment or null; any other type throws ClassCastException.
+        return ViewsparkDatabase._lambda$null$166(name, (Segment) obj);
+    }
+}

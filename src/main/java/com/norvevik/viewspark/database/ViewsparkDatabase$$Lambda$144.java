@@ -1,0 +1,25 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.google.firebase.database.DataSnapshot;
+
+/**
+ * Binds one ViewsparkDatabase; a new wrapper is allocated for each lambdaFactory$ call.
+ */
+final class ViewsparkDatabase$$Lambda$144 implements c_2 {
+    private final ViewsparkDatabase database;
+
+    private ViewsparkDatabase$$Lambda$144(ViewsparkDatabase database) {
+        this.database = database;
+    }
+
+    public static c_2 lambdaFactory$(ViewsparkDatabase database) {
+        return new ViewsparkDatabase$$Lambda$144(database);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Input must be a DataSnapshot; other types throw ClassCastException.
+        return ViewsparkDatabase._lambda$null$129(database, (DataSnapshot) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.google.firebase.auth.FirebaseUser;
+
+/**
+ * Captures database and role, and each lambdaFactory$ call allocates a new instance, so every role
+ * check carries its own role string.
+ */
+final class ViewsparkDatabase$$Lambda$16 implements c_2 {
+    private final ViewsparkDatabase database;
+    private final String role;
+
+    private ViewsparkDatabase$$Lambda$16(ViewsparkDatabase database, String role) {
+        this.database = database;
+        this.role = role;
+    }
+
+    public static c_2 lambdaFactory$(ViewsparkDatabase database, String role) {
+        return new ViewsparkDatabase$$Lambda$16(database, role);
+    }
+
+    @Override
+    public Object apply(Object arg0) {
+        // Input must be a FirebaseUser or null; other types throw ClassCastException.
+        return ViewsparkDatabase._lambda$currentUserHasRole$18(database, role, (FirebaseUser) arg0);
+    }
+}

@@ -1,0 +1,25 @@
+package com.norvevik.viewspark.database;
+
+import android.util.Pair;
+
+import com.google.a.a.j;
+
+/**
+ * Holds no state, so one instance is shared by all callers of lambdaFactory$.
+ */
+final /* synthetic */ class ViewsparkDatabase$$Lambda$168 implements j {
+    private static final ViewsparkDatabase$$Lambda$168 instance = new ViewsparkDatabase$$Lambda$168();
+
+    private ViewsparkDatabase$$Lambda$168() {
+    }
+
+    public static j lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public boolean apply(Object obj) {
+        // Requires an android.util.Pair argument.
+        return ViewsparkDatabase._lambda$null$123((Pair) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.google.a.a.f;
+
+/**
+ * Holds no state, so one instance is shared.
+ */
+final /* synthetic */ class ViewsparkDatabase$$Lambda$176 implements c_2 {
+    private static final ViewsparkDatabase$$Lambda$176 instance = new ViewsparkDatabase$$Lambda$176();
+
+    private ViewsparkDatabase$$Lambda$176() {
+    }
+
+    public static c_2 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // The argument must be an f, or the cast throws.
+        return ViewsparkDatabase._lambda$null$111((f) obj);
+    }
+}

@@ -1,0 +1,23 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+
+/**
+ * Holds no state, so one instance is shared.
+ */
+final /* synthetic */ class ViewsparkDatabase$$Lambda$179 implements c_2 {
+    private static final ViewsparkDatabase$$Lambda$179 instance = new ViewsparkDatabase$$Lambda$179();
+
+    private ViewsparkDatabase$$Lambda$179() {
+    }
+
+    public static c_2 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // The argument must be a ViewsparkDatabase.MediaUpload.
+        return ViewsparkDatabase._lambda$null$106((ViewsparkDatabase.MediaUpload) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.norvevik.viewspark.database.models.Comment;
+
+/**
+ * A new instance is made per factory call, bound to one database.
+ */
+final /* synthetic */ class ViewsparkDatabase$$Lambda$187 implements c_2 {
+    private final ViewsparkDatabase arg$1;
+
+    private ViewsparkDatabase$$Lambda$187(ViewsparkDatabase viewsparkDatabase) {
+        this.arg$1 = viewsparkDatabase;
+    }
+
+    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase) {
+        return new ViewsparkDatabase$$Lambda$187(viewsparkDatabase);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // The bound database goes first, then the argument cast to Comment.
+        return ViewsparkDatabase._lambda$null$92(this.arg$1, (Comment) obj);
+    }
+}

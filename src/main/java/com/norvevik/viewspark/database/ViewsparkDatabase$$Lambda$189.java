@@ -1,0 +1,26 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.norvevik.viewspark.database.models.Comment;
+import com.norvevik.viewspark.database.models.Donor;
+
+/**
+ * A new instance is made per factory call, fixed to one Comment.
+ */
+final /* synthetic */ class ViewsparkDatabase$$Lambda$189 implements c_2 {
+    private final Comment arg$1;
+
+    private ViewsparkDatabase$$Lambda$189(Comment comment) {
+        this.arg$1 = comment;
+    }
+
+    public static c_2 lambdaFactory$(Comment comment) {
+        return new ViewsparkDatabase$$Lambda$189(comment);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // The captured Comment goes first, then the argument cast to Donor.
+        return ViewsparkDatabase._lambda$null$90(this.arg$1, (Donor) obj);
+    }
+}

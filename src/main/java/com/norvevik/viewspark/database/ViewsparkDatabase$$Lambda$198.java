@@ -1,0 +1,26 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+
+/**
+ * Holds no state; every factory call returns the same shared instance. Input must be a
+ * ViewsparkDatabase.MediaUpload.
+ */
+final class ViewsparkDatabase$$Lambda$198 implements c_2 {
+    private static final ViewsparkDatabase$$Lambda$198 instance;
+
+    static {
+        instance = new ViewsparkDatabase$$Lambda$198();
+    }
+
+    private ViewsparkDatabase$$Lambda$198() {}
+
+    public static c_2 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return ViewsparkDatabase._lambda$null$77((ViewsparkDatabase.MediaUpload) obj);
+    }
+}

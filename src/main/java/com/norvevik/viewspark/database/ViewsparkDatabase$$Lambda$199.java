@@ -1,0 +1,24 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+
+final class ViewsparkDatabase$$Lambda$199 implements c_2 {
+    private static final ViewsparkDatabase$$Lambda$199 instance;
+
+    static {
+        instance = new ViewsparkDatabase$$Lambda$199();
+    }
+
+    private ViewsparkDatabase$$Lambda$199() {}
+
+    public static c_2 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // getKey is called directly here, so a null argument throws NullPointerException instead
+        // of being forwarded.
+        return ((ViewsparkDatabase.MediaUpload) obj).getKey();
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+
+/**
+ * Fixes one Long at creation and pairs it with each incoming Long: the bound value goes first, the
+ * input second.
+ */
+final class ViewsparkDatabase$$Lambda$201 implements c_2 {
+    private final ViewsparkDatabase arg$1;
+    private final Long arg$2;
+
+    private ViewsparkDatabase$$Lambda$201(ViewsparkDatabase viewsparkDatabase, Long l) {
+        this.arg$1 = viewsparkDatabase;
+        this.arg$2 = l;
+    }
+
+    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Long l) {
+        return new ViewsparkDatabase$$Lambda$201(viewsparkDatabase, l);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return ViewsparkDatabase._lambda$null$71(this.arg$1, this.arg$2, (Long) obj);
+    }
+}

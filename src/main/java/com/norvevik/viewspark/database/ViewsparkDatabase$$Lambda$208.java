@@ -1,0 +1,27 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.google.firebase.database.DataSnapshot;
+
+/**
+ * Stateless, shared instance. Input must be a DataSnapshot or null; the result is whatever the
+ * target returns.
+ */
+final class ViewsparkDatabase$$Lambda$208 implements c_2 {
+    private static final ViewsparkDatabase$$Lambda$208 instance;
+
+    static {
+        instance = new ViewsparkDatabase$$Lambda$208();
+    }
+
+    private ViewsparkDatabase$$Lambda$208() {}
+
+    public static c_2 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return ViewsparkDatabase._lambda$null$59((DataSnapshot) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.j;
+
+/**
+ * Stateless predicate; the input is cast to Long, and null passes the cast without being unboxed
+ * here.
+ */
+final class ViewsparkDatabase$$Lambda$209 implements j {
+    private static final ViewsparkDatabase$$Lambda$209 instance;
+
+    static {
+        instance = new ViewsparkDatabase$$Lambda$209();
+    }
+
+    private ViewsparkDatabase$$Lambda$209() {}
+
+    public static j lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public boolean apply(Object obj) {
+        return ViewsparkDatabase._lambda$null$60((Long) obj);
+    }
+}

@@ -1,0 +1,23 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.j;
+
+/**
+ * The bound Long is boxed and may be null; it reaches the target as is.
+ */
+final class ViewsparkDatabase$$Lambda$210 implements j {
+    private final Long arg$1;
+
+    private ViewsparkDatabase$$Lambda$210(Long l) {
+        this.arg$1 = l;
+    }
+
+    public static j lambdaFactory$(Long l) {
+        return new ViewsparkDatabase$$Lambda$210(l);
+    }
+
+    @Override
+    public boolean apply(Object obj) {
+        return ViewsparkDatabase._lambda$null$61(this.arg$1, (Long) obj);
+    }
+}

@@ -1,0 +1,23 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.j;
+
+/**
+ * The bound Long may be null; both Longs go to the target without unboxing here.
+ */
+final class ViewsparkDatabase$$Lambda$216 implements j {
+    private final Long arg$1;
+
+    private ViewsparkDatabase$$Lambda$216(Long l) {
+        this.arg$1 = l;
+    }
+
+    public static j lambdaFactory$(Long l) {
+        return new ViewsparkDatabase$$Lambda$216(l);
+    }
+
+    @Override
+    public boolean apply(Object obj) {
+        return ViewsparkDatabase._lambda$null$56(this.arg$1, (Long) obj);
+    }
+}

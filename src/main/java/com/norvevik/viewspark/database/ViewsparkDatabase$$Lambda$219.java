@@ -1,0 +1,27 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.f;
+import com.norvevik.viewspark.database.models.InboxItemEvent;
+
+import rx.functions.Func1;
+
+/**
+ * Binds one InboxItemEvent; every call pairs that same event with the incoming value, which must
+ * be an f or null.
+ */
+final class ViewsparkDatabase$$Lambda$219 implements Func1 {
+    private final InboxItemEvent arg$1;
+
+    private ViewsparkDatabase$$Lambda$219(InboxItemEvent inboxItemEvent) {
+        this.arg$1 = inboxItemEvent;
+    }
+
+    public static Func1 lambdaFactory$(InboxItemEvent inboxItemEvent) {
+        return new ViewsparkDatabase$$Lambda$219(inboxItemEvent);
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return ViewsparkDatabase._lambda$null$45(this.arg$1, (f) obj);
+    }
+}

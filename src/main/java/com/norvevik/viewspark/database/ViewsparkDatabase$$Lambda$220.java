@@ -1,0 +1,26 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.norvevik.viewspark.database.models.InboxItemEvent;
+import com.norvevik.viewspark.database.models.Post;
+
+/**
+ * The class built in Lambda$221 binds the same event type and also takes a Post, but calls a
+ * different target; do not swap the two factories.
+ */
+final class ViewsparkDatabase$$Lambda$220 implements c_2 {
+    private final InboxItemEvent arg$1;
+
+    private ViewsparkDatabase$$Lambda$220(InboxItemEvent inboxItemEvent) {
+        this.arg$1 = inboxItemEvent;
+    }
+
+    public static c_2 lambdaFactory$(InboxItemEvent inboxItemEvent) {
+        return new ViewsparkDatabase$$Lambda$220(inboxItemEvent);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return ViewsparkDatabase._lambda$null$43(this.arg$1, (Post) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.norvevik.viewspark.database.models.InboxItemEvent;
+import com.norvevik.viewspark.database.models.Post;
+
+/**
+ * Mirrors the class built in Lambda$220: same bound event and Post input, different target, so the
+ * results are not interchangeable.
+ */
+final class ViewsparkDatabase$$Lambda$221 implements c_2 {
+    private final InboxItemEvent arg$1;
+
+    private ViewsparkDatabase$$Lambda$221(InboxItemEvent inboxItemEvent) {
+        this.arg$1 = inboxItemEvent;
+    }
+
+    public static c_2 lambdaFactory$(InboxItemEvent inboxItemEvent) {
+        return new ViewsparkDatabase$$Lambda$221(inboxItemEvent);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return ViewsparkDatabase._lambda$null$44(this.arg$1, (Post) obj);
+    }
+}

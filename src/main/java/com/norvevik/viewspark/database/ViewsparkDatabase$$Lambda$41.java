@@ -1,0 +1,28 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.b.o;
+import com.google.a.b.x;
+
+import java.util.List;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless, so the factory always returns the same shared instance.
+ */
+final class ViewsparkDatabase$$Lambda$41 implements Func1 {
+    private static final ViewsparkDatabase$$Lambda$41 instance = new ViewsparkDatabase$$Lambda$41();
+
+    private ViewsparkDatabase$$Lambda$41() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        // Input must be both an o and a List, or a cast throws.
+        return x.a((List) (o) obj);
+    }
+}

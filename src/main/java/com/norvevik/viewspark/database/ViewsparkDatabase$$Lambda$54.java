@@ -1,0 +1,27 @@
+package com.norvevik.viewspark.database;
+
+import com.google.firebase.database.DataSnapshot;
+
+import rx.functions.Func1;
+
+/**
+ * Func1 bound to one database instance that passes each DataSnapshot to the saveUploadingEntry
+ * helper.
+ */
+final class ViewsparkDatabase$$Lambda$54 implements Func1 {
+    private final ViewsparkDatabase arg$1;
+
+    private ViewsparkDatabase$$Lambda$54(ViewsparkDatabase viewsparkDatabase) {
+        this.arg$1 = viewsparkDatabase;
+    }
+
+    public static Func1 lambdaFactory$(ViewsparkDatabase viewsparkDatabase) {
+        return new ViewsparkDatabase$$Lambda$54(viewsparkDatabase);
+    }
+
+    @Override
+    public Object call(Object obj) {
+        // Any other input type throws ClassCastException.
+        return ViewsparkDatabase._lambda$saveUploadingEntry$97(this.arg$1, (DataSnapshot) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvevik.viewspark.database;
+
+import com.google.firebase.database.DataSnapshot;
+
+import rx.functions.Func1;
+
+/**
+ * Func1 bound to one database instance that passes each DataSnapshot to the getProjects helper.
+ */
+final class ViewsparkDatabase$$Lambda$57 implements Func1 {
+    private final ViewsparkDatabase arg$1;
+
+    private ViewsparkDatabase$$Lambda$57(ViewsparkDatabase viewsparkDatabase) {
+        this.arg$1 = viewsparkDatabase;
+    }
+
+    public static Func1 lambdaFactory$(ViewsparkDatabase viewsparkDatabase) {
+        return new ViewsparkDatabase$$Lambda$57(viewsparkDatabase);
+    }
+
+    @Override
+    public Object call(Object obj) {
+        // Input that is not a DataSnapshot throws ClassCastException.
+        return ViewsparkDatabase._lambda$getProjects$104(this.arg$1, (DataSnapshot) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvevik.viewspark.database;
+
+import com.google.firebase.database.DataSnapshot;
+
+import rx.functions.Func1;
+
+/**
+ * Func1 bound to one database instance that hands each DataSnapshot to the getSegments helper.
+ */
+final class ViewsparkDatabase$$Lambda$61 implements Func1 {
+    private final ViewsparkDatabase arg$1;
+
+    private ViewsparkDatabase$$Lambda$61(ViewsparkDatabase viewsparkDatabase) {
+        this.arg$1 = viewsparkDatabase;
+    }
+
+    public static Func1 lambdaFactory$(ViewsparkDatabase viewsparkDatabase) {
+        return new ViewsparkDatabase$$Lambda$61(viewsparkDatabase);
+    }
+
+    @Override
+    public Object call(Object obj) {
+        // Any other input type throws ClassCastException.
+        return ViewsparkDatabase._lambda$getSegments$113(this.arg$1, (DataSnapshot) obj);
+    }
+}

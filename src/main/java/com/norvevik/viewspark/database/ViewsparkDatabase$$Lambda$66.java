@@ -1,0 +1,26 @@
+package com.norvevik.viewspark.database;
+
+import com.google.firebase.database.DataSnapshot;
+
+import rx.functions.Func1;
+
+/**
+ * Func1 bound to one database instance that passes each DataSnapshot to the createSegment helper.
+ */
+final class ViewsparkDatabase$$Lambda$66 implements Func1 {
+    private final ViewsparkDatabase arg$1;
+
+    private ViewsparkDatabase$$Lambda$66(ViewsparkDatabase viewsparkDatabase) {
+        this.arg$1 = viewsparkDatabase;
+    }
+
+    public static Func1 lambdaFactory$(ViewsparkDatabase viewsparkDatabase) {
+        return new ViewsparkDatabase$$Lambda$66(viewsparkDatabase);
+    }
+
+    @Override
+    public Object call(Object obj) {
+        // Input that is not a DataSnapshot throws ClassCastException.
+        return ViewsparkDatabase._lambda$createSegment$144(this.arg$1, (DataSnapshot) obj);
+    }
+}

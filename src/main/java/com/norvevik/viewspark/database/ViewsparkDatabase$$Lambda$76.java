@@ -1,0 +1,29 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.f;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless mapper from an f value for deleteDonorFromFlag; the shared instance is reused, so it
+ * must stay field-free.
+ */
+final /* synthetic */ class ViewsparkDatabase$$Lambda$76 implements Func1 {
+    private static final /* synthetic */ ViewsparkDatabase$$Lambda$76 instance;
+
+    static {
+        instance = new ViewsparkDatabase$$Lambda$76();
+    }
+
+    private ViewsparkDatabase$$Lambda$76() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return ViewsparkDatabase._lambda$deleteDonorFromFlag$156((f) obj);
+    }
+}

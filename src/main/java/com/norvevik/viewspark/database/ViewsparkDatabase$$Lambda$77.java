@@ -1,0 +1,29 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.f;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless mapper from an f value for deleteDonorFlag; one shared instance, so adding a field
+ * would make all callers share it.
+ */
+final /* synthetic */ class ViewsparkDatabase$$Lambda$77 implements Func1 {
+    private static final /* synthetic */ ViewsparkDatabase$$Lambda$77 instance;
+
+    static {
+        instance = new ViewsparkDatabase$$Lambda$77();
+    }
+
+    private ViewsparkDatabase$$Lambda$77() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return ViewsparkDatabase._lambda$deleteDonorFlag$157((f) obj);
+    }
+}

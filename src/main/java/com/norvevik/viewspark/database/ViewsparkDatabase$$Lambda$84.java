@@ -1,0 +1,29 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.b.o;
+
+import rx.functions.Func1;
+
+/**
+ * Maps an o value for checkForSegmentName; no captured state, so the shared instance serves every
+ * caller.
+ */
+final /* synthetic */ class ViewsparkDatabase$$Lambda$84 implements Func1 {
+    private static final /* synthetic */ ViewsparkDatabase$$Lambda$84 instance;
+
+    static {
+        instance = new ViewsparkDatabase$$Lambda$84();
+    }
+
+    private ViewsparkDatabase$$Lambda$84() {
+    }
+
+    public static Func1 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return ViewsparkDatabase._lambda$checkForSegmentName$168((o) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.f;
+
+import rx.functions.Func1;
+
+/**
+ * Holds a Boolean that stays fixed, then passes it with each f.
+ */
+final class ViewsparkDatabaseNull19Mapper implements Func1 {
+   private final Boolean arg$1;
+
+   private ViewsparkDatabaseNull19Mapper(Boolean value) {
+      this.arg$1 = value;
+   }
+
+   public static Func1 lambdaFactory$(Boolean value) {
+      return new ViewsparkDatabaseNull19Mapper(value);
+   }
+
+   @Override
+   public Object call(Object input) {
+      // The Boolean field may be null, since it is a boxed type that is never checked here.
+      return ViewsparkDatabase._lambda$null$19(this.arg$1, (f)input);
+   }
+}

@@ -1,0 +1,25 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.norvevik.viewspark.database.models.Post;
+
+/**
+ * Pairs a fixed String with each incoming Post for the static step.
+ */
+final class ViewsparkDatabaseNull30Mapper implements c_2 {
+   private final String arg$1;
+
+   private ViewsparkDatabaseNull30Mapper(String value) {
+      this.arg$1 = value;
+   }
+
+   public static c_2 lambdaFactory$(String value) {
+      return new ViewsparkDatabaseNull30Mapper(value);
+   }
+
+   @Override
+   public Object apply(Object input) {
+      // The String stays the same for the object's lifetime. Only the Post varies.
+      return ViewsparkDatabase._lambda$null$30(this.arg$1, (Post)input);
+   }
+}

@@ -1,0 +1,25 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.c_2;
+import com.google.firebase.database.Query;
+
+/**
+ * Holds only a Long. Each Query it receives is passed with that Long to the static step.
+ */
+final class ViewsparkDatabaseNull40Mapper implements c_2 {
+   private final Long arg$1;
+
+   private ViewsparkDatabaseNull40Mapper(Long value) {
+      this.arg$1 = value;
+   }
+
+   public static c_2 lambdaFactory$(Long value) {
+      return new ViewsparkDatabaseNull40Mapper(value);
+   }
+
+   @Override
+   public Object apply(Object input) {
+      // A non-Query input throws ClassCastException before the step runs.
+      return ViewsparkDatabase._lambda$null$40(this.arg$1, (Query)input);
+   }
+}

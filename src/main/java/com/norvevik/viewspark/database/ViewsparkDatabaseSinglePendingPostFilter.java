@@ -1,0 +1,26 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.f;
+
+import rx.functions.Func1;
+
+/**
+ * Binds a String against which each f in singlePendingPost is tested.
+ */
+final class ViewsparkDatabaseSinglePendingPostFilter implements Func1 {
+   private final String arg$1;
+
+   private ViewsparkDatabaseSinglePendingPostFilter(String value) {
+      this.arg$1 = value;
+   }
+
+   public static Func1 lambdaFactory$(String value) {
+      return new ViewsparkDatabaseSinglePendingPostFilter(value);
+   }
+
+   @Override
+   public Object call(Object input) {
+      // The result is returned as Object, and the caller's Func1 expects it as its filter outcome.
+      return ViewsparkDatabase._lambda$singlePendingPost$31(this.arg$1, (f)input);
+   }
+}

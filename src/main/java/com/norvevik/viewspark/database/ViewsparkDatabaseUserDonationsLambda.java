@@ -1,0 +1,33 @@
+package com.norvevik.viewspark.database;
+
+import com.google.a.a.f;
+import com.google.firebase.database.Query;
+
+import rx.functions.Func1;
+
+/**
+ * Binds the query, timestamp and number so each later call can pass them, with its argument cast
+ * to f, to the static handler in ViewsparkDatabase.
+ */
+final class ViewsparkDatabaseUserDonationsLambda implements Func1 {
+    private final ViewsparkDatabase database;
+    private final Query query;
+    private final Long timestamp;
+    private final int number;
+
+    private ViewsparkDatabaseUserDonationsLambda(ViewsparkDatabase database, Query query, Long timestamp, int number) {
+        this.database = database;
+        this.query = query;
+        this.timestamp = timestamp;
+        this.number = number;
+    }
+
+    public static Func1 create(ViewsparkDatabase database, Query query, Long timestamp, int number) {
+        return new ViewsparkDatabaseUserDonationsLambda(database, query, timestamp, number);
+    }
+
+    @Override
+    public Object call(Object o) {
+        return ViewsparkDatabase._lambda$getUserDonations$204(database, query, timestamp, number, (f) o);
+    }
+}

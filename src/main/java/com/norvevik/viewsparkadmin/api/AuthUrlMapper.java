@@ -1,0 +1,24 @@
+package com.norvevik.viewsparkadmin.api;
+
+import com.google.a.a.c_2;
+import com.norvevik.viewspark.database.models.GlobalConfig;
+
+/**
+ * The class holds no state, so one shared instance serves every call.
+ */
+final class AuthUrlMapper implements c_2 {
+
+    private static final AuthUrlMapper instance = new AuthUrlMapper();
+
+    private AuthUrlMapper(){}
+
+    public static c_2 getInstance(){
+        return instance;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        // The input must be a GlobalConfig, or this throws ClassCastException.
+        return ((GlobalConfig)o).getAuthServiceUrl();
+    }
+}

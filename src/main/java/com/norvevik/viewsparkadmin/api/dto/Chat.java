@@ -1,0 +1,18 @@
+package com.norvevik.viewsparkadmin.api.dto;
+
+import com.norvevik.viewspark.database.models.Donor;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public class Chat<T extends Donor> {
+    T donor;
+    String charityId;
+    List<ChatMessage> messageList;
+}

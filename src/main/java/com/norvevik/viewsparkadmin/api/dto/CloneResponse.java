@@ -1,0 +1,13 @@
+package com.norvevik.viewsparkadmin.api.dto;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public class CloneResponse {
+    private String postId;
+    private String message;
+}

@@ -1,0 +1,11 @@
+package com.norvevik.viewsparkadmin.api.dto;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+@Data
+@AllArgsConstructor
+public class LoginResponse {
+    private String token;
+    private String message;
+}

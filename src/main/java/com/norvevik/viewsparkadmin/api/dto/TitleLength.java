@@ -1,0 +1,10 @@
+package com.norvevik.viewsparkadmin.api.dto;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+@Data
+@AllArgsConstructor
+public class TitleLength {
+    private Long length;
+}

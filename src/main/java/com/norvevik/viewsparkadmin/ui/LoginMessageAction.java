@@ -1,0 +1,19 @@
+package com.norvevik.viewsparkadmin.ui;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless shared instance that passes each emitted String to LoginActivity.access$2400.
+ */
+final class LoginMessageAction implements Action1{
+  private static final LoginMessageAction INSTANCE = new LoginMessageAction();
+  private LoginMessageAction(){
+  }
+  public static Action1 getInstance(){
+      return INSTANCE;
+  }
+  @Override
+  public void call(Object obj){
+      LoginActivity.access$2400((String)obj);
+  }
+}

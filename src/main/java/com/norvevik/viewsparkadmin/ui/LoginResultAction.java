@@ -1,0 +1,21 @@
+package com.norvevik.viewsparkadmin.ui;
+
+import rx.functions.Action1;
+
+/**
+ * Holds one LoginActivity. Each emitted value must be a com.google.a.a.f and goes to
+ * LoginActivity.access$2000.
+ */
+final class LoginResultAction implements Action1{
+  private final LoginActivity activity;
+  private LoginResultAction(LoginActivity activity){
+      this.activity = activity;
+  }
+  public static Action1 create(LoginActivity activity){
+      return new LoginResultAction(activity);
+  }
+  @Override
+  public void call(Object obj){
+      LoginActivity.access$2000(activity,(com.google.a.a.f)obj);
+  }
+}

@@ -1,0 +1,21 @@
+package com.norvevik.viewsparkadmin.ui;
+
+import com.norvevik.viewspark.database.models.CharityInfo;
+
+final class MainActivityCharityFunc implements com.google.a.a.c_2 {
+  private final MainActivity activity;
+
+  private MainActivityCharityFunc(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  public static com.google.a.a.c_2 create(MainActivity activity) {
+    return new MainActivityCharityFunc(activity);
+  }
+
+  @Override
+  public Object apply(Object charityInfo) {
+    // The argument must be a CharityInfo; anything else throws ClassCastException.
+    return MainActivity.lambda$setupViewPager$12(activity, (CharityInfo) charityInfo);
+  }
+}

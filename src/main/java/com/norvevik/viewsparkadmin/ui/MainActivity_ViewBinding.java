@@ -1,0 +1,28 @@
+package com.norvevik.viewsparkadmin.ui;
+
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import org.viewspark.admin.R;
+
+/**
+ * Fills MainActivity's view fields from the inflated layout by id. The activity uses the toolbar,
+ * tabs and pager only after this has run.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity target;
+
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    this.target = target;
+
+    target.appBarLayout = butterknife.a.c_2.b(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = butterknife.a.c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = butterknife.a.c_2.b(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = butterknife.a.c_2.b(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+  }
+}

@@ -1,0 +1,84 @@
+package com.norvevik.viewsparkadmin.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.norvevik.viewsparkadmin.AppComponent;
+
+import org.viewspark.admin.R;
+
+/**
+ * Shows the splash layout for 2 seconds, then opens the main or login screen, forwarding any
+ * notification extras.
+ */
+public class SplashActivity extends BaseActivity {
+
+    /**
+     * Created with the activity, so the delayed task runs on the main thread.
+     */
+    private android.os.Handler handler = new android.os.Handler();
+
+    String postId;
+
+    String donorId;
+    String donorName;
+
+    String donationId;
+    String donationAmount;
+
+    String hasNotificationChannel;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Open the main screen when signed in, otherwise the login screen, passing on the notification extras
+        handler.postDelayed(() -> {
+            // Sign-in is checked when the delay ends, not when the activity is created.
+            Class<?> nextActivity = FirebaseAuth.getInstance().getCurrentUser() != null
+                    ? MainActivity.class : LoginActivity.class;
+            Intent intent = new Intent(SplashActivity.this, nextActivity);
+            if (postId != null) {
+                intent.putExtra("postId", postId);
+            }
+            // Donation extras are forwarded only when a donor id is present. postId is forwarded
+            // on its own.
+            if (donorId != null) {
+                intent.putExtra("donorId", donorId);
+                intent.putExtra("donationId", donationId);
+                intent.putExtra("donationAmount", donationAmount);
+                intent.putExtra("hasNotificationChannel", hasNotificationChannel);
+                intent.putExtra("donorName", donorName);
+            }
+            startActivity(intent);
+            overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            finish();
+        }, 2000);
+
+        // These fields are filled right after scheduling but well before the 2-second task reads
+        // them.
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            postId = bundle.getString("postId", null);
+            donorId = bundle.getString("donorId", null);
+            donorName = bundle.getString("donorName", null);
+            donationId = bundle.getString("donationId", null);
+            donationAmount = bundle.getString("donationAmount", null);
+            hasNotificationChannel = bundle.getString("hasNotificationChannel", null);
+        }
+    }
+
+    @Override
+    protected void inject(AppComponent appComponent) {
+        appComponent.injectSplashActivity(this);
+    }
+
+}

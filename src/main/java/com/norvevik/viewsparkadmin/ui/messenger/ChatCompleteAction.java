@@ -1,0 +1,23 @@
+package com.norvevik.viewsparkadmin.ui.messenger;
+
+import rx.functions.Action0;
+
+/**
+ * A completion callback that carries no value and forwards to ChatDetailFragment.access$2100.
+ */
+final class ChatCompleteAction implements Action0 {
+    private final ChatDetailFragment fragment;
+
+    private ChatCompleteAction(ChatDetailFragment chatDetailFragment) {
+        this.fragment = chatDetailFragment;
+    }
+
+    public static Action0 create(ChatDetailFragment chatDetailFragment) {
+        return new ChatCompleteAction(chatDetailFragment);
+    }
+
+    @Override
+    public void call() {
+        ChatDetailFragment.access$2100(this.fragment);
+    }
+}

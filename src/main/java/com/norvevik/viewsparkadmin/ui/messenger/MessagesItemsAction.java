@@ -1,0 +1,26 @@
+package com.norvevik.viewsparkadmin.ui.messenger;
+
+import com.norvevik.viewsparkadmin.api.dto.MessageListResponse;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards an emitted MessageListResponse to MessagesListFragment.access$4200.
+ */
+final class MessagesItemsAction implements Action1 {
+    private final MessagesListFragment fragment;
+
+    private MessagesItemsAction(MessagesListFragment messagesListFragment) {
+        this.fragment = messagesListFragment;
+    }
+
+    public static Action1 create(MessagesListFragment messagesListFragment) {
+        return new MessagesItemsAction(messagesListFragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Any other type throws ClassCastException here; null passes the cast.
+        MessagesListFragment.access$4200(this.fragment, (MessageListResponse) obj);
+    }
+}

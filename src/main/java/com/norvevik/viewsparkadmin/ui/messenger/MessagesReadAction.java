@@ -1,0 +1,26 @@
+package com.norvevik.viewsparkadmin.ui.messenger;
+
+import com.norvevik.viewsparkadmin.api.NotificationApi;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards the emitted NotificationApi to MessagesListFragment.access$4800.
+ */
+final class MessagesReadAction implements Action1 {
+    private final MessagesListFragment fragment;
+
+    private MessagesReadAction(MessagesListFragment messagesListFragment) {
+        this.fragment = messagesListFragment;
+    }
+
+    public static Action1 create(MessagesListFragment messagesListFragment) {
+        return new MessagesReadAction(messagesListFragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // The value must be a NotificationApi; any other type throws ClassCastException here.
+        MessagesListFragment.access$4800(this.fragment, (NotificationApi) obj);
+    }
+}

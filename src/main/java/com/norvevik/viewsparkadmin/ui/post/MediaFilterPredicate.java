@@ -1,0 +1,23 @@
+package com.norvevik.viewsparkadmin.ui.post;
+
+import com.google.common.base.Predicate;
+import com.norvevik.viewsparkadmin.ui.post.targets.PostTarget;
+
+final class MediaFilterPredicate implements Predicate<PostTarget> {
+    private static final MediaFilterPredicate INSTANCE = new MediaFilterPredicate();
+
+    private MediaFilterPredicate() {
+    }
+
+    public static Predicate<PostTarget> getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Keeps a target when the static isMediaReady accepts it. No fragment is involved.
+     */
+    @Override
+    public boolean apply(PostTarget target) {
+        return PostDetailFragment.isMediaReady(target);
+    }
+}

@@ -1,0 +1,34 @@
+package com.norvevik.viewsparkadmin.ui.post.pending;
+
+import android.support.design.widget.Snackbar;
+import android.util.Log;
+
+import rx.functions.Action1;
+
+/**
+ * Shows a delete failure to the user. Only the exception message is logged, without the stack
+ * trace.
+ */
+final class DeleteErrorAction implements Action1 {
+    private final PendingPostListFragment fragment;
+
+    private DeleteErrorAction(PendingPostListFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    public static Action1 create(PendingPostListFragment fragment) {
+        return new DeleteErrorAction(fragment);
+    }
+
+    @Override
+    public void call(Object o) {
+        Throwable throwable = (Throwable) o;
+
+        Snackbar
+                .make(fragment.contentView, "An error occurred when deleting the post.", Snackbar.LENGTH_LONG)
+                .a();
+
+        Log.e("post-list", throwable.getMessage());
+    }
+}

@@ -1,0 +1,40 @@
+package com.norvevik.viewsparkadmin.ui.post.pending;
+
+import com.norvevik.viewspark.database.models.Post;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Refills the list with reloaded posts, dropping "onlyMms" and "onlySms" posts. Unlike the first
+ * load, posts with a null type are also dropped.
+ */
+final class PostsReloadedAction implements Action1 {
+    private final PendingPostListFragment fragment;
+
+    private PostsReloadedAction(PendingPostListFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    public static Action1 create(PendingPostListFragment fragment) {
+        return new PostsReloadedAction(fragment);
+    }
+
+    @Override
+    public void call(Object o) {
+        List<Post> posts = (List<Post>) o;
+
+        fragment.posts.clear();
+        for (int i = 0; i < posts.size(); i++) {
+            if (posts.get(i).getPostType() == null || posts.get(i).getPostType().equals("onlyMms") || posts.get(i).getPostType().equals("onlySms")){
+
+            } else {
+                fragment.posts.add(posts.get(i));
+            }
+        }
+
+        fragment.adapter.c();
+    }
+}
