@@ -79,8 +79,8 @@ public interface AppComponent {
     void injectSegmentEditFragment(SegmentEditFragment fragment);
     void injectSegmentListFragment(SegmentListFragment fragment);
     /**
-     * Implemented with the same injector class that AppComponentImpl uses for the segment list,
-     * fed only the database provider.
+     * Implemented with SegmentDonorContainerFragment_MembersInjector, fed only the database
+     * provider.
      */
     void injectSegmentHolder(SegmentDonorContainerFragment segmentHolder);
     void injectUserDetailFragment(UserDetailFragment fragment);

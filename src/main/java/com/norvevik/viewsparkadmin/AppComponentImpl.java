@@ -13,9 +13,9 @@ import com.norvevik.viewsparkadmin.service.push.PushInstanceIdService;
 import com.norvevik.viewsparkadmin.service.push.PushServiceMembersInjector;
 import com.norvevik.viewsparkadmin.session.SessionStore;
 import com.norvevik.viewsparkadmin.ui.LoginActivity;
-import com.norvevik.viewsparkadmin.ui.LoginActivity_MembersInjector;
+import com.norvevik.viewsparkadmin.ui.LoginActivityMembersInjector;
 import com.norvevik.viewsparkadmin.ui.MainActivity;
-import com.norvevik.viewsparkadmin.ui.MainActivity_MembersInjector;
+import com.norvevik.viewsparkadmin.ui.MainActivityMembersInjector;
 import com.norvevik.viewsparkadmin.ui.SplashActivity;
 import com.norvevik.viewsparkadmin.ui.about.AboutUsContainerFragment;
 import com.norvevik.viewsparkadmin.ui.about.AboutUsContainerMembersInjector;
@@ -68,7 +68,7 @@ import com.norvevik.viewsparkadmin.ui.segment.SegmentEditFragment;
 import com.norvevik.viewsparkadmin.ui.segment.SegmentEditFragmentInjector;
 import com.norvevik.viewsparkadmin.ui.segment.SegmentListFragment;
 import com.norvevik.viewsparkadmin.ui.segment.SegmentListFragmentInjector;
-import com.norvevik.viewsparkadmin.ui.segment.SegmentListFragment_MembersInjector;
+import com.norvevik.viewsparkadmin.ui.segment.SegmentDonorContainerFragment_MembersInjector;
 import com.norvevik.viewsparkadmin.ui.user.UserDetailFragment;
 import com.norvevik.viewsparkadmin.ui.user.UserDetailFragment_MembersInjector;
 import com.norvevik.viewsparkadmin.ui.user.UserListFragment;
@@ -224,14 +224,14 @@ public final class AppComponentImpl implements AppComponent {
 
     // Cached once, so login, main, about, push and post detail all share one SessionStore.
     this.clientSessionProvider =
-        DoubleCheck.provider(ClientSessionProvider.create(builder.appModule));
+        DoubleCheck.provider(AppSettingsProvider.create(builder.appModule));
 
     this.loginInjector =
-        LoginActivity_MembersInjector.create(
+        LoginActivityMembersInjector.create(
             viewsparkDatabaseProvider, viewsparkApiProvider, clientSessionProvider);
 
     this.mainInjector =
-        MainActivity_MembersInjector.create(viewsparkDatabaseProvider, clientSessionProvider);
+        MainActivityMembersInjector.create(viewsparkDatabaseProvider, clientSessionProvider);
 
     this.postListInjector = PostListFragmentInjector.create(viewsparkDatabaseProvider);
 
@@ -290,7 +290,7 @@ public final class AppComponentImpl implements AppComponent {
         AboutUsContainerMembersInjector.create(viewsparkDatabaseProvider, clientSessionProvider);
 
     this.segmentHolderInjector =
-        SegmentListFragment_MembersInjector.create(viewsparkDatabaseProvider);
+        SegmentDonorContainerFragment_MembersInjector.create(viewsparkDatabaseProvider);
 
     this.segmentEditInjector =
         SegmentEditFragmentInjector.create(adminApiProvider, gsonProvider, viewsparkDatabaseProvider);

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -98,7 +98,7 @@ public class AppModule {
 
     Gson createGson(){
         return new GsonBuilder()
-                .registerTypeAdapter(b_2.class, new DateTimeJsonAdapter())
+                .registerTypeAdapter(DateTime.class, new DateTimeJsonAdapter())
                 .create();
     }
 

@@ -98,7 +98,7 @@ public class MainApplication extends Application implements TransactionApplicati
                 .build();
         Picasso.setSingletonInstance(picasso);
 
-        c.a.a.a.a_2.a(this);
+        net.danlew.android.joda.JodaTimeAndroid.init(this);
 
         PreferenceHolder.initialize(this);
         VimeoClient.initialize(createVimeoConfiguration().build());
@@ -133,7 +133,7 @@ public class MainApplication extends Application implements TransactionApplicati
             }
         }
 
-        component = DaggerAppComponentImpl.builder()
+        component = AppComponentImpl.builder()
                 .appModule(new AppModule(MainApplication.this, instance, "http://api.service.example", charityId, store))
                 .build();
 

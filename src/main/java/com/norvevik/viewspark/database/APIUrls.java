@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.c.a.c_2;
+import com.kelvinapps.rxfirebase.RxFirebaseDatabase;
 import com.google.firebase.database.DatabaseReference;
 
 import rx.Single;
@@ -19,7 +19,7 @@ public class APIUrls {
     public Single<String> getAdminUrl() {
         DatabaseReference adminServiceRef = globalConfigRef.child(DatabaseCommon.ADMINSERVICEURL);
         adminServiceRef.keepSynced(true);
-        return c_2.b(adminServiceRef)
+        return RxFirebaseDatabase.observeSingleValueEvent(adminServiceRef)
                 .toSingle()
                 .map(snapshot ->
                         snapshot.getValue(String.class));
@@ -32,7 +32,7 @@ public class APIUrls {
     public Single<String> getSearchUrl() {
         DatabaseReference searchServiceRef = globalConfigRef.child(DatabaseCommon.SEARCHSERVICEURL);
         searchServiceRef.keepSynced(true);
-        return c_2.b(searchServiceRef)
+        return RxFirebaseDatabase.observeSingleValueEvent(searchServiceRef)
                 .toSingle()
                 .map(snapshot ->
                         snapshot.getValue(String.class));
@@ -45,7 +45,7 @@ public class APIUrls {
     public Single<String> getNotificationUrl() {
         DatabaseReference searchServiceRef = globalConfigRef.child(DatabaseCommon.NOTIFICATION_SERVICE_URL);
         searchServiceRef.keepSynced(true);
-        return c_2.b(searchServiceRef)
+        return RxFirebaseDatabase.observeSingleValueEvent(searchServiceRef)
                 .toSingle()
                 .map(snapshot ->
                         snapshot.getValue(String.class));

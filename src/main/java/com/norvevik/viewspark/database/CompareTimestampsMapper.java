@@ -1,12 +1,12 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import rx.Single;
 import rx.functions.Func1;
 
 /**
- * Fixes a Single and a flag at creation. Both are passed to the comparison with each f.
+ * Fixes a Single and a flag at creation. Both are passed to the comparison with each Optional.
  */
 final class CompareTimestampsMapper implements Func1 {
    private final Single arg$1;
@@ -24,6 +24,6 @@ final class CompareTimestampsMapper implements Func1 {
    @Override
    public Object call(Object input) {
       // The flag is a primitive boolean, so it is always true or false, never null.
-      return ViewsparkDatabase._lambda$compareTimestamps$49(this.arg$1, this.arg$2, (f)input);
+      return ViewsparkDatabase._lambda$compareTimestamps$49(this.arg$1, this.arg$2, (Optional)input);
    }
 }

@@ -1,13 +1,13 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 import com.norvevik.viewspark.database.models.Post;
 import com.norvevik.viewspark.database.models.PostRepository;
 
 import rx.functions.Func1;
 
 /**
- * Fixes the database, repository, String and Post at creation. Each f then triggers the deletePost
+ * Fixes the database, repository, String and Post at creation. Each Optional then triggers the deletePost
  * step with all four.
  */
 final class DeletePostMapper implements Func1 {
@@ -31,6 +31,6 @@ final class DeletePostMapper implements Func1 {
    public Object call(Object input) {
       // The argument order must match the target exactly. The two reference types and the String
       // cannot be swapped without breaking the types.
-      return ViewsparkDatabase._lambda$deletePost$33(this.arg$1, this.arg$2, this.arg$3, this.arg$4, (f)input);
+      return ViewsparkDatabase._lambda$deletePost$33(this.arg$1, this.arg$2, this.arg$3, this.arg$4, (Optional)input);
    }
 }

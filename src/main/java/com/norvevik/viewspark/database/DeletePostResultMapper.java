@@ -1,11 +1,11 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import rx.functions.Func1;
 
 /**
- * Stateless, so one shared instance maps every f result of deletePost.
+ * Stateless, so one shared instance maps every Optional result of deletePost.
  */
 final class DeletePostResultMapper implements Func1 {
    private static final DeletePostResultMapper instance = new DeletePostResultMapper();
@@ -19,7 +19,7 @@ final class DeletePostResultMapper implements Func1 {
 
    @Override
    public Object call(Object input) {
-      // A non-f input throws ClassCastException. Nothing is held between calls.
-      return ViewsparkDatabase._lambda$deletePost$34((f)input);
+      // A non-Optional input throws ClassCastException. Nothing is held between calls.
+      return ViewsparkDatabase._lambda$deletePost$34((Optional)input);
    }
 }

@@ -59,28 +59,28 @@ public class ExecutorService extends JobService implements TransactionExecutor {
     public boolean onStartJob(JobParameters jobParameters) {
         // If the transaction cannot be parsed, returning false reports no pending work and the job
         // is not rescheduled.
-        Transaction tx = Transactions.fromBundle(jobParameters.b());
+        Transaction tx = Transactions.fromBundle(jobParameters.getExtras());
 
         if(tx == null) {
             Log.w(LOG_TAG,"Transaction could not be parsed.");
             return false;
         }
         else {
-            Log.e(LOG_TAG, "Will execute transaction " + jobParameters.e() + " of type " + tx.getClass());
+            Log.e(LOG_TAG, "Will execute transaction " + jobParameters.getTag() + " of type " + tx.getClass());
             // Runs on an io thread so the database work does not block the thread that called
             // onStartJob.
             tx.runTransaction(this)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     dataSnapshot -> {
-                        Log.e(LOG_TAG, "Transaction " + jobParameters.e() + " of type " + tx.getClass() + " succeeded.");
+                        Log.e(LOG_TAG, "Transaction " + jobParameters.getTag() + " of type " + tx.getClass() + " succeeded.");
 
                         // false means done with no reschedule; the error path passes true so the
                         // job is retried.
                         jobFinished(jobParameters, false);
                     },
                     throwable -> {
-                        Log.e(LOG_TAG, "Error executing transaction " + jobParameters.e(), throwable);
+                        Log.e(LOG_TAG, "Error executing transaction " + jobParameters.getTag(), throwable);
                         jobFinished(jobParameters, true);
                     }
                 );

@@ -1,18 +1,18 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.database.DataSnapshot;
 
 /**
  * Maps each DataSnapshot to its key. It is stateless, so a single instance is shared.
  */
-final class KeyExtractor implements c_2 {
+final class KeyExtractor implements Function {
    private static final KeyExtractor instance = new KeyExtractor();
 
    private KeyExtractor() {
    }
 
-   public static c_2 lambdaFactory$() {
+   public static Function lambdaFactory$() {
       return instance;
    }
 

@@ -1,12 +1,12 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Binds a database and an int. The int is a primitive, so it can never be null here.
  */
-final class ObserveInbox35Mapper implements c_2 {
+final class ObserveInbox35Mapper implements Function {
    private final ViewsparkDatabase arg$1;
    private final int arg$2;
 
@@ -15,7 +15,7 @@ final class ObserveInbox35Mapper implements c_2 {
       this.arg$2 = value;
    }
 
-   public static c_2 lambdaFactory$(ViewsparkDatabase database, int value) {
+   public static Function lambdaFactory$(ViewsparkDatabase database, int value) {
       return new ObserveInbox35Mapper(database, value);
    }
 

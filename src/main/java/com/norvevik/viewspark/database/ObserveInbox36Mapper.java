@@ -1,19 +1,19 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.database.Query;
 
 /**
  * Holds one Long and pairs it with each incoming Query.
  */
-final class ObserveInbox36Mapper implements c_2 {
+final class ObserveInbox36Mapper implements Function {
    private final Long arg$1;
 
    private ObserveInbox36Mapper(Long value) {
       this.arg$1 = value;
    }
 
-   public static c_2 lambdaFactory$(Long value) {
+   public static Function lambdaFactory$(Long value) {
       return new ObserveInbox36Mapper(value);
    }
 

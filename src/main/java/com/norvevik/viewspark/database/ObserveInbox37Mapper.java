@@ -1,18 +1,18 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.database.Query;
 
 /**
  * Stateless, so a single shared instance applies the step to every Query.
  */
-final class ObserveInbox37Mapper implements c_2 {
+final class ObserveInbox37Mapper implements Function {
    private static final ObserveInbox37Mapper instance = new ObserveInbox37Mapper();
 
    private ObserveInbox37Mapper() {
    }
 
-   public static c_2 lambdaFactory$() {
+   public static Function lambdaFactory$() {
       return instance;
    }
 

@@ -1,12 +1,12 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.database.Query;
 
 /**
  * Binds a database and a Long, then applies both to each Query.
  */
-final class ObserveInbox38Mapper implements c_2 {
+final class ObserveInbox38Mapper implements Function {
    private final ViewsparkDatabase arg$1;
    private final Long arg$2;
 
@@ -15,7 +15,7 @@ final class ObserveInbox38Mapper implements c_2 {
       this.arg$2 = value;
    }
 
-   public static c_2 lambdaFactory$(ViewsparkDatabase database, Long value) {
+   public static Function lambdaFactory$(ViewsparkDatabase database, Long value) {
       return new ObserveInbox38Mapper(database, value);
    }
 

@@ -1,11 +1,11 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import rx.functions.Func1;
 
 /**
- * Binds a database and a Long for each f result in the inbox chain.
+ * Binds a database and a Long for each Optional result in the inbox chain.
  */
 final class ObserveInbox42Mapper implements Func1 {
    private final ViewsparkDatabase arg$1;
@@ -23,6 +23,6 @@ final class ObserveInbox42Mapper implements Func1 {
    @Override
    public Object call(Object input) {
       // The Long is boxed and may be null. It is forwarded as is.
-      return ViewsparkDatabase._lambda$observeInbox$42(this.arg$1, this.arg$2, (f)input);
+      return ViewsparkDatabase._lambda$observeInbox$42(this.arg$1, this.arg$2, (Optional)input);
    }
 }

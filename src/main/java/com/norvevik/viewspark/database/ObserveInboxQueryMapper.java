@@ -1,19 +1,19 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.database.Query;
 
 /**
  * Lets a database's observeInboxQuery be handed around as a function over a Query.
  */
-final class ObserveInboxQueryMapper implements c_2 {
+final class ObserveInboxQueryMapper implements Function {
    private final ViewsparkDatabase arg$1;
 
    private ObserveInboxQueryMapper(ViewsparkDatabase database) {
       this.arg$1 = database;
    }
 
-   public static c_2 lambdaFactory$(ViewsparkDatabase database) {
+   public static Function lambdaFactory$(ViewsparkDatabase database) {
       return new ObserveInboxQueryMapper(database);
    }
 

@@ -1,31 +1,31 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 import com.google.firebase.database.DataSnapshot;
 
 import rx.functions.Func1;
 
 /**
- * Func1 that captures the database, a Long, an f and an int at creation, then forwards each
+ * Func1 that captures the database, a Long, an Optional and an int at creation, then forwards each
  * DataSnapshot with them to _lambda$null$203.
  */
 final class ViewsparkDatabase$$Lambda$105 implements Func1 {
     private final ViewsparkDatabase arg$1;
     private final Long arg$2;
-    private final f arg$3;
+    private final Optional arg$3;
     private final int arg$4;
 
     /**
-     * Keep this argument order, since it matches _lambda$null$203: database, Long, f, int.
+     * Keep this argument order, since it matches _lambda$null$203: database, Long, Optional, int.
      */
-    private ViewsparkDatabase$$Lambda$105(ViewsparkDatabase viewsparkDatabase, Long l, f componentFactory, int i) {
+    private ViewsparkDatabase$$Lambda$105(ViewsparkDatabase viewsparkDatabase, Long l, Optional componentFactory, int i) {
         this.arg$1 = viewsparkDatabase;
         this.arg$2 = l;
         this.arg$3 = componentFactory;
         this.arg$4 = i;
     }
 
-    public static Func1 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Long l, f componentFactory, int i) {
+    public static Func1 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Long l, Optional componentFactory, int i) {
         return new ViewsparkDatabase$$Lambda$105(viewsparkDatabase, l, componentFactory, i);
     }
 

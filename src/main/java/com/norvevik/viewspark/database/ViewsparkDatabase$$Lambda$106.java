@@ -1,20 +1,20 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.database.DataSnapshot;
 
 /**
- * c_2 whose apply casts its input to DataSnapshot and forwards it, with the captured database, to
+ * Function whose apply casts its input to DataSnapshot and forwards it, with the captured database, to
  * _lambda$null$199.
  */
-final class ViewsparkDatabase$$Lambda$106 implements c_2 {
+final class ViewsparkDatabase$$Lambda$106 implements Function {
     private final ViewsparkDatabase arg$1;
 
     private ViewsparkDatabase$$Lambda$106(ViewsparkDatabase viewsparkDatabase) {
         this.arg$1 = viewsparkDatabase;
     }
 
-    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase) {
+    public static Function lambdaFactory$(ViewsparkDatabase viewsparkDatabase) {
         return new ViewsparkDatabase$$Lambda$106(viewsparkDatabase);
     }
 

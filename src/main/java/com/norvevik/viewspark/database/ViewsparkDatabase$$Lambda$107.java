@@ -1,23 +1,23 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
-import com.google.a.a.j;
+import com.google.common.base.Optional;
+import com.google.common.base.Predicate;
 
 /**
- * Shared stateless j that casts its input to f and returns b().
+ * Shared stateless Predicate that casts its input to Optional and returns isPresent().
  */
-final class ViewsparkDatabase$$Lambda$107 implements j {
+final class ViewsparkDatabase$$Lambda$107 implements Predicate {
     private static final ViewsparkDatabase$$Lambda$107 instance = new ViewsparkDatabase$$Lambda$107();
 
     private ViewsparkDatabase$$Lambda$107() {
     }
 
-    public static j lambdaFactory$() {
+    public static Predicate lambdaFactory$() {
         return instance;
     }
 
     @Override
     public boolean apply(Object obj) {
-        return ((f) obj).b();
+        return ((Optional) obj).isPresent();
     }
 }

@@ -1,20 +1,20 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.j;
+import com.google.common.base.Predicate;
 import com.norvevik.viewspark.database.models.Donation;
 
 /**
- * j that tests each Donation through _lambda$null$200 against the Long captured when this instance
+ * Predicate that tests each Donation through _lambda$null$200 against the Long captured when this instance
  * was created.
  */
-final class ViewsparkDatabase$$Lambda$109 implements j {
+final class ViewsparkDatabase$$Lambda$109 implements Predicate {
     private final Long arg$1;
 
     private ViewsparkDatabase$$Lambda$109(Long l) {
         this.arg$1 = l;
     }
 
-    public static j lambdaFactory$(Long l) {
+    public static Predicate lambdaFactory$(Long l) {
         return new ViewsparkDatabase$$Lambda$109(l);
     }
 

@@ -1,21 +1,21 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
-import com.google.a.a.f;
+import com.google.common.base.Function;
+import com.google.common.base.Optional;
 import com.norvevik.viewspark.database.models.Donation;
 
 /**
- * c_2 that maps each Donation through _lambda$null$201, paired with the f captured at creation.
- * The same f serves every call.
+ * Function that maps each Donation through _lambda$null$201, paired with the Optional captured at creation.
+ * The same Optional serves every call.
  */
-final class ViewsparkDatabase$$Lambda$110 implements c_2 {
-    private final f arg$1;
+final class ViewsparkDatabase$$Lambda$110 implements Function {
+    private final Optional arg$1;
 
-    private ViewsparkDatabase$$Lambda$110(f componentFactory) {
+    private ViewsparkDatabase$$Lambda$110(Optional componentFactory) {
         this.arg$1 = componentFactory;
     }
 
-    public static c_2 lambdaFactory$(f componentFactory) {
+    public static Function lambdaFactory$(Optional componentFactory) {
         return new ViewsparkDatabase$$Lambda$110(componentFactory);
     }
 

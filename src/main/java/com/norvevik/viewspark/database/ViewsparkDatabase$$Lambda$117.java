@@ -1,23 +1,23 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
-import com.google.a.a.f;
+import com.google.common.base.Function;
+import com.google.common.base.Optional;
 
 /**
- * Shared stateless c_2 that casts its input to f and returns c().
+ * Shared stateless Function that casts its input to Optional and returns get().
  */
-final class ViewsparkDatabase$$Lambda$117 implements c_2 {
+final class ViewsparkDatabase$$Lambda$117 implements Function {
     private static final ViewsparkDatabase$$Lambda$117 instance = new ViewsparkDatabase$$Lambda$117();
 
     private ViewsparkDatabase$$Lambda$117() {
     }
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 
     @Override
     public Object apply(Object obj) {
-        return ((f) obj).c();
+        return ((Optional) obj).get();
     }
 }

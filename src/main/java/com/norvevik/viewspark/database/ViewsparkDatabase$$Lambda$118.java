@@ -1,20 +1,20 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.j;
+import com.google.common.base.Predicate;
 import com.norvevik.viewspark.database.models.Donation;
 
 /**
- * j that checks each Donation against the one captured at creation by calling _lambda$null$192,
+ * Predicate that checks each Donation against the one captured at creation by calling _lambda$null$192,
  * captured Donation first.
  */
-final class ViewsparkDatabase$$Lambda$118 implements j {
+final class ViewsparkDatabase$$Lambda$118 implements Predicate {
     private final Donation arg$1;
 
     private ViewsparkDatabase$$Lambda$118(Donation donation) {
         this.arg$1 = donation;
     }
 
-    public static j lambdaFactory$(Donation donation) {
+    public static Predicate lambdaFactory$(Donation donation) {
         return new ViewsparkDatabase$$Lambda$118(donation);
     }
 

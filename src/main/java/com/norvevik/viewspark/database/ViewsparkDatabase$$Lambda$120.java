@@ -1,15 +1,15 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.norvevik.viewspark.database.models.Donation;
 
 import java.util.Map;
 
 /**
- * c_2 that maps each Donation through _lambda$null$195 with the captured database and Map. The Map
+ * Function that maps each Donation through _lambda$null$195 with the captured database and Map. The Map
  * is shared by reference across calls.
  */
-final class ViewsparkDatabase$$Lambda$120 implements c_2 {
+final class ViewsparkDatabase$$Lambda$120 implements Function {
     private final ViewsparkDatabase arg$1;
     private final Map arg$2;
 
@@ -18,7 +18,7 @@ final class ViewsparkDatabase$$Lambda$120 implements c_2 {
         this.arg$2 = map;
     }
 
-    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Map map) {
+    public static Function lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Map map) {
         return new ViewsparkDatabase$$Lambda$120(viewsparkDatabase, map);
     }
 

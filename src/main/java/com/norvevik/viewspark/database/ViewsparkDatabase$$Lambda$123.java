@@ -1,13 +1,13 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.database.DataSnapshot;
 
 /**
- * c_2 that binds the database and a Class, then passes each DataSnapshot with both to
+ * Function that binds the database and a Class, then passes each DataSnapshot with both to
  * _lambda$null$183. The Class is fixed per instance.
  */
-final class ViewsparkDatabase$$Lambda$123 implements c_2 {
+final class ViewsparkDatabase$$Lambda$123 implements Function {
     private final ViewsparkDatabase arg$1;
     private final Class arg$2;
 
@@ -16,7 +16,7 @@ final class ViewsparkDatabase$$Lambda$123 implements c_2 {
         this.arg$2 = cls;
     }
 
-    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Class cls) {
+    public static Function lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Class cls) {
         return new ViewsparkDatabase$$Lambda$123(viewsparkDatabase, cls);
     }
 

@@ -1,20 +1,20 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.database.DataSnapshot;
 
 /**
- * c_2 that forwards each DataSnapshot, with the database captured at creation, to
+ * Function that forwards each DataSnapshot, with the database captured at creation, to
  * _lambda$null$176. Any other input throws ClassCastException.
  */
-final class ViewsparkDatabase$$Lambda$126 implements c_2 {
+final class ViewsparkDatabase$$Lambda$126 implements Function {
     private final ViewsparkDatabase arg$1;
 
     private ViewsparkDatabase$$Lambda$126(ViewsparkDatabase viewsparkDatabase) {
         this.arg$1 = viewsparkDatabase;
     }
 
-    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase) {
+    public static Function lambdaFactory$(ViewsparkDatabase viewsparkDatabase) {
         return new ViewsparkDatabase$$Lambda$126(viewsparkDatabase);
     }
 

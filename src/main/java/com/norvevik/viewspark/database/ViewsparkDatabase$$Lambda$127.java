@@ -1,24 +1,24 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
-import com.google.a.a.j;
+import com.google.common.base.Optional;
+import com.google.common.base.Predicate;
 
 /**
- * Shared stateless j that tests each f through _lambda$null$177. Input that is not an f throws
+ * Shared stateless Predicate that tests each Optional through _lambda$null$177. Input that is not an Optional throws
  * ClassCastException.
  */
-final class ViewsparkDatabase$$Lambda$127 implements j {
+final class ViewsparkDatabase$$Lambda$127 implements Predicate {
     private static final ViewsparkDatabase$$Lambda$127 instance = new ViewsparkDatabase$$Lambda$127();
 
     private ViewsparkDatabase$$Lambda$127() {
     }
 
-    public static j lambdaFactory$() {
+    public static Predicate lambdaFactory$() {
         return instance;
     }
 
     @Override
     public boolean apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$177((f) obj);
+        return ViewsparkDatabase._lambda$null$177((Optional) obj);
     }
 }

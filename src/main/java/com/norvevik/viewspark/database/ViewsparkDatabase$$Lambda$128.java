@@ -1,24 +1,24 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
-import com.google.a.a.f;
+import com.google.common.base.Function;
+import com.google.common.base.Optional;
 
 /**
- * Shared stateless c_2 that maps each f through _lambda$null$178. Input that is not an f throws
+ * Shared stateless Function that maps each Optional through _lambda$null$178. Input that is not an Optional throws
  * ClassCastException.
  */
-final class ViewsparkDatabase$$Lambda$128 implements c_2 {
+final class ViewsparkDatabase$$Lambda$128 implements Function {
     private static final ViewsparkDatabase$$Lambda$128 instance = new ViewsparkDatabase$$Lambda$128();
 
     private ViewsparkDatabase$$Lambda$128() {
     }
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$178((f) obj);
+        return ViewsparkDatabase._lambda$null$178((Optional) obj);
     }
 }

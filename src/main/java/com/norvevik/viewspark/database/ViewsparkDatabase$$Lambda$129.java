@@ -1,19 +1,19 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.j;
+import com.google.common.base.Predicate;
 import com.norvevik.viewspark.database.models.AdminUser;
 
 /**
- * Shared stateless j that tests each AdminUser through _lambda$null$179. Any other input type
+ * Shared stateless Predicate that tests each AdminUser through _lambda$null$179. Any other input type
  * throws ClassCastException.
  */
-final class ViewsparkDatabase$$Lambda$129 implements j {
+final class ViewsparkDatabase$$Lambda$129 implements Predicate {
     private static final ViewsparkDatabase$$Lambda$129 instance = new ViewsparkDatabase$$Lambda$129();
 
     private ViewsparkDatabase$$Lambda$129() {
     }
 
-    public static j lambdaFactory$() {
+    public static Predicate lambdaFactory$() {
         return instance;
     }
 

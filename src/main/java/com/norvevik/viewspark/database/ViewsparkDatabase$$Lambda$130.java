@@ -1,12 +1,12 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.j;
+import com.google.common.base.Predicate;
 import com.norvevik.viewspark.database.models.AdminUser;
 
 /**
  * Holds no state; lambdaFactory$ always returns the same shared instance.
  */
-final class ViewsparkDatabase$$Lambda$130 implements j {
+final class ViewsparkDatabase$$Lambda$130 implements Predicate {
     private static final ViewsparkDatabase$$Lambda$130 instance;
 
     private ViewsparkDatabase$$Lambda$130() {
@@ -16,7 +16,7 @@ final class ViewsparkDatabase$$Lambda$130 implements j {
         instance = new ViewsparkDatabase$$Lambda$130();
     }
 
-    public static j lambdaFactory$() {
+    public static Predicate lambdaFactory$() {
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.MutableData;
 import com.norvevik.viewspark.database.models.Donor;
@@ -12,15 +12,15 @@ import com.norvevik.viewspark.database.models.Donor;
 final class ViewsparkDatabase$$Lambda$131 implements DatabaseCommon.WriteAction {
     private final Donor donor;
     private final FirebaseUser user;
-    private final f componentFactory;
+    private final Optional componentFactory;
 
-    private ViewsparkDatabase$$Lambda$131(Donor donor, f componentFactory, FirebaseUser user) {
+    private ViewsparkDatabase$$Lambda$131(Donor donor, Optional componentFactory, FirebaseUser user) {
         this.donor = donor;
         this.componentFactory = componentFactory;
         this.user = user;
     }
 
-    public static DatabaseCommon.WriteAction lambdaFactory$(Donor donor, f componentFactory, FirebaseUser user) {
+    public static DatabaseCommon.WriteAction lambdaFactory$(Donor donor, Optional componentFactory, FirebaseUser user) {
         return new ViewsparkDatabase$$Lambda$131(donor, componentFactory, user);
     }
 

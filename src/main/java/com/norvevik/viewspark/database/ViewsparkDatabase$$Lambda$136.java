@@ -1,9 +1,9 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.j;
+import com.google.common.base.Predicate;
 import com.norvevik.viewspark.database.models.Segment;
 
-final class ViewsparkDatabase$$Lambda$136 implements j {
+final class ViewsparkDatabase$$Lambda$136 implements Predicate {
     /**
      * Kept as a boxed Boolean and passed on without unboxing, so a null flag reaches the delegate
      * as is.
@@ -16,7 +16,7 @@ final class ViewsparkDatabase$$Lambda$136 implements j {
         this.segment = segment;
     }
 
-    public static j lambdaFactory$(Boolean bool, Segment segment) {
+    public static Predicate lambdaFactory$(Boolean bool, Segment segment) {
         return new ViewsparkDatabase$$Lambda$136(bool, segment);
     }
 

@@ -1,19 +1,19 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.j;
+import com.google.common.base.Predicate;
 import com.norvevik.viewspark.database.models.Segment;
 
 /**
  * Captures one name, and every Segment tested by this instance goes to the delegate with it.
  */
-final class ViewsparkDatabase$$Lambda$137 implements j {
+final class ViewsparkDatabase$$Lambda$137 implements Predicate {
     private final String name;
 
     private ViewsparkDatabase$$Lambda$137(String str) {
         this.name = str;
     }
 
-    public static j lambdaFactory$(String str) {
+    public static Predicate lambdaFactory$(String str) {
         return new ViewsparkDatabase$$Lambda$137(str);
     }
 

@@ -1,19 +1,19 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.database.DataSnapshot;
 
 /**
  * Binds one ViewsparkDatabase; a new wrapper is allocated for each lambdaFactory$ call.
  */
-final class ViewsparkDatabase$$Lambda$138 implements c_2 {
+final class ViewsparkDatabase$$Lambda$138 implements Function {
     private final ViewsparkDatabase database;
 
     private ViewsparkDatabase$$Lambda$138(ViewsparkDatabase database) {
         this.database = database;
     }
 
-    public static c_2 lambdaFactory$(ViewsparkDatabase database) {
+    public static Function lambdaFactory$(ViewsparkDatabase database) {
         return new ViewsparkDatabase$$Lambda$138(database);
     }
 

@@ -1,12 +1,12 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
-import com.google.a.a.j;
+import com.google.common.base.Optional;
+import com.google.common.base.Predicate;
 
 /**
- * Holds no state; the one shared instance only reads b() from each element.
+ * Holds no state; the one shared instance only reads isPresent() from each element.
  */
-final class ViewsparkDatabase$$Lambda$139 implements j {
+final class ViewsparkDatabase$$Lambda$139 implements Predicate {
     private static final ViewsparkDatabase$$Lambda$139 instance;
 
     private ViewsparkDatabase$$Lambda$139() {
@@ -16,13 +16,13 @@ final class ViewsparkDatabase$$Lambda$139 implements j {
         instance = new ViewsparkDatabase$$Lambda$139();
     }
 
-    public static j lambdaFactory$() {
+    public static Predicate lambdaFactory$() {
         return instance;
     }
 
     @Override
     public boolean apply(Object obj) {
-        // Non-f input throws ClassCastException, and a null element throws NullPointerException.
-        return ((f) obj).b();
+        // Non-Optional input throws ClassCastException, and a null element throws NullPointerException.
+        return ((Optional) obj).isPresent();
     }
 }

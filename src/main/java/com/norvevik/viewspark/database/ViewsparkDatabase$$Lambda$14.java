@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import rx.functions.Func1;
 
@@ -24,6 +24,6 @@ final class ViewsparkDatabase$$Lambda$14 implements Func1 {
     @Override
     public Object call(Object arg0) {
         // A null argument passes the cast and reaches the delegate unchanged.
-        return ViewsparkDatabase._lambda$updateLastLogin$15((f) arg0);
+        return ViewsparkDatabase._lambda$updateLastLogin$15((Optional) arg0);
     }
 }

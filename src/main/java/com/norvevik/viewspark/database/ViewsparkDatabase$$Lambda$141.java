@@ -1,9 +1,9 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.database.DataSnapshot;
 
-final class ViewsparkDatabase$$Lambda$141 implements c_2 {
+final class ViewsparkDatabase$$Lambda$141 implements Function {
     private static final ViewsparkDatabase$$Lambda$141 instance;
 
     private ViewsparkDatabase$$Lambda$141() {
@@ -13,7 +13,7 @@ final class ViewsparkDatabase$$Lambda$141 implements c_2 {
         instance = new ViewsparkDatabase$$Lambda$141();
     }
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 

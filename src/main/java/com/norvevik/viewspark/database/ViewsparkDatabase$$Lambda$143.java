@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ final class ViewsparkDatabase$$Lambda$143 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        // Input must be an f or null; other types throw ClassCastException.
-        return ViewsparkDatabase._lambda$null$152(list, (f) obj);
+        // Input must be an Optional or null; other types throw ClassCastException.
+        return ViewsparkDatabase._lambda$null$152(list, (Optional) obj);
     }
 }

@@ -1,12 +1,12 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
-import com.google.a.a.f;
+import com.google.common.base.Function;
+import com.google.common.base.Optional;
 
 /**
- * Holds no state; the one shared instance only reads c() from each element.
+ * Holds no state; the one shared instance only reads get() from each element.
  */
-final class ViewsparkDatabase$$Lambda$146 implements c_2 {
+final class ViewsparkDatabase$$Lambda$146 implements Function {
     private static final ViewsparkDatabase$$Lambda$146 instance;
 
     private ViewsparkDatabase$$Lambda$146() {
@@ -16,13 +16,13 @@ final class ViewsparkDatabase$$Lambda$146 implements c_2 {
         instance = new ViewsparkDatabase$$Lambda$146();
     }
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 
     @Override
     public Object apply(Object obj) {
-        // Non-f input throws ClassCastException, and a null element throws NullPointerException.
-        return ((f) obj).c();
+        // Non-Optional input throws ClassCastException, and a null element throws NullPointerException.
+        return ((Optional) obj).get();
     }
 }

@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.norvevik.viewspark.database.models.Donor;
 import com.norvevik.viewspark.database.models.Segment;
 
@@ -8,7 +8,7 @@ import com.norvevik.viewspark.database.models.Segment;
  * Binds one ViewsparkDatabase and one Donor, so every Segment mapped by this instance is paired
  * with that same donor.
  */
-final class ViewsparkDatabase$$Lambda$147 implements c_2 {
+final class ViewsparkDatabase$$Lambda$147 implements Function {
     private final ViewsparkDatabase database;
     private final Donor donor;
 
@@ -17,7 +17,7 @@ final class ViewsparkDatabase$$Lambda$147 implements c_2 {
         this.donor = donor;
     }
 
-    public static c_2 lambdaFactory$(ViewsparkDatabase database, Donor donor) {
+    public static Function lambdaFactory$(ViewsparkDatabase database, Donor donor) {
         return new ViewsparkDatabase$$Lambda$147(database, donor);
     }
 

@@ -2,12 +2,12 @@ package com.norvevik.viewspark.database;
 
 import android.util.Pair;
 
-import com.google.a.a.j;
+import com.google.common.base.Predicate;
 
 /**
  * Holds no state; one shared instance serves every filter.
  */
-final class ViewsparkDatabase$$Lambda$153 implements j {
+final class ViewsparkDatabase$$Lambda$153 implements Predicate {
     private static final ViewsparkDatabase$$Lambda$153 instance;
 
     private ViewsparkDatabase$$Lambda$153() {
@@ -17,7 +17,7 @@ final class ViewsparkDatabase$$Lambda$153 implements j {
         instance = new ViewsparkDatabase$$Lambda$153();
     }
 
-    public static j lambdaFactory$() {
+    public static Predicate lambdaFactory$() {
         return instance;
     }
 

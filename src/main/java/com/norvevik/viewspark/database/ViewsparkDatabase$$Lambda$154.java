@@ -2,12 +2,12 @@ package com.norvevik.viewspark.database;
 
 import android.util.Pair;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 
 /**
  * Holds no state; one shared instance serves every mapping.
  */
-final class ViewsparkDatabase$$Lambda$154 implements c_2 {
+final class ViewsparkDatabase$$Lambda$154 implements Function {
     private static final ViewsparkDatabase$$Lambda$154 instance;
 
     private ViewsparkDatabase$$Lambda$154() {
@@ -17,7 +17,7 @@ final class ViewsparkDatabase$$Lambda$154 implements c_2 {
         instance = new ViewsparkDatabase$$Lambda$154();
     }
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 

@@ -1,13 +1,13 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Captures database and role, and each lambdaFactory$ call allocates a new instance, so every role
  * check carries its own role string.
  */
-final class ViewsparkDatabase$$Lambda$16 implements c_2 {
+final class ViewsparkDatabase$$Lambda$16 implements Function {
     private final ViewsparkDatabase database;
     private final String role;
 
@@ -16,7 +16,7 @@ final class ViewsparkDatabase$$Lambda$16 implements c_2 {
         this.role = role;
     }
 
-    public static c_2 lambdaFactory$(ViewsparkDatabase database, String role) {
+    public static Function lambdaFactory$(ViewsparkDatabase database, String role) {
         return new ViewsparkDatabase$$Lambda$16(database, role);
     }
 

@@ -1,24 +1,24 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
-import com.google.a.a.f;
+import com.google.common.base.Function;
+import com.google.common.base.Optional;
 
 /**
- * One shared instance serves every caller. apply casts its argument to f, so any other type throws
+ * One shared instance serves every caller. apply casts its argument to Optional, so any other type throws
  * ClassCastException.
  */
-final /* synthetic */ class ViewsparkDatabase$$Lambda$161 implements c_2 {
+final /* synthetic */ class ViewsparkDatabase$$Lambda$161 implements Function {
     private static final ViewsparkDatabase$$Lambda$161 instance = new ViewsparkDatabase$$Lambda$161();
 
     private ViewsparkDatabase$$Lambda$161() {
     }
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 
     @Override
     public Object apply(Object obj) {
-        return ((f) obj).c();
+        return ((Optional) obj).get();
     }
 }

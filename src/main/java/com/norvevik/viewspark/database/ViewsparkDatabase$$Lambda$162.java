@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.norvevik.viewspark.database.models.Donor;
 import com.norvevik.viewspark.database.models.Segment;
 
@@ -8,7 +8,7 @@ import com.norvevik.viewspark.database.models.Segment;
  * A new instance is made on each factory call, and it keeps the database and donor it was built
  * with.
  */
-final /* synthetic */ class ViewsparkDatabase$$Lambda$162 implements c_2 {
+final /* synthetic */ class ViewsparkDatabase$$Lambda$162 implements Function {
     private final ViewsparkDatabase arg$1;
     private final Donor arg$2;
 
@@ -17,7 +17,7 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$162 implements c_2 {
         this.arg$2 = donor;
     }
 
-    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Donor donor) {
+    public static Function lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Donor donor) {
         return new ViewsparkDatabase$$Lambda$162(viewsparkDatabase, donor);
     }
 

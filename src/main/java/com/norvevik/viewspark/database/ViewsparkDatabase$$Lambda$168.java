@@ -2,18 +2,18 @@ package com.norvevik.viewspark.database;
 
 import android.util.Pair;
 
-import com.google.a.a.j;
+import com.google.common.base.Predicate;
 
 /**
  * Holds no state, so one instance is shared by all callers of lambdaFactory$.
  */
-final /* synthetic */ class ViewsparkDatabase$$Lambda$168 implements j {
+final /* synthetic */ class ViewsparkDatabase$$Lambda$168 implements Predicate {
     private static final ViewsparkDatabase$$Lambda$168 instance = new ViewsparkDatabase$$Lambda$168();
 
     private ViewsparkDatabase$$Lambda$168() {
     }
 
-    public static j lambdaFactory$() {
+    public static Predicate lambdaFactory$() {
         return instance;
     }
 

@@ -2,18 +2,18 @@ package com.norvevik.viewspark.database;
 
 import android.util.Pair;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 
 /**
  * Holds no state, so one instance is shared.
  */
-final /* synthetic */ class ViewsparkDatabase$$Lambda$169 implements c_2 {
+final /* synthetic */ class ViewsparkDatabase$$Lambda$169 implements Function {
     private static final ViewsparkDatabase$$Lambda$169 instance = new ViewsparkDatabase$$Lambda$169();
 
     private ViewsparkDatabase$$Lambda$169() {
     }
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 

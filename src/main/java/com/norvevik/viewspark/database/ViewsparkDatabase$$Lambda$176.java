@@ -1,24 +1,24 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
-import com.google.a.a.f;
+import com.google.common.base.Function;
+import com.google.common.base.Optional;
 
 /**
  * Holds no state, so one instance is shared.
  */
-final /* synthetic */ class ViewsparkDatabase$$Lambda$176 implements c_2 {
+final /* synthetic */ class ViewsparkDatabase$$Lambda$176 implements Function {
     private static final ViewsparkDatabase$$Lambda$176 instance = new ViewsparkDatabase$$Lambda$176();
 
     private ViewsparkDatabase$$Lambda$176() {
     }
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 
     @Override
     public Object apply(Object obj) {
-        // The argument must be an f, or the cast throws.
-        return ViewsparkDatabase._lambda$null$111((f) obj);
+        // The argument must be an Optional, or the cast throws.
+        return ViewsparkDatabase._lambda$null$111((Optional) obj);
     }
 }

@@ -1,17 +1,17 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 
 /**
  * Holds no state, so one instance is shared.
  */
-final /* synthetic */ class ViewsparkDatabase$$Lambda$178 implements c_2 {
+final /* synthetic */ class ViewsparkDatabase$$Lambda$178 implements Function {
     private static final ViewsparkDatabase$$Lambda$178 instance = new ViewsparkDatabase$$Lambda$178();
 
     private ViewsparkDatabase$$Lambda$178() {
     }
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 

@@ -1,17 +1,17 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 
 /**
  * Holds no state, so one instance is shared.
  */
-final /* synthetic */ class ViewsparkDatabase$$Lambda$179 implements c_2 {
+final /* synthetic */ class ViewsparkDatabase$$Lambda$179 implements Function {
     private static final ViewsparkDatabase$$Lambda$179 instance = new ViewsparkDatabase$$Lambda$179();
 
     private ViewsparkDatabase$$Lambda$179() {
     }
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 

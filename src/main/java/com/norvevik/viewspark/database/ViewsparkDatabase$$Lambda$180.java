@@ -1,19 +1,19 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.database.DataSnapshot;
 
 /**
  * A new instance is made per factory call, bound to one database.
  */
-final /* synthetic */ class ViewsparkDatabase$$Lambda$180 implements c_2 {
+final /* synthetic */ class ViewsparkDatabase$$Lambda$180 implements Function {
     private final ViewsparkDatabase arg$1;
 
     private ViewsparkDatabase$$Lambda$180(ViewsparkDatabase viewsparkDatabase) {
         this.arg$1 = viewsparkDatabase;
     }
 
-    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase) {
+    public static Function lambdaFactory$(ViewsparkDatabase viewsparkDatabase) {
         return new ViewsparkDatabase$$Lambda$180(viewsparkDatabase);
     }
 

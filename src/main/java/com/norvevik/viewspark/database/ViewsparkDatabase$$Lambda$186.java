@@ -1,24 +1,24 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
-import com.google.a.a.f;
+import com.google.common.base.Function;
+import com.google.common.base.Optional;
 
 /**
  * Holds no state, so one instance is shared.
  */
-final /* synthetic */ class ViewsparkDatabase$$Lambda$186 implements c_2 {
+final /* synthetic */ class ViewsparkDatabase$$Lambda$186 implements Function {
     private static final ViewsparkDatabase$$Lambda$186 instance = new ViewsparkDatabase$$Lambda$186();
 
     private ViewsparkDatabase$$Lambda$186() {
     }
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 
     @Override
     public Object apply(Object obj) {
-        // The argument must be an f.
-        return ViewsparkDatabase._lambda$null$89((f) obj);
+        // The argument must be an Optional.
+        return ViewsparkDatabase._lambda$null$89((Optional) obj);
     }
 }

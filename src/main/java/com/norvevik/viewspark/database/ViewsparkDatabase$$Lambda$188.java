@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 import com.norvevik.viewspark.database.models.Comment;
 
 import rx.functions.Func1;
@@ -21,7 +21,7 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$188 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        // The captured Comment goes first, then the f argument.
-        return ViewsparkDatabase._lambda$null$91(this.arg$1, (f) obj);
+        // The captured Comment goes first, then the Optional argument.
+        return ViewsparkDatabase._lambda$null$91(this.arg$1, (Optional) obj);
     }
 }

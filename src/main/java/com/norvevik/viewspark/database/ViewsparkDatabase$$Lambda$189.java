@@ -1,20 +1,20 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.norvevik.viewspark.database.models.Comment;
 import com.norvevik.viewspark.database.models.Donor;
 
 /**
  * A new instance is made per factory call, fixed to one Comment.
  */
-final /* synthetic */ class ViewsparkDatabase$$Lambda$189 implements c_2 {
+final /* synthetic */ class ViewsparkDatabase$$Lambda$189 implements Function {
     private final Comment arg$1;
 
     private ViewsparkDatabase$$Lambda$189(Comment comment) {
         this.arg$1 = comment;
     }
 
-    public static c_2 lambdaFactory$(Comment comment) {
+    public static Function lambdaFactory$(Comment comment) {
         return new ViewsparkDatabase$$Lambda$189(comment);
     }
 

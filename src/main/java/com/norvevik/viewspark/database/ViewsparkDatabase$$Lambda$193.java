@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import rx.functions.Func1;
 
@@ -23,6 +23,6 @@ final class ViewsparkDatabase$$Lambda$193 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$80((f) obj);
+        return ViewsparkDatabase._lambda$null$80((Optional) obj);
     }
 }

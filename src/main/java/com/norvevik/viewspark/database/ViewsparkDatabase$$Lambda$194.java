@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.norvevik.viewspark.database.models.MediaUploadRequest;
 import com.norvevik.viewspark.database.models.Post;
 
@@ -8,7 +8,7 @@ import com.norvevik.viewspark.database.models.Post;
  * Binds the database and one Post when created; each factory call builds a separate instance, so
  * different callers never share bindings.
  */
-final class ViewsparkDatabase$$Lambda$194 implements c_2 {
+final class ViewsparkDatabase$$Lambda$194 implements Function {
     private final ViewsparkDatabase arg$1;
     private final Post arg$2;
 
@@ -17,7 +17,7 @@ final class ViewsparkDatabase$$Lambda$194 implements c_2 {
         this.arg$2 = post;
     }
 
-    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Post post) {
+    public static Function lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Post post) {
         return new ViewsparkDatabase$$Lambda$194(viewsparkDatabase, post);
     }
 

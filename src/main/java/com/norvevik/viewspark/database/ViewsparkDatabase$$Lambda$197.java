@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import java.util.List;
 
@@ -26,6 +26,6 @@ final class ViewsparkDatabase$$Lambda$197 implements Func1 {
     @Override
     public Object call(Object obj) {
         // The bound list is passed ahead of the incoming value.
-        return ViewsparkDatabase._lambda$null$78(this.arg$1, this.arg$2, (f) obj);
+        return ViewsparkDatabase._lambda$null$78(this.arg$1, this.arg$2, (Optional) obj);
     }
 }

@@ -1,12 +1,12 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 
 /**
  * Holds no state; every factory call returns the same shared instance. Input must be a
  * ViewsparkDatabase.MediaUpload.
  */
-final class ViewsparkDatabase$$Lambda$198 implements c_2 {
+final class ViewsparkDatabase$$Lambda$198 implements Function {
     private static final ViewsparkDatabase$$Lambda$198 instance;
 
     static {
@@ -15,7 +15,7 @@ final class ViewsparkDatabase$$Lambda$198 implements c_2 {
 
     private ViewsparkDatabase$$Lambda$198() {}
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 

@@ -1,8 +1,8 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 
-final class ViewsparkDatabase$$Lambda$200 implements c_2 {
+final class ViewsparkDatabase$$Lambda$200 implements Function {
     private static final ViewsparkDatabase$$Lambda$200 instance;
 
     static {
@@ -11,7 +11,7 @@ final class ViewsparkDatabase$$Lambda$200 implements c_2 {
 
     private ViewsparkDatabase$$Lambda$200() {}
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 

@@ -1,12 +1,12 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 
 /**
  * Fixes one Long at creation and pairs it with each incoming Long: the bound value goes first, the
  * input second.
  */
-final class ViewsparkDatabase$$Lambda$201 implements c_2 {
+final class ViewsparkDatabase$$Lambda$201 implements Function {
     private final ViewsparkDatabase arg$1;
     private final Long arg$2;
 
@@ -15,7 +15,7 @@ final class ViewsparkDatabase$$Lambda$201 implements c_2 {
         this.arg$2 = l;
     }
 
-    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Long l) {
+    public static Function lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Long l) {
         return new ViewsparkDatabase$$Lambda$201(viewsparkDatabase, l);
     }
 

@@ -1,11 +1,11 @@
 package com.norvevik.viewspark.database;
 
-import com.c.a.b_2;
+import com.kelvinapps.rxfirebase.RxFirebaseChildEvent;
 
 import rx.functions.Func1;
 
 /**
- * Casts the input to b_2 and forwards it with the bound database; a wrong type throws
+ * Casts the input to RxFirebaseChildEvent and forwards it with the bound database; a wrong type throws
  * ClassCastException.
  */
 final class ViewsparkDatabase$$Lambda$202 implements Func1 {
@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$202 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$69(this.arg$1, (b_2) obj);
+        return ViewsparkDatabase._lambda$null$69(this.arg$1, (RxFirebaseChildEvent) obj);
     }
 }

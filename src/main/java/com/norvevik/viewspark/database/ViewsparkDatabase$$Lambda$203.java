@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.c.a.b_2;
+import com.kelvinapps.rxfirebase.RxFirebaseChildEvent;
 
 import rx.functions.Func1;
 
@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$203 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$70(this.arg$1, (b_2) obj);
+        return ViewsparkDatabase._lambda$null$70(this.arg$1, (RxFirebaseChildEvent) obj);
     }
 }

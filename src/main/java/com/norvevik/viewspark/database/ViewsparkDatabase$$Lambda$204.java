@@ -1,20 +1,20 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.database.DataSnapshot;
 
 /**
- * Takes a DataSnapshot like the Func1 adapters but implements c_2, so it cannot stand in where a
+ * Takes a DataSnapshot like the Func1 adapters but implements Function, so it cannot stand in where a
  * Func1 is expected.
  */
-final class ViewsparkDatabase$$Lambda$204 implements c_2 {
+final class ViewsparkDatabase$$Lambda$204 implements Function {
     private final ViewsparkDatabase arg$1;
 
     private ViewsparkDatabase$$Lambda$204(ViewsparkDatabase viewsparkDatabase) {
         this.arg$1 = viewsparkDatabase;
     }
 
-    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase) {
+    public static Function lambdaFactory$(ViewsparkDatabase viewsparkDatabase) {
         return new ViewsparkDatabase$$Lambda$204(viewsparkDatabase);
     }
 

@@ -1,12 +1,12 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
-import com.google.a.a.j;
+import com.google.common.base.Optional;
+import com.google.common.base.Predicate;
 
 /**
  * Stateless predicate with one shared instance; the boolean is returned unchanged from the target.
  */
-final class ViewsparkDatabase$$Lambda$205 implements j {
+final class ViewsparkDatabase$$Lambda$205 implements Predicate {
     private static final ViewsparkDatabase$$Lambda$205 instance;
 
     static {
@@ -15,12 +15,12 @@ final class ViewsparkDatabase$$Lambda$205 implements j {
 
     private ViewsparkDatabase$$Lambda$205() {}
 
-    public static j lambdaFactory$() {
+    public static Predicate lambdaFactory$() {
         return instance;
     }
 
     @Override
     public boolean apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$66((f) obj);
+        return ViewsparkDatabase._lambda$null$66((Optional) obj);
     }
 }

@@ -1,12 +1,12 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
-import com.google.a.a.f;
+import com.google.common.base.Function;
+import com.google.common.base.Optional;
 
 /**
- * Stateless, shared instance; casts the input to f and returns the target's result unchanged.
+ * Stateless, shared instance; casts the input to Optional and returns the target's result unchanged.
  */
-final class ViewsparkDatabase$$Lambda$206 implements c_2 {
+final class ViewsparkDatabase$$Lambda$206 implements Function {
     private static final ViewsparkDatabase$$Lambda$206 instance;
 
     static {
@@ -15,12 +15,12 @@ final class ViewsparkDatabase$$Lambda$206 implements c_2 {
 
     private ViewsparkDatabase$$Lambda$206() {}
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$67((f) obj);
+        return ViewsparkDatabase._lambda$null$67((Optional) obj);
     }
 }

@@ -1,13 +1,13 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.database.DataSnapshot;
 
 /**
  * Stateless, shared instance. Input must be a DataSnapshot or null; the result is whatever the
  * target returns.
  */
-final class ViewsparkDatabase$$Lambda$208 implements c_2 {
+final class ViewsparkDatabase$$Lambda$208 implements Function {
     private static final ViewsparkDatabase$$Lambda$208 instance;
 
     static {
@@ -16,7 +16,7 @@ final class ViewsparkDatabase$$Lambda$208 implements c_2 {
 
     private ViewsparkDatabase$$Lambda$208() {}
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 

@@ -1,12 +1,12 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.j;
+import com.google.common.base.Predicate;
 
 /**
  * Stateless predicate; the input is cast to Long, and null passes the cast without being unboxed
  * here.
  */
-final class ViewsparkDatabase$$Lambda$209 implements j {
+final class ViewsparkDatabase$$Lambda$209 implements Predicate {
     private static final ViewsparkDatabase$$Lambda$209 instance;
 
     static {
@@ -15,7 +15,7 @@ final class ViewsparkDatabase$$Lambda$209 implements j {
 
     private ViewsparkDatabase$$Lambda$209() {}
 
-    public static j lambdaFactory$() {
+    public static Predicate lambdaFactory$() {
         return instance;
     }
 

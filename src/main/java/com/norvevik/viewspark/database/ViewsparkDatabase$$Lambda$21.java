@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import rx.functions.Func1;
 
@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$21 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$observePublishedPost$25(this.arg$1, (f) obj);
+        return ViewsparkDatabase._lambda$observePublishedPost$25(this.arg$1, (Optional) obj);
     }
 }

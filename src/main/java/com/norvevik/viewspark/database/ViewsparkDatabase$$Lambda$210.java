@@ -1,18 +1,18 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.j;
+import com.google.common.base.Predicate;
 
 /**
  * The bound Long is boxed and may be null; it reaches the target as is.
  */
-final class ViewsparkDatabase$$Lambda$210 implements j {
+final class ViewsparkDatabase$$Lambda$210 implements Predicate {
     private final Long arg$1;
 
     private ViewsparkDatabase$$Lambda$210(Long l) {
         this.arg$1 = l;
     }
 
-    public static j lambdaFactory$(Long l) {
+    public static Predicate lambdaFactory$(Long l) {
         return new ViewsparkDatabase$$Lambda$210(l);
     }
 

@@ -1,11 +1,11 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.j;
+import com.google.common.base.Predicate;
 
 /**
  * Stateless predicate, shared instance; input must be a ViewsparkDatabase.TimestampItem or null.
  */
-final class ViewsparkDatabase$$Lambda$214 implements j {
+final class ViewsparkDatabase$$Lambda$214 implements Predicate {
     private static final ViewsparkDatabase$$Lambda$214 instance;
 
     static {
@@ -14,7 +14,7 @@ final class ViewsparkDatabase$$Lambda$214 implements j {
 
     private ViewsparkDatabase$$Lambda$214() {}
 
-    public static j lambdaFactory$() {
+    public static Predicate lambdaFactory$() {
         return instance;
     }
 

@@ -1,12 +1,12 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 
 /**
  * Stateless, shared instance. It casts to ViewsparkDatabase.TimestampItem and returns the target's
  * result unchanged.
  */
-final class ViewsparkDatabase$$Lambda$215 implements c_2 {
+final class ViewsparkDatabase$$Lambda$215 implements Function {
     private static final ViewsparkDatabase$$Lambda$215 instance;
 
     static {
@@ -15,7 +15,7 @@ final class ViewsparkDatabase$$Lambda$215 implements c_2 {
 
     private ViewsparkDatabase$$Lambda$215() {}
 
-    public static c_2 lambdaFactory$() {
+    public static Function lambdaFactory$() {
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 import com.google.firebase.database.DataSnapshot;
 
 import rx.functions.Func1;
@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$217 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$51(this.arg$1, (f) obj);
+        return ViewsparkDatabase._lambda$null$51(this.arg$1, (Optional) obj);
     }
 }

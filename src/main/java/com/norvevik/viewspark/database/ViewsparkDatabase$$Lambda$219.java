@@ -1,13 +1,13 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 import com.norvevik.viewspark.database.models.InboxItemEvent;
 
 import rx.functions.Func1;
 
 /**
  * Binds one InboxItemEvent; every call pairs that same event with the incoming value, which must
- * be an f or null.
+ * be an Optional or null.
  */
 final class ViewsparkDatabase$$Lambda$219 implements Func1 {
     private final InboxItemEvent arg$1;
@@ -22,6 +22,6 @@ final class ViewsparkDatabase$$Lambda$219 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$45(this.arg$1, (f) obj);
+        return ViewsparkDatabase._lambda$null$45(this.arg$1, (Optional) obj);
     }
 }

@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.norvevik.viewspark.database.models.InboxItemEvent;
 import com.norvevik.viewspark.database.models.Post;
 
@@ -8,14 +8,14 @@ import com.norvevik.viewspark.database.models.Post;
  * The class built in Lambda$221 binds the same event type and also takes a Post, but calls a
  * different target; do not swap the two factories.
  */
-final class ViewsparkDatabase$$Lambda$220 implements c_2 {
+final class ViewsparkDatabase$$Lambda$220 implements Function {
     private final InboxItemEvent arg$1;
 
     private ViewsparkDatabase$$Lambda$220(InboxItemEvent inboxItemEvent) {
         this.arg$1 = inboxItemEvent;
     }
 
-    public static c_2 lambdaFactory$(InboxItemEvent inboxItemEvent) {
+    public static Function lambdaFactory$(InboxItemEvent inboxItemEvent) {
         return new ViewsparkDatabase$$Lambda$220(inboxItemEvent);
     }
 

@@ -1,12 +1,12 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 
 /**
  * Same shape as the class built in Lambda$201, bound Long first and input second, but it forwards
  * to a different target.
  */
-final class ViewsparkDatabase$$Lambda$222 implements c_2 {
+final class ViewsparkDatabase$$Lambda$222 implements Function {
     private final ViewsparkDatabase arg$1;
     private final Long arg$2;
 
@@ -15,7 +15,7 @@ final class ViewsparkDatabase$$Lambda$222 implements c_2 {
         this.arg$2 = l;
     }
 
-    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Long l) {
+    public static Function lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Long l) {
         return new ViewsparkDatabase$$Lambda$222(viewsparkDatabase, l);
     }
 

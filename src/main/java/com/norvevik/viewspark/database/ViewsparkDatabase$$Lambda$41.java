@@ -1,7 +1,7 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.b.o;
-import com.google.a.b.x;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ final class ViewsparkDatabase$$Lambda$41 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        // Input must be both an o and a List, or a cast throws.
-        return x.a((List) (o) obj);
+        // Input must be both an ImmutableList and a List, or a cast throws.
+        return Lists.reverse((List) (ImmutableList) obj);
     }
 }

@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import rx.functions.Func1;
 
@@ -23,7 +23,7 @@ final class ViewsparkDatabase$$Lambda$42 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        // Each input is cast to f, and the Long is passed along unchanged.
-        return ViewsparkDatabase._lambda$observeAllPostsEvents$72(this.arg$1, this.arg$2, (f) obj);
+        // Each input is cast to Optional, and the Long is passed along unchanged.
+        return ViewsparkDatabase._lambda$observeAllPostsEvents$72(this.arg$1, this.arg$2, (Optional) obj);
     }
 }

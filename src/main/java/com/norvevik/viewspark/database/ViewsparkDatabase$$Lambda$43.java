@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.c.a.b_2;
+import com.kelvinapps.rxfirebase.RxFirebaseChildEvent;
 import com.norvevik.viewspark.database.models.PostRepository;
 
 import rx.functions.Func1;
@@ -24,7 +24,7 @@ final class ViewsparkDatabase$$Lambda$43 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        // Input that is not a b_2 throws ClassCastException.
-        return ViewsparkDatabase._lambda$observePostListEvents$73(this.arg$1, this.arg$2, (b_2) obj);
+        // Input that is not an RxFirebaseChildEvent throws ClassCastException.
+        return ViewsparkDatabase._lambda$observePostListEvents$73(this.arg$1, this.arg$2, (RxFirebaseChildEvent) obj);
     }
 }

@@ -1,13 +1,13 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.database.DatabaseReference;
 import com.norvevik.viewspark.database.models.MediaUploadRequest;
 
 /**
- * Implements c_2 rather than Func1, so it is invoked through apply, not call.
+ * Implements Function rather than Func1, so it is invoked through apply, not call.
  */
-final class ViewsparkDatabase$$Lambda$46 implements c_2 {
+final class ViewsparkDatabase$$Lambda$46 implements Function {
     private final ViewsparkDatabase arg$1;
     private final DatabaseReference arg$2;
 
@@ -16,7 +16,7 @@ final class ViewsparkDatabase$$Lambda$46 implements c_2 {
         this.arg$2 = databaseReference;
     }
 
-    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, DatabaseReference databaseReference) {
+    public static Function lambdaFactory$(ViewsparkDatabase viewsparkDatabase, DatabaseReference databaseReference) {
         return new ViewsparkDatabase$$Lambda$46(viewsparkDatabase, databaseReference);
     }
 

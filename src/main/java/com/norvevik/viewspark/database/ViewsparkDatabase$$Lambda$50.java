@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.b.x;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ final class ViewsparkDatabase$$Lambda$50 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        // Only a List is required here, with no cast to o first.
-        return x.a((List) obj);
+        // Only a List is required here, with no cast to ImmutableList first.
+        return Lists.reverse((List) obj);
     }
 }

@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import rx.functions.Func1;
 
@@ -19,7 +19,7 @@ final class ViewsparkDatabase$$Lambda$55 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        // Input must be an f, or the cast throws.
-        return ViewsparkDatabase._lambda$deletePostComment$98((f) obj);
+        // Input must be an Optional, or the cast throws.
+        return ViewsparkDatabase._lambda$deletePostComment$98((Optional) obj);
     }
 }

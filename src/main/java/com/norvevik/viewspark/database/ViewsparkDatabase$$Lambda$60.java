@@ -1,24 +1,24 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 import com.google.firebase.database.DataSnapshot;
 
 import rx.functions.Func1;
 
 /**
- * Captures an f value from createProject alongside the database; it is fixed at creation and
+ * Captures an Optional value from createProject alongside the database; it is fixed at creation and
  * reused for every snapshot.
  */
 final class ViewsparkDatabase$$Lambda$60 implements Func1 {
     private final ViewsparkDatabase arg$1;
-    private final f arg$2;
+    private final Optional arg$2;
 
-    private ViewsparkDatabase$$Lambda$60(ViewsparkDatabase viewsparkDatabase, f value) {
+    private ViewsparkDatabase$$Lambda$60(ViewsparkDatabase viewsparkDatabase, Optional value) {
         this.arg$1 = viewsparkDatabase;
         this.arg$2 = value;
     }
 
-    public static Func1 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, f value) {
+    public static Func1 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, Optional value) {
         return new ViewsparkDatabase$$Lambda$60(viewsparkDatabase, value);
     }
 

@@ -1,12 +1,12 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 import com.norvevik.viewspark.database.models.Segment;
 
 import rx.functions.Func1;
 
 /**
- * Captures one Segment and pairs it with each incoming f value for addDonorsToFlag; other argument
+ * Captures one Segment and pairs it with each incoming Optional value for addDonorsToFlag; other argument
  * types fail the cast.
  */
 final /* synthetic */ class ViewsparkDatabase$$Lambda$71 implements Func1 {
@@ -22,6 +22,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$71 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$addDonorsToFlag$149(this.arg$1, (f) obj);
+        return ViewsparkDatabase._lambda$addDonorsToFlag$149(this.arg$1, (Optional) obj);
     }
 }

@@ -1,15 +1,15 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.norvevik.viewspark.database.models.Segment;
 
 import java.util.HashMap;
 
 /**
- * Implements c_2 rather than an Rx type, so it is invoked through apply; each Segment goes to
+ * Implements Function rather than an Rx type, so it is invoked through apply; each Segment goes to
  * addDonorToFlags with the captured HashMap.
  */
-final /* synthetic */ class ViewsparkDatabase$$Lambda$72 implements c_2 {
+final /* synthetic */ class ViewsparkDatabase$$Lambda$72 implements Function {
     private final /* synthetic */ ViewsparkDatabase arg$1;
     /**
      * Holds the caller's HashMap by reference, not a copy, so later changes to that map are seen
@@ -22,7 +22,7 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$72 implements c_2 {
         this.arg$2 = hashMap;
     }
 
-    public static c_2 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, HashMap hashMap) {
+    public static Function lambdaFactory$(ViewsparkDatabase viewsparkDatabase, HashMap hashMap) {
         return new ViewsparkDatabase$$Lambda$72(viewsparkDatabase, hashMap);
     }
 

@@ -1,11 +1,11 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import rx.functions.Func1;
 
 /**
- * Stateless mapper from an f value for deleteDonorFromFlag; the shared instance is reused, so it
+ * Stateless mapper from an Optional value for deleteDonorFromFlag; the shared instance is reused, so it
  * must stay field-free.
  */
 final /* synthetic */ class ViewsparkDatabase$$Lambda$76 implements Func1 {
@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$76 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$deleteDonorFromFlag$156((f) obj);
+        return ViewsparkDatabase._lambda$deleteDonorFromFlag$156((Optional) obj);
     }
 }

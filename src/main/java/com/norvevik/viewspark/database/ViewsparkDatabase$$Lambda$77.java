@@ -1,11 +1,11 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import rx.functions.Func1;
 
 /**
- * Stateless mapper from an f value for deleteDonorFlag; one shared instance, so adding a field
+ * Stateless mapper from an Optional value for deleteDonorFlag; one shared instance, so adding a field
  * would make all callers share it.
  */
 final /* synthetic */ class ViewsparkDatabase$$Lambda$77 implements Func1 {
@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$77 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$deleteDonorFlag$157((f) obj);
+        return ViewsparkDatabase._lambda$deleteDonorFlag$157((Optional) obj);
     }
 }

@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import rx.functions.Func1;
 
@@ -21,6 +21,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$8 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$setNotificationPreference$7(this.arg$1, (f) obj);
+        return ViewsparkDatabase._lambda$setNotificationPreference$7(this.arg$1, (Optional) obj);
     }
 }

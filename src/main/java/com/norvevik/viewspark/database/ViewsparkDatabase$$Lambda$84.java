@@ -1,11 +1,11 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.b.o;
+import com.google.common.collect.ImmutableList;
 
 import rx.functions.Func1;
 
 /**
- * Maps an o value for checkForSegmentName; no captured state, so the shared instance serves every
+ * Maps an ImmutableList value for checkForSegmentName; no captured state, so the shared instance serves every
  * caller.
  */
 final /* synthetic */ class ViewsparkDatabase$$Lambda$84 implements Func1 {
@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$84 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$checkForSegmentName$168((o) obj);
+        return ViewsparkDatabase._lambda$checkForSegmentName$168((ImmutableList) obj);
     }
 }

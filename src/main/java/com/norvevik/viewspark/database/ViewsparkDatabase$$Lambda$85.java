@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
@@ -9,17 +9,17 @@ import com.norvevik.viewspark.database.models.Donor;
 import rx.functions.Func1;
 
 /**
- * Captures five values for updateCurrentDonor: the database, a DatabaseReference, a Donor, an f
+ * Captures five values for updateCurrentDonor: the database, a DatabaseReference, a Donor, an Optional
  * value and a FirebaseUser, all fixed when the factory is called.
  */
 final /* synthetic */ class ViewsparkDatabase$$Lambda$85 implements Func1 {
     private final /* synthetic */ ViewsparkDatabase arg$1;
     private final /* synthetic */ DatabaseReference arg$2;
     private final /* synthetic */ Donor arg$3;
-    private final /* synthetic */ f arg$4;
+    private final /* synthetic */ Optional arg$4;
     private final /* synthetic */ FirebaseUser arg$5;
 
-    private ViewsparkDatabase$$Lambda$85(ViewsparkDatabase viewsparkDatabase, DatabaseReference databaseReference, Donor donor, f componentFactory, FirebaseUser firebaseUser) {
+    private ViewsparkDatabase$$Lambda$85(ViewsparkDatabase viewsparkDatabase, DatabaseReference databaseReference, Donor donor, Optional componentFactory, FirebaseUser firebaseUser) {
         this.arg$1 = viewsparkDatabase;
         this.arg$2 = databaseReference;
         this.arg$3 = donor;
@@ -27,7 +27,7 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$85 implements Func1 {
         this.arg$5 = firebaseUser;
     }
 
-    public static Func1 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, DatabaseReference databaseReference, Donor donor, f componentFactory, FirebaseUser firebaseUser) {
+    public static Func1 lambdaFactory$(ViewsparkDatabase viewsparkDatabase, DatabaseReference databaseReference, Donor donor, Optional componentFactory, FirebaseUser firebaseUser) {
         return new ViewsparkDatabase$$Lambda$85(viewsparkDatabase, databaseReference, donor, componentFactory, firebaseUser);
     }
 

@@ -1,11 +1,11 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import rx.functions.Func1;
 
 /**
- * Stateless mapper from an f value for setDonorUserStatus; the shared singleton means it must not
+ * Stateless mapper from an Optional value for setDonorUserStatus; the shared singleton means it must not
  * gain fields.
  */
 final /* synthetic */ class ViewsparkDatabase$$Lambda$86 implements Func1 {
@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$86 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$setDonorUserStatus$172((f) obj);
+        return ViewsparkDatabase._lambda$setDonorUserStatus$172((Optional) obj);
     }
 }

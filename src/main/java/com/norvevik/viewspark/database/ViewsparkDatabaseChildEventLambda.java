@@ -1,11 +1,11 @@
 package com.norvevik.viewspark.database;
 
-import com.c.a.b_2;
+import com.kelvinapps.rxfirebase.RxFirebaseChildEvent;
 
 import rx.functions.Func1;
 
 /**
- * Maps each item to an inbox event through the database; an item that is not a b_2 throws
+ * Maps each item to an inbox event through the database; an item that is not an RxFirebaseChildEvent throws
  * ClassCastException.
  */
 final class ViewsparkDatabaseChildEventLambda implements Func1 {
@@ -21,6 +21,6 @@ final class ViewsparkDatabaseChildEventLambda implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return database.childEventToInboxEvent((b_2) o);
+        return database.childEventToInboxEvent((RxFirebaseChildEvent) o);
     }
 }

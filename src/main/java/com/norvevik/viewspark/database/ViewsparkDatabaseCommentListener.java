@@ -43,6 +43,7 @@ class ViewsparkDatabaseCommentListener implements ChildEventListener {
                 .commentId(snapshot.getKey())
                 .timestamp(snapshot.getValue(Long.class))
                 .build();
+        subscriber.onNext(event);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 import com.google.firebase.database.Query;
 import com.norvevik.viewspark.database.models.Donation;
 
@@ -10,7 +10,7 @@ import rx.functions.Func1;
 
 /**
  * Binds the database, query, donation and map so each later call can pass them, with its argument
- * cast to f, to the static donations handler in ViewsparkDatabase.
+ * cast to Optional, to the static donations handler in ViewsparkDatabase.
  */
 final class ViewsparkDatabaseDonationsLambda implements Func1 {
     private final ViewsparkDatabase database;
@@ -31,6 +31,6 @@ final class ViewsparkDatabaseDonationsLambda implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return ViewsparkDatabase._lambda$getDonations$198(database, query, donation, map, (f) o);
+        return ViewsparkDatabase._lambda$getDonations$198(database, query, donation, map, (Optional) o);
     }
 }

@@ -40,6 +40,7 @@ class ViewsparkDatabaseInboxListener implements ChildEventListener {
                 .postId(snapshot.getKey())
                 .timestamp(-snapshot.getValue(Long.class))
                 .build();
+        subscriber.onNext(event);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import rx.functions.Func1;
 
 /**
- * Holds a Boolean that stays fixed, then passes it with each f.
+ * Holds a Boolean that stays fixed, then passes it with each Optional.
  */
 final class ViewsparkDatabaseNull19Mapper implements Func1 {
    private final Boolean arg$1;
@@ -21,6 +21,6 @@ final class ViewsparkDatabaseNull19Mapper implements Func1 {
    @Override
    public Object call(Object input) {
       // The Boolean field may be null, since it is a boxed type that is never checked here.
-      return ViewsparkDatabase._lambda$null$19(this.arg$1, (f)input);
+      return ViewsparkDatabase._lambda$null$19(this.arg$1, (Optional)input);
    }
 }

@@ -1,19 +1,19 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.norvevik.viewspark.database.models.Post;
 
 /**
  * Pairs a fixed String with each incoming Post for the static step.
  */
-final class ViewsparkDatabaseNull24Mapper implements c_2 {
+final class ViewsparkDatabaseNull24Mapper implements Function {
    private final String arg$1;
 
    private ViewsparkDatabaseNull24Mapper(String value) {
       this.arg$1 = value;
    }
 
-   public static c_2 lambdaFactory$(String value) {
+   public static Function lambdaFactory$(String value) {
       return new ViewsparkDatabaseNull24Mapper(value);
    }
 

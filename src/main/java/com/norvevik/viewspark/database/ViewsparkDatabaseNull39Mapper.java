@@ -1,13 +1,13 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Fixes a database and a Long at creation and passes both, with each FirebaseUser, to the static
  * step.
  */
-final class ViewsparkDatabaseNull39Mapper implements c_2 {
+final class ViewsparkDatabaseNull39Mapper implements Function {
    private final ViewsparkDatabase arg$1;
    private final Long arg$2;
 
@@ -16,7 +16,7 @@ final class ViewsparkDatabaseNull39Mapper implements c_2 {
       this.arg$2 = value;
    }
 
-   public static c_2 lambdaFactory$(ViewsparkDatabase database, Long value) {
+   public static Function lambdaFactory$(ViewsparkDatabase database, Long value) {
       return new ViewsparkDatabaseNull39Mapper(database, value);
    }
 

@@ -1,19 +1,19 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.google.firebase.database.Query;
 
 /**
  * Holds only a Long. Each Query it receives is passed with that Long to the static step.
  */
-final class ViewsparkDatabaseNull40Mapper implements c_2 {
+final class ViewsparkDatabaseNull40Mapper implements Function {
    private final Long arg$1;
 
    private ViewsparkDatabaseNull40Mapper(Long value) {
       this.arg$1 = value;
    }
 
-   public static c_2 lambdaFactory$(Long value) {
+   public static Function lambdaFactory$(Long value) {
       return new ViewsparkDatabaseNull40Mapper(value);
    }
 

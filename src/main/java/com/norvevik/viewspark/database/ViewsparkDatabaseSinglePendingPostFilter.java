@@ -1,11 +1,11 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import rx.functions.Func1;
 
 /**
- * Binds a String against which each f in singlePendingPost is tested.
+ * Binds a String against which each Optional in singlePendingPost is tested.
  */
 final class ViewsparkDatabaseSinglePendingPostFilter implements Func1 {
    private final String arg$1;
@@ -21,6 +21,6 @@ final class ViewsparkDatabaseSinglePendingPostFilter implements Func1 {
    @Override
    public Object call(Object input) {
       // The result is returned as Object, and the caller's Func1 expects it as its filter outcome.
-      return ViewsparkDatabase._lambda$singlePendingPost$31(this.arg$1, (f)input);
+      return ViewsparkDatabase._lambda$singlePendingPost$31(this.arg$1, (Optional)input);
    }
 }

@@ -1,11 +1,11 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import rx.functions.Func1;
 
 /**
- * Binds a String so each f emitted into singlePublishedPost is checked against it.
+ * Binds a String so each Optional emitted into singlePublishedPost is checked against it.
  */
 final class ViewsparkDatabaseSinglePublishedPostMapper implements Func1 {
    private final String arg$1;
@@ -21,6 +21,6 @@ final class ViewsparkDatabaseSinglePublishedPostMapper implements Func1 {
    @Override
    public Object call(Object input) {
       // The String goes first and the cast input second, matching the target's parameter order.
-      return ViewsparkDatabase._lambda$singlePublishedPost$28(this.arg$1, (f)input);
+      return ViewsparkDatabase._lambda$singlePublishedPost$28(this.arg$1, (Optional)input);
    }
 }

@@ -1,13 +1,13 @@
 package com.norvevik.viewspark.database;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 import com.google.firebase.database.Query;
 
 import rx.functions.Func1;
 
 /**
  * Binds the query, timestamp and number so each later call can pass them, with its argument cast
- * to f, to the static handler in ViewsparkDatabase.
+ * to Optional, to the static handler in ViewsparkDatabase.
  */
 final class ViewsparkDatabaseUserDonationsLambda implements Func1 {
     private final ViewsparkDatabase database;
@@ -28,6 +28,6 @@ final class ViewsparkDatabaseUserDonationsLambda implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return ViewsparkDatabase._lambda$getUserDonations$204(database, query, timestamp, number, (f) o);
+        return ViewsparkDatabase._lambda$getUserDonations$204(database, query, timestamp, number, (Optional) o);
     }
 }

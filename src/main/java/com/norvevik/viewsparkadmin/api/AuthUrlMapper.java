@@ -1,18 +1,18 @@
 package com.norvevik.viewsparkadmin.api;
 
-import com.google.a.a.c_2;
+import com.google.common.base.Function;
 import com.norvevik.viewspark.database.models.GlobalConfig;
 
 /**
  * The class holds no state, so one shared instance serves every call.
  */
-final class AuthUrlMapper implements c_2 {
+final class AuthUrlMapper implements Function {
 
     private static final AuthUrlMapper instance = new AuthUrlMapper();
 
     private AuthUrlMapper(){}
 
-    public static c_2 getInstance(){
+    public static Function getInstance(){
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package com.norvevik.viewsparkadmin.api;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 import com.norvevik.viewsparkadmin.session.SessionStore;
 
 import okhttp3.OkHttpClient;
@@ -34,8 +34,8 @@ final class ResultAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        // The argument is cast to f; any other type throws ClassCastException.
-        service.executed(client, session, (f) o);
+        // The argument is cast to Optional; any other type throws ClassCastException.
+        service.executed(client, session, (Optional) o);
 
     }
 }

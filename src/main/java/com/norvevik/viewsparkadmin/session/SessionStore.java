@@ -95,6 +95,22 @@ public class SessionStore {
         return matchesRole("COLLABORATOR");
     }
 
+    /**
+     * True when the view-only restriction is off, that is for a COLLABORATOR or above;
+     * ActivityUtils.isActive turns the restriction on for anyone else.
+     */
+    public boolean isInactive(){
+        return isCollaboratorOrAbove();
+    }
+
+    /**
+     * Logout: drops the roles and the user id, and keeps the charity id for the next sign-in.
+     */
+    public void clearSession() {
+        clearCharities();
+        prefs.edit().remove("userId").apply();
+    }
+
 
     /**
      * Removes every key in the file, including the notification token.

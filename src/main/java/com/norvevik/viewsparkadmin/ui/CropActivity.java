@@ -153,15 +153,17 @@ public class CropActivity extends AppCompatActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
-            subscriptions.add(observable.subscribe(result -> {
-                Intent intent = new Intent();
-                intent.setData(Uri.fromFile(file));
-                setResult(RESULT_OK, intent);
-                finish();
-            }));
+            subscriptions.add(observable.subscribe(CropResultAction.create(this, file)));
         } catch (IOException e) {
             Log.e(TAG, "Error saving file", e);
         }
+    }
+
+    static void access$1500(CropActivity activity, File file, Void result) {
+        Intent intent = new Intent();
+        intent.setData(Uri.fromFile(file));
+        activity.setResult(RESULT_OK, intent);
+        activity.finish();
     }
 
     @OnClick(R.id.pick_mini_fab)

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTabsAdapter extends android.support.v4.app.r {
+public class FragmentTabsAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     /**
      * Parallel lists: the fragment and title at one index belong to the same page, so addFragment

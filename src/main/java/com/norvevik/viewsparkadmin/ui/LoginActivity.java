@@ -33,6 +33,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.common.base.Optional;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.kelvinapps.rxfirebase.RxFirebaseAuth;
 import com.norvevik.viewspark.database.ViewsparkDatabase;
 import com.norvevik.viewsparkadmin.AppComponent;
 import com.norvevik.viewsparkadmin.MainApplication;
@@ -85,7 +86,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
      * the user count as not an admin.
      */
     private Observable<Optional<String>> charityIdOf(FirebaseUser user) {
-        return Observable.just(Optional.c(session.getCharityId()));
+        return Observable.just(Optional.fromNullable(session.getCharityId()));
     }
 
     @Override
@@ -95,35 +96,53 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         // subscription is made, and servicesAvailable records this.
         if (checkPlayServices(this)) {
             // Null users are dropped, so only a present user is looked up.
-            loginSubscription = com.c.a.a_2.a(firebaseAuth)
-                                .map(user -> {
-                                    Log.d("login", "Got a result...");
-                                    return user;
-                                })
-                                .filter(user -> user != null)
-                                .flatMap(user -> charityIdOf(user))
-                                .subscribe(charityId -> {
-                                    if (charityId.isPresent()) {
-                                        Log.d("login", "Got charity id " + charityId.c());
-                                        String id = charityId.c();
-                                        ((MainApplication) getApplication()).setCharityId(id);
-                                        Log.d("login", "User is an admin at " + id);
-                                        ((MainApplication) getApplication()).getCharityComponent().inject(this);
-                                        // A failed last-login update is turned into true, so a
-                                        // signed-in admin still reaches MainActivity.
-                                        database.updateLastLogin()
-                                                .onErrorResumeNext(Single.just(true))
-                                                .subscribe(updated -> {
-                                                    startActivity(new Intent(this, MainActivity.class));
-                                                    finish();
-                                                }, error -> Log.d("login", "Failed to update last login date."));
-                                    } else {
-                                        Log.d("login", "User is not an admin");
-                                        Snackbar.make(contentView, R.string.not_staff, Snackbar.LENGTH_LONG).show();
-                                        firebaseAuth.signOut();
-                                    }
-                                });
+            loginSubscription = RxFirebaseAuth.observeAuthState(firebaseAuth)
+                                .map(LoginUserMapper.getInstance())
+                                .filter(LoginUserFilter.getInstance())
+                                .flatMap(LoginUserResolver.create(this))
+                                .subscribe(LoginResultAction.create(this));
         }
+    }
+
+    static FirebaseUser access$1800(FirebaseUser user) {
+        Log.d("login", "Got a result...");
+        return user;
+    }
+
+    static Boolean access$1900(FirebaseUser user) {
+        return user != null;
+    }
+
+    static Observable<Optional<String>> access$2600(LoginActivity activity, FirebaseUser user) {
+        return activity.charityIdOf(user);
+    }
+
+    static void access$2000(LoginActivity activity, Optional<String> charityId) {
+        if (charityId.isPresent()) {
+            Log.d("login", "Got charity id " + charityId.get());
+            String id = charityId.get();
+            ((MainApplication) activity.getApplication()).initComponent(id);
+            Log.d("login", "User is an admin at " + id);
+            ((MainApplication) activity.getApplication()).getComponent().injectLoginActivity(activity);
+            // A failed last-login update is turned into true, so a
+            // signed-in admin still reaches MainActivity.
+            activity.database.updateLastLogin()
+                    .onErrorResumeNext(Single.just(true))
+                    .subscribe(LoginFlagAction.create(activity), LoginFailureAction.getInstance());
+        } else {
+            Log.d("login", "User is not an admin");
+            Snackbar.make(activity.contentView, R.string.not_staff, Snackbar.LENGTH_LONG).show();
+            activity.firebaseAuth.signOut();
+        }
+    }
+
+    static void access$2100(LoginActivity activity, Boolean updated) {
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
+    }
+
+    static void access$2200(Throwable error) {
+        Log.d("login", "Failed to update last login date.");
     }
 
     /**
@@ -221,17 +240,25 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                 authService.getAuthApi()
                         .login(email, password)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doAfterTerminate(() -> showProgress(false))
-                        .subscribe(response -> {
-                        }, error -> {
-                            if (error instanceof HttpException && ((HttpException) error).code() == 401) {
-                                Toast.makeText(this, R.string.bad_credentials, Toast.LENGTH_LONG).show();
-                            } else {
-                                Log.e("login", "error during login.", error);
-                                Toast.makeText(this, R.string.login_failed, Toast.LENGTH_LONG).show();
-                            }
-                        });
+                        .doAfterTerminate(LoginCompleteAction.create(this))
+                        .subscribe(LoginMessageAction.getInstance(), LoginErrorHandler.create(this));
             }
+        }
+    }
+
+    static void access$2300(LoginActivity activity) {
+        activity.showProgress(false);
+    }
+
+    static void access$2400(String response) {
+    }
+
+    static void access$2500(LoginActivity activity, Throwable error) {
+        if (error instanceof HttpException && ((HttpException) error).code() == 401) {
+            Toast.makeText(activity, R.string.bad_credentials, Toast.LENGTH_LONG).show();
+        } else {
+            Log.e("login", "error during login.", error);
+            Toast.makeText(activity, R.string.login_failed, Toast.LENGTH_LONG).show();
         }
     }
 

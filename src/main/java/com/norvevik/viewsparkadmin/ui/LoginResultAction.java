@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui;
 import rx.functions.Action1;
 
 /**
- * Holds one LoginActivity. Each emitted value must be a com.google.a.a.f and goes to
+ * Holds one LoginActivity. Each emitted value must be a com.google.common.base.Optional and goes to
  * LoginActivity.access$2000.
  */
 final class LoginResultAction implements Action1{
@@ -16,6 +16,6 @@ final class LoginResultAction implements Action1{
   }
   @Override
   public void call(Object obj){
-      LoginActivity.access$2000(activity,(com.google.a.a.f)obj);
+      LoginActivity.access$2000(activity,(com.google.common.base.Optional)obj);
   }
 }

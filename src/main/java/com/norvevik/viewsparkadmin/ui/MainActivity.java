@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.norvevik.viewspark.database.ViewsparkDatabase;
+import com.norvevik.viewspark.database.models.CharityInfo;
 import com.norvevik.viewspark.database.models.Configuration;
 import com.norvevik.viewspark.database.models.Post;
 import com.norvevik.viewsparkadmin.AppComponent;
@@ -93,7 +94,7 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
     /**
      * Stays null until the database load succeeds. Every check treats null as giving enabled.
      */
-    com.google.a.a.f<Configuration> configuration;
+    com.google.common.base.Optional<Configuration> configuration;
     /**
      * Maps navigation string ids to tab positions. It is null until setupViewPager runs.
      */
@@ -127,13 +128,7 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
             // still shows the screen, with configuration left null.
             database.getConfiguration()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(loadedConfiguration -> {
-                        configuration = loadedConfiguration;
-                        setupViewPager(viewPager);
-                    }, throwable -> {
-                        Log.e("main-activity", "An error occurred loading the configuration", throwable);
-                        setupViewPager(viewPager);
-                    });
+                    .subscribe(MainActivityResultAction.create(this), MainActivityErrorAction.create(this));
 
 
             // The adapter is attached later, once setupViewPager's charity load finishes.
@@ -172,11 +167,25 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
         // The tabs are built asynchronously and may not exist yet at this point, hence the 500 ms
         // delay before acting on the tab at position 1.
         if (postId != null || (donationId != null && hasNotificationChannel)) {
-            viewPager.postDelayed(() -> tabLayout.a(1).e(), 500);
+            viewPager.postDelayed(MainActivityRefreshRunnable.create(this), 500);
         }
 
     }
 
+
+    static void lambda$onCreate$13(MainActivity activity) {
+        activity.tabLayout.getTabAt(1).select();
+    }
+
+    static void lambda$getUserCharity$16(MainActivity activity, com.google.common.base.Optional<Configuration> loadedConfiguration) {
+        activity.configuration = loadedConfiguration;
+        activity.setupViewPager(activity.viewPager);
+    }
+
+    static void lambda$getUserCharity$17(MainActivity activity, Throwable throwable) {
+        Log.e("main-activity", "An error occurred loading the configuration", throwable);
+        activity.setupViewPager(activity.viewPager);
+    }
 
     @Override
     protected void inject(AppComponent appComponent) {
@@ -205,8 +214,8 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
         // With giving disabled, the donations tab is absent and donor segments moves up from 3 to
         // 2.
         int segmentDonorIndex = 3;
-        if (configuration != null && configuration.b()) {
-            if (configuration.c().getDisableGive() != null && configuration.c().getDisableGive()) {
+        if (configuration != null && configuration.isPresent()) {
+            if (configuration.get().getDisableGive() != null && configuration.get().getDisableGive()) {
                 segmentDonorIndex = 2;
             }
         }
@@ -215,63 +224,73 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
 
         // The tab build waits at most 3 seconds for charity info before using the fallback value.
         database.getCharityInfo().subscribeOn(Schedulers.newThread())
-                .timeout(3, TimeUnit.SECONDS, Single.just(com.google.a.a.f.e()))
+                .timeout(3, TimeUnit.SECONDS, Single.just(com.google.common.base.Optional.absent()))
                 .observeOn(AndroidSchedulers.mainThread())
                 // Dashboard tab title: the charity's name when short enough, else its short name, else the default
-                .map(charityInfo -> charityInfo.a(info -> info.getName() != null && info.getName().length() < 35
-                        ? info.getName()
-                        : info.getShortName() != null ? info.getShortName() : getString(R.string.tabs_dashboard))
-                        .a(getString(R.string.tabs_dashboard)))
-                .subscribe(dashboardTitle -> {
-                    // Fragments are created only once and reused if this runs again.
-                    if (dashboardFragment == null) {
-                        dashboardFragment = new DashboardContainerFragment();
-                    }
-                    if (showProjects && projectFragment == null) {
-                        projectFragment = new ProjectContainerFragment();
-                    }
-                    if (postFragment == null) {
-                        postFragment = new PostContainerFragment();
-                    }
-                    if (donationsFragment == null) {
-                        donationsFragment = new DonationContainerFragment();
-                    }
-                    if (charityInfoFragment == null) {
-                        charityInfoFragment = new CharityInfoFragment();
-                    }
-                    if (segmentFragment == null) {
-                        segmentFragment = new SegmentDonorContainerFragment();
-                    }
-                    if (userFragment == null) {
-                        userFragment = new UserContainerFragment();
-                    }
-                    if (aboutFragment == null) {
-                        aboutFragment = new AboutUsContainerFragment();
-                    }
+                .map(MainActivityMapFunc.create(this))
+                .subscribe(MainActivityPagerAction.create(this, viewPager));
 
-                    // The add order sets each tab's position and must match setupTabIcons and
-                    // onBackPressed.
-                    pagerAdapter.addFragment(dashboardFragment, dashboardTitle);
-                    if (showProjects) {
-                        pagerAdapter.addFragment(projectFragment, getString(R.string.tabs_projects));
-                    } else {
-                        pagerAdapter.addFragment(postFragment, getString(R.string.tabs_posts));
-                    }
-                    // Mirrors the segment index above: donations appears only when giving is not
-                    // disabled and the user is not a collaborator.
-                    if ((configuration == null || !configuration.b() || configuration.c().getDisableGive() == null
-                            || !configuration.c().getDisableGive()) && !sessionManager.isCollaborator()) {
-                        pagerAdapter.addFragment(donationsFragment, getString(R.string.tabs_donations));
-                    }
-                    if (!sessionManager.isCollaborator()) {
-                        pagerAdapter.addFragment(segmentFragment, getString(R.string.tabs_segment_donor));
-                    }
-                    pagerAdapter.addFragment(aboutFragment, getString(R.string.tabs_about_us));
-                    viewPager.setAdapter(pagerAdapter);
-                    setupTabIcons();
-                    setupTabListener();
-                });
+    }
 
+    static Object lambda$getUserCharity$18(MainActivity activity, com.google.common.base.Optional charityInfo) {
+        return charityInfo.transform(MainActivityCharityFunc.create(activity))
+                .or(activity.getString(R.string.tabs_dashboard));
+    }
+
+    static String lambda$setupViewPager$12(MainActivity activity, CharityInfo info) {
+        return info.getName() != null && info.getName().length() < 35
+                ? info.getName()
+                : info.getShortName() != null ? info.getShortName() : activity.getString(R.string.tabs_dashboard);
+    }
+
+    static void lambda$setupViewPager$11(MainActivity activity, ViewPager viewPager, String dashboardTitle) {
+        // Fragments are created only once and reused if this runs again.
+        if (activity.dashboardFragment == null) {
+            activity.dashboardFragment = new DashboardContainerFragment();
+        }
+        if (activity.showProjects && activity.projectFragment == null) {
+            activity.projectFragment = new ProjectContainerFragment();
+        }
+        if (activity.postFragment == null) {
+            activity.postFragment = new PostContainerFragment();
+        }
+        if (activity.donationsFragment == null) {
+            activity.donationsFragment = new DonationContainerFragment();
+        }
+        if (activity.charityInfoFragment == null) {
+            activity.charityInfoFragment = new CharityInfoFragment();
+        }
+        if (activity.segmentFragment == null) {
+            activity.segmentFragment = new SegmentDonorContainerFragment();
+        }
+        if (activity.userFragment == null) {
+            activity.userFragment = new UserContainerFragment();
+        }
+        if (activity.aboutFragment == null) {
+            activity.aboutFragment = new AboutUsContainerFragment();
+        }
+
+        // The add order sets each tab's position and must match setupTabIcons and
+        // onBackPressed.
+        activity.pagerAdapter.addFragment(activity.dashboardFragment, dashboardTitle);
+        if (activity.showProjects) {
+            activity.pagerAdapter.addFragment(activity.projectFragment, activity.getString(R.string.tabs_projects));
+        } else {
+            activity.pagerAdapter.addFragment(activity.postFragment, activity.getString(R.string.tabs_posts));
+        }
+        // Mirrors the segment index above: donations appears only when giving is not
+        // disabled and the user is not a collaborator.
+        if ((activity.configuration == null || !activity.configuration.isPresent() || activity.configuration.get().getDisableGive() == null
+                || !activity.configuration.get().getDisableGive()) && !activity.sessionManager.isCollaborator()) {
+            activity.pagerAdapter.addFragment(activity.donationsFragment, activity.getString(R.string.tabs_donations));
+        }
+        if (!activity.sessionManager.isCollaborator()) {
+            activity.pagerAdapter.addFragment(activity.segmentFragment, activity.getString(R.string.tabs_segment_donor));
+        }
+        activity.pagerAdapter.addFragment(activity.aboutFragment, activity.getString(R.string.tabs_about_us));
+        viewPager.setAdapter(activity.pagerAdapter);
+        activity.setupTabIcons();
+        activity.setupTabListener();
     }
 
     /**
@@ -284,47 +303,47 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
             int offset = 0;
 
             //dashboard
-            tabLayout.a(0).c(R.drawable.tab_dashboard);
+            tabLayout.getTabAt(0).setIcon(R.drawable.tab_dashboard);
             //projects or posts
             int imgPost = showProjects ? R.drawable.tab_projects : R.drawable.tab_posts;
-            tabLayout.a(1).c(imgPost);
+            tabLayout.getTabAt(1).setIcon(imgPost);
             //donations, unless giving is disabled or the user is a collaborator
-            if ((configuration != null && (configuration.b() && configuration.c().getDisableGive() != null && configuration.c().getDisableGive())) || sessionManager.isCollaborator()) {
+            if ((configuration != null && (configuration.isPresent() && configuration.get().getDisableGive() != null && configuration.get().getDisableGive())) || sessionManager.isCollaborator()) {
                 offset = 0;
             } else {
-                tabLayout.a(2).c(R.drawable.tab_donations);
+                tabLayout.getTabAt(2).setIcon(R.drawable.tab_donations);
                 offset = 1;
             }
             //donors option is not for collaborator user
             if (!sessionManager.isCollaborator()) {
-                tabLayout.a(2 + offset).c(R.drawable.tab_donors);
+                tabLayout.getTabAt(2 + offset).setIcon(R.drawable.tab_donors);
                 offset++;
             }
             //info
-            tabLayout.a(2 + offset).c(R.drawable.tab_info);
+            tabLayout.getTabAt(2 + offset).setIcon(R.drawable.tab_info);
 
         }
     }
 
     final void setupTabListener() {
         // The toolbar title, app bar and menu follow the current tab.
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                int position = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 viewPager.setCurrentItem(position);
 
                 if (position != 0 && dashboardFragment.isAdded()) {
-                    if (dashboardFragment.getChildFragmentManager().e().size() > 0) {
-                        Fragment currentFragment = dashboardFragment.getChildFragmentManager().e().get(0);
+                    if (dashboardFragment.getChildFragmentManager().getFragments().size() > 0) {
+                        Fragment currentFragment = dashboardFragment.getChildFragmentManager().getFragments().get(0);
                         if (currentFragment instanceof ChatContainerFragment) {
                             ChatContainerFragment chatFragment = (ChatContainerFragment) currentFragment;
-                            if (chatFragment.getChildFragmentManager().e().get(0) instanceof ChatDetailFragment) {
-                                chatFragment.getChildFragmentManager().b();
+                            if (chatFragment.getChildFragmentManager().getFragments().get(0) instanceof ChatDetailFragment) {
+                                chatFragment.getChildFragmentManager().popBackStack();
                             }
 
                         }
-                        dashboardFragment.getChildFragmentManager().b();
+                        dashboardFragment.getChildFragmentManager().popBackStack();
 
                     }
                 }
@@ -334,7 +353,7 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
                 if (showProjects && position == 1) {
                     projectFragment.updateToolbarTitle(toolbar);
                 } else {
-                    actionBar.a(pagerAdapter.getTitleAt(position));
+                    actionBar.setTitle(pagerAdapter.getTitleAt(position));
                 }
 
                 // Expands the app bar without animation, so the new tab starts with the full
@@ -357,12 +376,12 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
-                int position = tab.c();
+                int position = tab.getPosition();
                 int indexDonor = 3;
-                if (configuration != null && configuration.b()) {
-                    if (!(configuration.c().getDisableGive() != null && configuration.c().getDisableGive())) {
+                if (configuration != null && configuration.isPresent()) {
+                    if (!(configuration.get().getDisableGive() != null && configuration.get().getDisableGive())) {
                         indexDonor = 3;
                     } else {
                         indexDonor = 2;
@@ -370,16 +389,16 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
                 }
 
                 if (position == 1 && postFragment.isAdded()) {
-                    if (postFragment.getChildFragmentManager().d() > 0) {
-                        postFragment.getChildFragmentManager().b();
+                    if (postFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                        postFragment.getChildFragmentManager().popBackStack();
                     }
                 } else if (position == indexDonor && segmentFragment.isAdded()) {
-                    if (segmentFragment.getChildFragmentManager().d() > 0) {
-                        for (int i = 0; i <= segmentFragment.getChildFragmentManager().d(); i++) {
-                            segmentFragment.getChildFragmentManager().b();
+                    if (segmentFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                        for (int i = 0; i <= segmentFragment.getChildFragmentManager().getBackStackEntryCount(); i++) {
+                            segmentFragment.getChildFragmentManager().popBackStack();
                         }
                         if (actionBar != null) {
-                            actionBar.a(false);
+                            actionBar.setDisplayHomeAsUpEnabled(false);
                         }
                     }
 
@@ -388,19 +407,19 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                if (tab.c() == 0) {
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     if (dashboardFragment.getView() != null) {
                         FragmentManager fragmentManager = dashboardFragment.getChildFragmentManager();
-                        if (fragmentManager.d() > 0)
-                            fragmentManager.b();
+                        if (fragmentManager.getBackStackEntryCount() > 0)
+                            fragmentManager.popBackStack();
                     }
                 }
             }
         });
 
         // The toolbar starts with the dashboard tab's title.
-        actionBar.a(pagerAdapter.getTitleAt(0));
+        actionBar.setTitle(pagerAdapter.getTitleAt(0));
     }
 
     /**
@@ -440,22 +459,22 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
         switch (viewPager.getCurrentItem()) {
             case 0:
                 if (dashboardFragment.isAdded()) {
-                    if (dashboardFragment.getChildFragmentManager().e().size() > 0) {
-                        Fragment currentFragment = dashboardFragment.getChildFragmentManager().e().get(0);
+                    if (dashboardFragment.getChildFragmentManager().getFragments().size() > 0) {
+                        Fragment currentFragment = dashboardFragment.getChildFragmentManager().getFragments().get(0);
                         // An open chat detail takes the back press on its own.
                         if (currentFragment instanceof ChatContainerFragment) {
                             ChatContainerFragment chatFragment = (ChatContainerFragment) currentFragment;
-                            if (chatFragment.getChildFragmentManager().e().get(0) instanceof ChatDetailFragment) {
-                                chatFragment.getChildFragmentManager().b();
+                            if (chatFragment.getChildFragmentManager().getFragments().get(0) instanceof ChatDetailFragment) {
+                                chatFragment.getChildFragmentManager().popBackStack();
                                 break;
                             }
 
                         }
                     }
                     // Pops the dashboard's own child stack and restores the dashboard title.
-                    if (dashboardFragment.getChildFragmentManager().d() > 0) {
-                        dashboardFragment.getChildFragmentManager().b();
-                        actionBar.a(pagerAdapter.getTitleAt(0));
+                    if (dashboardFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                        dashboardFragment.getChildFragmentManager().popBackStack();
+                        actionBar.setTitle(pagerAdapter.getTitleAt(0));
                         break;
                     }
                 }
@@ -475,8 +494,8 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
 
                 // Any failure while unwinding is logged, and the user is sent to the dashboard.
                 try {
-                    if (currentPostFragment.getChildFragmentManager().d() > 0) {
-                        currentPostFragment.getChildFragmentManager().b();
+                    if (currentPostFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                        currentPostFragment.getChildFragmentManager().popBackStack();
                         currentPostFragment.setMenuVisibility(true);
                         toolbar.setTitle(showProjects ? R.string.tabs_projects : R.string.tabs_posts);
                         setAppBarScrollable(false);
@@ -490,11 +509,11 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
                 break;
             case 2:
                 // With giving disabled, position 2 is donor segments.
-                if ((configuration != null && configuration.b() && configuration.c().getDisableGive() != null && configuration.c().getDisableGive())) {
+                if ((configuration != null && configuration.isPresent() && configuration.get().getDisableGive() != null && configuration.get().getDisableGive())) {
                     popSegmentFragment();
                 } else {
-                    if (donationsFragment.isAdded() && donationsFragment.getChildFragmentManager().d() > 0) {
-                        donationsFragment.getChildFragmentManager().b();
+                    if (donationsFragment.isAdded() && donationsFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                        donationsFragment.getChildFragmentManager().popBackStack();
                     } else {
                         viewPager.setCurrentItem(0);
                     }
@@ -503,7 +522,7 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
                 break;
             case 3:
                 // With giving disabled, position 3 is about. Otherwise it is donor segments.
-                if ((configuration != null && configuration.b() && configuration.c().getDisableGive() != null && configuration.c().getDisableGive())) {
+                if ((configuration != null && configuration.isPresent() && configuration.get().getDisableGive() != null && configuration.get().getDisableGive())) {
                     popAboutFragment();
                 } else {
                     popSegmentFragment();
@@ -520,12 +539,12 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
      * dashboard.
      */
     private void popSegmentFragment() {
-        if (segmentFragment.isAdded() && segmentFragment.getChildFragmentManager().d() > 0) {
-            segmentFragment.getChildFragmentManager().b();
+        if (segmentFragment.isAdded() && segmentFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+            segmentFragment.getChildFragmentManager().popBackStack();
             segmentFragment.setMenuVisibility(true);
             if (actionBar != null) {
-                actionBar.a(false);
-                actionBar.a(R.string.tabs_segment_donor);
+                actionBar.setDisplayHomeAsUpEnabled(false);
+                actionBar.setTitle(R.string.tabs_segment_donor);
             }
         } else {
             viewPager.setCurrentItem(0);
@@ -537,8 +556,8 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
      */
     private void popAboutFragment() {
         try {
-            if (aboutFragment.isAdded() && aboutFragment.getChildFragmentManager().d() > 0) {
-                aboutFragment.getChildFragmentManager().b();
+            if (aboutFragment.isAdded() && aboutFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                aboutFragment.getChildFragmentManager().popBackStack();
             } else {
                 viewPager.setCurrentItem(0);
             }

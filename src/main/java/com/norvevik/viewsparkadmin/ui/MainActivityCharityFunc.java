@@ -2,14 +2,14 @@ package com.norvevik.viewsparkadmin.ui;
 
 import com.norvevik.viewspark.database.models.CharityInfo;
 
-final class MainActivityCharityFunc implements com.google.a.a.c_2 {
+final class MainActivityCharityFunc implements com.google.common.base.Function {
   private final MainActivity activity;
 
   private MainActivityCharityFunc(MainActivity activity) {
     this.activity = activity;
   }
 
-  public static com.google.a.a.c_2 create(MainActivity activity) {
+  public static com.google.common.base.Function create(MainActivity activity) {
     return new MainActivityCharityFunc(activity);
   }
 

@@ -2,7 +2,7 @@ package com.norvevik.viewsparkadmin.ui;
 
 import rx.functions.Action1;
 
-final class MainActivityResultAction implements Action1<com.google.a.a.f> {
+final class MainActivityResultAction implements Action1<com.google.common.base.Optional> {
   private final MainActivity activity;
 
   private MainActivityResultAction(MainActivity activity) {
@@ -12,12 +12,12 @@ final class MainActivityResultAction implements Action1<com.google.a.a.f> {
   /**
    * A new wrapper per call, because each one holds the activity it forwards results to.
    */
-  public static Action1<com.google.a.a.f> create(MainActivity activity) {
+  public static Action1<com.google.common.base.Optional> create(MainActivity activity) {
     return new MainActivityResultAction(activity);
   }
 
   @Override
-  public void call(com.google.a.a.f result) {
+  public void call(com.google.common.base.Optional result) {
     MainActivity.lambda$getUserCharity$16(activity, result);
   }
 }

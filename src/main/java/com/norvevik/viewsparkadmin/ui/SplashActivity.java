@@ -41,27 +41,7 @@ public class SplashActivity extends BaseActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Open the main screen when signed in, otherwise the login screen, passing on the notification extras
-        handler.postDelayed(() -> {
-            // Sign-in is checked when the delay ends, not when the activity is created.
-            Class<?> nextActivity = FirebaseAuth.getInstance().getCurrentUser() != null
-                    ? MainActivity.class : LoginActivity.class;
-            Intent intent = new Intent(SplashActivity.this, nextActivity);
-            if (postId != null) {
-                intent.putExtra("postId", postId);
-            }
-            // Donation extras are forwarded only when a donor id is present. postId is forwarded
-            // on its own.
-            if (donorId != null) {
-                intent.putExtra("donorId", donorId);
-                intent.putExtra("donationId", donationId);
-                intent.putExtra("donationAmount", donationAmount);
-                intent.putExtra("hasNotificationChannel", hasNotificationChannel);
-                intent.putExtra("donorName", donorName);
-            }
-            startActivity(intent);
-            overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-            finish();
-        }, 2000);
+        handler.postDelayed(SplashActivityInitRunnable.create(this), 2000);
 
         // These fields are filled right after scheduling but well before the 2-second task reads
         // them.
@@ -74,6 +54,28 @@ public class SplashActivity extends BaseActivity {
             donationAmount = bundle.getString("donationAmount", null);
             hasNotificationChannel = bundle.getString("hasNotificationChannel", null);
         }
+    }
+
+    static void lambda$onCreate$40(SplashActivity activity) {
+        // Sign-in is checked when the delay ends, not when the activity is created.
+        Class<?> nextActivity = FirebaseAuth.getInstance().getCurrentUser() != null
+                ? MainActivity.class : LoginActivity.class;
+        Intent intent = new Intent(activity, nextActivity);
+        if (activity.postId != null) {
+            intent.putExtra("postId", activity.postId);
+        }
+        // Donation extras are forwarded only when a donor id is present. postId is forwarded
+        // on its own.
+        if (activity.donorId != null) {
+            intent.putExtra("donorId", activity.donorId);
+            intent.putExtra("donationId", activity.donationId);
+            intent.putExtra("donationAmount", activity.donationAmount);
+            intent.putExtra("hasNotificationChannel", activity.hasNotificationChannel);
+            intent.putExtra("donorName", activity.donorName);
+        }
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        activity.finish();
     }
 
     @Override

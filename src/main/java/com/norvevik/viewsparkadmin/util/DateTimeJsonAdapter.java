@@ -10,8 +10,11 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.ISODateTimeFormat;
+
 /**
- * Gson adapter that writes org.a.a.b_2 values as JSON strings and reads them back. Because the
+ * Gson adapter that writes DateTime values as JSON strings and reads them back. Because the
  * interfaces are raw, serialize casts, and any other type throws ClassCastException.
  */
 public class DateTimeJsonAdapter implements JsonDeserializer, JsonSerializer {
@@ -22,21 +25,21 @@ public class DateTimeJsonAdapter implements JsonDeserializer, JsonSerializer {
 
 	@Override
 	public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
-		return serializeDateTime((org.a.a.b_2) src, typeOfSrc, context);
+		return serializeDateTime((DateTime) src, typeOfSrc, context);
 	}
 
-	public org.a.a.b_2 deserializeDateTime(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+	public DateTime deserializeDateTime(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 		String jsonString = json.getAsString();
 		// Failures inside the parse call are rethrown as JsonParseException, so Gson reports them
 		// as bad input.
 		try {
-			return org.a.a.e.j.a().b(jsonString);
+			return ISODateTimeFormat.dateTimeParser().parseDateTime(jsonString);
 		} catch (Exception e) {
 			throw new JsonParseException("Error parsing date", e);
 		}
 	}
 
-	public JsonElement serializeDateTime(org.a.a.b_2 src, Type typeOfSrc, JsonSerializationContext context) {
-		return new JsonPrimitive(org.a.a.e.j.c().a(src));
+	public JsonElement serializeDateTime(DateTime src, Type typeOfSrc, JsonSerializationContext context) {
+		return new JsonPrimitive(ISODateTimeFormat.dateTime().print(src));
 	}
 }

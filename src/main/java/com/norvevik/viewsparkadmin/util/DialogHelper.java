@@ -49,10 +49,10 @@ public class DialogHelper {
         View dialogView = inflater.inflate(R.layout.alert_dialog, null);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b(dialogView);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setView(dialogView);
 
-        final AlertDialog dialog = alertDialogBuilder.b();
+        final AlertDialog dialog = alertDialogBuilder.create();
 
         // Back presses and outside taps cannot close the dialog; only a button listener dismisses
         // it.
@@ -105,10 +105,10 @@ public class DialogHelper {
         View dialogView = inflater.inflate(R.layout.alert_dialog, null);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b(dialogView);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setView(dialogView);
 
-        final AlertDialog dialog = alertDialogBuilder.b();
+        final AlertDialog dialog = alertDialogBuilder.create();
 
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -156,10 +156,10 @@ public class DialogHelper {
         View dialogView = inflater.inflate(R.layout.alert_dialog, null);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b(dialogView);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setView(dialogView);
 
-        final AlertDialog dialog = alertDialogBuilder.b();
+        final AlertDialog dialog = alertDialogBuilder.create();
 
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

@@ -6,7 +6,7 @@ import android.view.View;
 import org.viewspark.admin.R;
 
 /**
- * Adds item click handling to a RecyclerView and reports the adapter position from ViewHolder.e().
+ * Adds item click handling to a RecyclerView and reports the adapter position from ViewHolder.getAdapterPosition().
  * There is one instance per RecyclerView, stored in the view's tag.
  */
 public class ItemClickSupport {
@@ -21,8 +21,8 @@ public class ItemClickSupport {
         @Override
         public void onClick(View v) {
             if (onItemClickListener != null) {
-                RecyclerView.ViewHolder viewHolder = ItemClickSupport.this.recyclerView.b(v);
-                onItemClickListener.onItemClick(ItemClickSupport.this.recyclerView, viewHolder.e(), v);
+                RecyclerView.ViewHolder viewHolder = ItemClickSupport.this.recyclerView.getChildViewHolder(v);
+                onItemClickListener.onItemClick(ItemClickSupport.this.recyclerView, viewHolder.getAdapterPosition(), v);
             }
         }
     };
@@ -30,8 +30,8 @@ public class ItemClickSupport {
         @Override
         public boolean onLongClick(View v) {
             if (onItemLongClickListener != null) {
-                RecyclerView.ViewHolder viewHolder = ItemClickSupport.this.recyclerView.b(v);
-                return onItemLongClickListener.onItemLongClick(ItemClickSupport.this.recyclerView, viewHolder.e(), v);
+                RecyclerView.ViewHolder viewHolder = ItemClickSupport.this.recyclerView.getChildViewHolder(v);
+                return onItemLongClickListener.onItemLongClick(ItemClickSupport.this.recyclerView, viewHolder.getAdapterPosition(), v);
             }
             // With no long-click listener, return false so the event is not consumed.
             return false;
@@ -43,7 +43,7 @@ public class ItemClickSupport {
      */
     private RecyclerView.OnChildAttachStateChangeListener internalAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View v) {
+        public void onChildViewAttachedToWindow(View v) {
             if (onItemClickListener != null) {
                 v.setOnClickListener(internalClickListener);
             }
@@ -54,7 +54,7 @@ public class ItemClickSupport {
 
         // Nothing is undone on detach; a recycled view keeps its listeners.
         @Override
-        public void b(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
 
         }
     };
@@ -64,7 +64,7 @@ public class ItemClickSupport {
         // The tag lets get() return this instance later instead of registering a second attach
         // listener.
         this.recyclerView.setTag(R.id.item_click_support, this);
-        this.recyclerView.a(internalAttachListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(internalAttachListener);
     }
 
     /**

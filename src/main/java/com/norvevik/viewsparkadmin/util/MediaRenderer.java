@@ -73,11 +73,11 @@ public class MediaRenderer {
         // rendering stops.
         if (null == mediaLoader.getMainPicture()) {
             Log.d(logTag, "Nothing to be rendered. Empty MediaSet or Null Item");
-            Picasso.a(context)
-                    .a(R.drawable.placeholder_image)
-                    .a(R.dimen.post_feed_image_size, R.dimen.post_feed_image_size)
-                    .c()
-                    .a(imageView);
+            Picasso.with(context)
+                    .load(R.drawable.placeholder_image)
+                    .resizeDimen(R.dimen.post_feed_image_size, R.dimen.post_feed_image_size)
+                    .centerCrop()
+                    .into(imageView);
             return;
         }
 
@@ -89,32 +89,32 @@ public class MediaRenderer {
         String imageUrl;
 
         // Source preference: the thumbnail (only when thumbnails is set), then the media URL, then
-        // the local URL, each checked with m.a.
-        if (thumbnails && !com.google.a.a.m.a(media.getThumbnail())) {
+        // the local URL, each checked with Strings.isNullOrEmpty.
+        if (thumbnails && !com.google.common.base.Strings.isNullOrEmpty(media.getThumbnail())) {
             imageUrl = media.getThumbnail();
-        } else if (!com.google.a.a.m.a(media.getMediaUrl())) {
+        } else if (!com.google.common.base.Strings.isNullOrEmpty(media.getMediaUrl())) {
             imageUrl = media.getMediaUrl();
         } else {
             imageUrl = media.getLocalUrl();
         }
 
         // No usable URL: the item is logged and the ImageView is left as it was.
-        if (com.google.a.a.m.a(imageUrl)) {
+        if (com.google.common.base.Strings.isNullOrEmpty(imageUrl)) {
             Log.e(logTag, "No image found for " + mediaLoader.getItem().toString());
             return;
         }
 
-        RequestCreator requestCreator = Picasso.a(context)
-                .a(imageUrl);
+        RequestCreator requestCreator = Picasso.with(context)
+                .load(imageUrl);
 
         // A placeholderRef of 0 means no placeholder.
         if (placeholderRef != 0) {
-            requestCreator.a(placeholderRef);
+            requestCreator.placeholder(placeholderRef);
         }
 
 
         if (circleImage) {
-            requestCreator.a(new CircleTransform());
+            requestCreator.transform(new CircleTransform());
         }
 
         // A view not yet laid out reports 0 for width or height.
@@ -132,16 +132,16 @@ public class MediaRenderer {
 
         if (resized & resizing) {
             Log.d(logTag, String.format("Trying to Resize to: %d, %d", width, height));
-            requestCreator.b(width, height);
+            requestCreator.resize(width, height);
         } else {
             // Used when resizing is off or the view has not been measured yet.
-            requestCreator.a().c();
+            requestCreator.fit().centerCrop();
         }
 
 
         // Errors from starting the load are logged, not propagated.
         try {
-            requestCreator.a(imageView);
+            requestCreator.into(imageView);
         } catch (Exception e) {
             Log.e(logTag, "Not able to render a valid image from " + imageUrl);
         }
@@ -174,23 +174,58 @@ public class MediaRenderer {
         Builder() {
         }
 
-        public Builder setPlaceholderRef(int placeholderRef) {
+        public Builder placeholder(int placeholderRef) {
             this.placeholderRef = placeholderRef;
             return this;
         }
 
-        public Builder setContext(Context context) {
+        public Builder context(Context context) {
             this.context = context;
             return this;
         }
 
-        public Builder setCircleImage(Boolean circleImage) {
+        public Builder with(Context context) {
+            return context(context);
+        }
+
+        public Builder circleImage(Boolean circleImage) {
             this.circleImage = circleImage;
             return this;
         }
 
-        public Builder setThumbnails(Boolean thumbnails) {
+        public Builder roundImage(Boolean roundImage) {
+            return circleImage(roundImage);
+        }
+
+        public Builder resizing(Boolean resizing) {
+            this.resizing = resizing;
+            return this;
+        }
+
+        /**
+         * Fit and center crop are what renderMedia does when it is not resizing to the view.
+         */
+        public Builder fit(Boolean fit) {
+            return resizing(!fit);
+        }
+
+        public Builder centerCrop(Boolean centerCrop) {
+            return resizing(!centerCrop);
+        }
+
+        public Builder thumbnail(Boolean thumbnails) {
             this.thumbnails = thumbnails;
+            return this;
+        }
+
+        public Builder preview(Boolean preview) {
+            return thumbnail(preview);
+        }
+
+        /**
+         * Picasso's memory and disk caches are always used, so there is nothing to set.
+         */
+        public Builder useCache(Boolean useCache) {
             return this;
         }
 

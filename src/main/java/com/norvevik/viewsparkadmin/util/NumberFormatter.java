@@ -35,11 +35,11 @@ public class NumberFormatter {
     }
 
     /**
-     * Returns 0 for input that m.a rejects and for any failure. A fractional result such as 12.5
+     * Returns 0 for input that Strings.isNullOrEmpty rejects and for any failure. A fractional result such as 12.5
      * makes Long.valueOf throw, which also gives 0.
      */
     public Long parseNumber(String stringNumber) {
-        if (com.google.a.a.m.a(stringNumber)) {
+        if (com.google.common.base.Strings.isNullOrEmpty(stringNumber)) {
             return 0L;
         } else {
             try {

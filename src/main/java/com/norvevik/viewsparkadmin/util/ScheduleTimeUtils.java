@@ -8,7 +8,9 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import org.a.a.f_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
 import org.viewspark.admin.R;
 
 public class ScheduleTimeUtils {
@@ -20,11 +22,11 @@ public class ScheduleTimeUtils {
     private static String datePattern = "dd-MM-yyyy hh:mm aa";
 
     /**
-     * The string is read as wall-clock time in the given zone id, then converted with f_2.a.
+     * The string is read as wall-clock time in the given zone id, then converted with DateTimeZone.UTC.
      */
-    private static org.a.a.b_2 parseDateTime(String dateString, String timeZoneId) {
-        f_2 tz = f_2.a(timeZoneId);
-        return org.a.a.e.a_2.a(datePattern).a(tz).b(dateString).a(f_2.a);
+    private static DateTime parseDateTime(String dateString, String timeZoneId) {
+        DateTimeZone tz = DateTimeZone.forID(timeZoneId);
+        return DateTimeFormat.forPattern(datePattern).withZone(tz).parseDateTime(dateString).withZone(DateTimeZone.UTC);
     }
 
     /**
@@ -33,26 +35,26 @@ public class ScheduleTimeUtils {
      * when no time was given, and 0 otherwise.
      */
     public static long validatePublishTime(Activity activity, long scheduledOn, DialogHelper.DialogCallback callback) {
-        org.a.a.b_2 now;
+        DateTime now;
 
         if (scheduledOn > 0) {
-            now = new org.a.a.b_2(scheduledOn);
+            now = new DateTime(scheduledOn);
         } else {
-            now = new org.a.a.b_2();
+            now = new DateTime();
         }
 
         // Builds the date part for datePattern. The middle field is zero-padded, e.g. 7 becomes
         // "07", to fill its two-digit slot.
-        String dateString = String.valueOf(now.j()) + "-" + (String.valueOf(now.h()).length() == 1 ? ("0" + String.valueOf(now.h())) : String.valueOf(now.h())) + "-" + String.valueOf(now.f());
+        String dateString = String.valueOf(now.getDayOfMonth()) + "-" + (String.valueOf(now.getMonthOfYear()).length() == 1 ? ("0" + String.valueOf(now.getMonthOfYear())) : String.valueOf(now.getMonthOfYear())) + "-" + String.valueOf(now.getYear());
 
         //Setting up the time interval
-        org.a.a.b_2 startTime = parseDateTime(dateString + " 08:00 am", "America/Los_Angeles");
+        DateTime startTime = parseDateTime(dateString + " 08:00 am", "America/Los_Angeles");
         // Both window bounds are read as America/Los_Angeles wall-clock times, on the same date
         // fields as now.
-        org.a.a.b_2 endTime = parseDateTime(dateString + " 06:00 pm", "America/Los_Angeles");
+        DateTime endTime = parseDateTime(dateString + " 06:00 pm", "America/Los_Angeles");
 
         //Publish time read in the device's default time zone
-        org.a.a.b_2 publishTime = parseDateTime(org.a.a.e.a_2.a(datePattern).a(now), f_2.a().e());
+        DateTime publishTime = parseDateTime(DateTimeFormat.forPattern(datePattern).print(now), DateTimeZone.getDefault().getID());
 
 
         Log.w("IntervalTime", " startTime:" + startTime);
@@ -63,22 +65,22 @@ public class ScheduleTimeUtils {
         AlertDialog infoDialog = null;
         // An explicit schedule that fails the check is rejected with no callback. The -1 result
         // tells the caller.
-        if (scheduledOn > 0 && (publishTime.a(startTime) || publishTime.c(endTime))) {
+        if (scheduledOn > 0 && (publishTime.isBefore(startTime) || publishTime.isAfter(endTime))) {
 
 
             Log.w("IntervalTime", " Event is out of 8:00am and 6:00pm.");
             infoDialog = DialogHelper.showChoiceDialog(activity, R.string.error_interval_conflict, false, null);
             validatedPublish = -1L;
-        } else if (publishTime.a(startTime)) {
+        } else if (publishTime.isBefore(startTime)) {
 
             Log.w("IntervalTime", " Event is before 8:00am.");
-            validatedPublish = startTime.c();
+            validatedPublish = startTime.getMillis();
             infoDialog = DialogHelper.showChoiceDialog(activity, R.string.msg_interval_today, false, callback);
-        } else if (publishTime.c(endTime)) {
+        } else if (publishTime.isAfter(endTime)) {
 
             Log.w("IntervalTime", " Event is after 6:00pm.");
             // The result is derived from startTime, not from the publish time.
-            validatedPublish = startTime.a(1).c();
+            validatedPublish = startTime.plusDays(1).getMillis();
             infoDialog = DialogHelper.showChoiceDialog(activity, R.string.msg_interval_tomorrow, false, callback);
         }
         // showChoiceDialog does not show its dialog, so it is shown here, unless the activity is

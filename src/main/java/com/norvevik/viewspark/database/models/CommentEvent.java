@@ -1,13 +1,13 @@
 package com.norvevik.viewspark.database.models;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import lombok.Builder;
 import lombok.Getter;
 
 public class CommentEvent {
     @Getter private String commentId;
-    private f<Comment> comment;
+    private Optional<Comment> comment;
     @Getter private EventType eventType;
     /**
      * Primitive, so a builder that never sets it leaves 0.
@@ -15,7 +15,7 @@ public class CommentEvent {
     @Getter private long timestamp;
 
     @Builder
-    CommentEvent(String commentId, f<Comment> comment, EventType eventType, long timestamp) {
+    CommentEvent(String commentId, Optional<Comment> comment, EventType eventType, long timestamp) {
         this.commentId = commentId;
         this.comment = comment;
         this.eventType = eventType;

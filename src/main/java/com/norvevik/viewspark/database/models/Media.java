@@ -2,7 +2,7 @@ package com.norvevik.viewspark.database.models;
 
 import android.net.Uri;
 
-import com.google.a.a.m;
+import com.google.common.base.Strings;
 import com.google.firebase.database.Exclude;
 
 import java.io.Serializable;
@@ -56,12 +56,12 @@ public class Media implements Identifiable, Serializable {
 
     @Exclude
     public String getPreviewId() {
-        // Example: id "abc" gives "abc__preview"; null when m.a(id) is true.
-        return !m.a(getId()) ? getId() + "__preview" : null;
+        // Example: id "abc" gives "abc__preview"; null when Strings.isNullOrEmpty(id) is true.
+        return !Strings.isNullOrEmpty(getId()) ? getId() + "__preview" : null;
     }
 
     @Exclude
     public String getMainOrLocalUrl() {
-        return !m.a(mediaUrl) ? mediaUrl : localUrl;
+        return !Strings.isNullOrEmpty(mediaUrl) ? mediaUrl : localUrl;
     }
 }

@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database.models;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 
 import lombok.Data;
 
@@ -11,7 +11,7 @@ import lombok.Data;
 public class PostEvent {
 
     private String postId;
-    private f<Post> post;
+    private Optional<Post> post;
     private EventType eventType;
     private PostRepository repository;
 

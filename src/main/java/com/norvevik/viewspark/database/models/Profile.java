@@ -2,7 +2,7 @@ package com.norvevik.viewspark.database.models;
 
 import android.net.Uri;
 
-import com.google.a.a.f;
+import com.google.common.base.Optional;
 import com.google.firebase.database.Exclude;
 import com.google.firebase.database.IgnoreExtraProperties;
 import com.norvevik.viewspark.database.utils.MediaIterable;
@@ -59,7 +59,7 @@ public abstract class Profile implements Identifiable {
         return matcher.find() ? matcher.group(1) : rawEmail;
     }
 
-    public static f<Media> getAvatarFor(Profile profile) {
+    public static Optional<Media> getAvatarFor(Profile profile) {
         // Takes the first media of type "image", whatever its key.
         return MediaIterable.from(profile.getMedia()).firstOf("image");
     }

@@ -7,6 +7,7 @@ public class ThankYouLog {
     private String postId;
     private String createdOn;
     private String type;
+    private boolean groupal;
 
 
     @Override

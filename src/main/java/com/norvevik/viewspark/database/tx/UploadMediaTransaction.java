@@ -48,6 +48,8 @@ public class UploadMediaTransaction implements Transaction {
                 return "posts";
             case "donors":
                 return "donors";
+            case "projects":
+                return "projects";
         }
         throw new IllegalArgumentException();
     }

@@ -28,7 +28,7 @@ public class PushInstanceIdService extends FirebaseInstanceIdService {
         super.onCreate();
         // Injects only when a field is still unset; injection fills both fields.
         if(database == null || tokenStore == null){
-            ((MainApplication) getApplication()).getComponent().inject(this);
+            ((MainApplication) getApplication()).getComponent().injectPushInstanceIdService(this);
         }
         // A stored token means an earlier append succeeded, so registering again is skipped.
         if(Strings.isNullOrEmpty(tokenStore.getNotificationToken())){

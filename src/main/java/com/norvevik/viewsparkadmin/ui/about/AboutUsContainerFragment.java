@@ -49,16 +49,16 @@ public class AboutUsContainerFragment extends BaseFragment implements UserNaviga
         View root = inflater.inflate(R.layout.fragment_about_us_container, container, false);
 
         // Injection must happen before the menu handler uses repository or database.
-        getComponent().inject(this);
+        getComponent().injectAboutHolder(this);
 
         setHasOptionsMenu(true);
 
         // Only on a fresh creation; after a restore, the child fragment manager brings back its
         // own fragments, and adding again would stack a duplicate.
         if (savedInstanceState == null) {
-            getChildFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             aboutUsFragment = new AboutUsFragment();
-            getChildFragmentManager().a().a(R.id.content_view, aboutUsFragment).c();
+            getChildFragmentManager().beginTransaction().replace(R.id.content_view, aboutUsFragment).commit();
         }
 
         return root;
@@ -139,11 +139,11 @@ public class AboutUsContainerFragment extends BaseFragment implements UserNaviga
         UserDetailFragment userDetailFragment = UserDetailFragment.newInstance(selectedUser);
         // Added to the back stack, so Back removes the detail and shows the tabs again.
         getChildFragmentManager()
-                .a()
+                .beginTransaction()
                 .setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
-                .a(R.id.content_view, userDetailFragment)
+                .replace(R.id.content_view, userDetailFragment)
                 .addToBackStack((String) null)
-                .c();
+                .commit();
     }
 
 

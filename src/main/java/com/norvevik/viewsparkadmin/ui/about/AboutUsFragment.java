@@ -98,8 +98,8 @@ public class AboutUsFragment extends BaseFragment implements UserNavigation {
     }
 
     private void setupTabs() {
-        tabLayout.getTabAt(0).d(R.string.tabs_about_profile);
-        tabLayout.getTabAt(1).d(R.string.tabs_about_users);
+        tabLayout.getTabAt(0).setText(R.string.tabs_about_profile);
+        tabLayout.getTabAt(1).setText(R.string.tabs_about_users);
     }
 
     private void selectTab() {

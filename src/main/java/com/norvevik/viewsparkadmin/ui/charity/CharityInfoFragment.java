@@ -45,7 +45,7 @@ public class CharityInfoFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_charity_info, container, false);
         // Binding must come before bindInfo, because bindInfo writes into the bound TextViews.
         ButterKnife.bind(this, view);
-        getComponent().inject(this);
+        getComponent().injectCharityInfoFragment(this);
 
         Contact contact = Contact.builder()
                 .email(getString(R.string.about_contact_email))

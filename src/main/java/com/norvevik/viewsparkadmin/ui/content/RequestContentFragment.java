@@ -63,7 +63,7 @@ public class RequestContentFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_request_content, container, false);
         ButterKnife.bind(this, view);
-        getComponent().inject(this);
+        getComponent().injectRequestContentFragment(this);
 
         // Must be reset before subscribing, since UsersLoadedAction adds the first spinner to this
         // list.

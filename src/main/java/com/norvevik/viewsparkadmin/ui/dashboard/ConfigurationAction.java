@@ -22,9 +22,9 @@ final class ConfigurationAction implements Action1 {
 
   @Override
   public void call(Object arg) {
-    com.google.a.a.f configuration = (com.google.a.a.f) arg;
+    com.google.common.base.Optional configuration = (com.google.common.base.Optional) arg;
     // Disabling giving dims both the donations and analytics buttons but leaves them visible.
-    if (configuration.b() && ((Configuration) configuration.c()).getDisableGive() != null && ((Configuration) configuration.c()).getDisableGive()) {
+    if (configuration.isPresent() && ((Configuration) configuration.get()).getDisableGive() != null && ((Configuration) configuration.get()).getDisableGive()) {
       fragment.lastTwoWeeksDonations.setEnabled(false);
       fragment.lastTwoWeeksDonations.getCompoundDrawables()[1].setColorFilter(0x88FFFFFF, PorterDuff.Mode.MULTIPLY);
       fragment.lastTwoWeeksDonations.setTextColor(0x88FFFFFF);
@@ -34,7 +34,7 @@ final class ConfigurationAction implements Action1 {
     }
 
     // Only ever sets the flag to true. MessagesResultAction reads it afterwards.
-    if (configuration.b() && ((Configuration) configuration.c()).getDisableMessenger() != null && ((Configuration) configuration.c()).getDisableMessenger()) {
+    if (configuration.isPresent() && ((Configuration) configuration.get()).getDisableMessenger() != null && ((Configuration) configuration.get()).getDisableMessenger()) {
       fragment.messengerDisabled = true;
     }
   }

@@ -49,7 +49,7 @@ public class DashboardContainerFragment extends BaseFragment implements Dashboar
                              Bundle savedInstanceState) {
       View root = inflater.inflate(R.layout.fragment_dashboard_container, container, false);
         ButterKnife.bind(this, root);
-        getComponent().inject(this);
+        getComponent().injectDashboardContainerFragment(this);
 
         setHasOptionsMenu(true);
 
@@ -57,7 +57,7 @@ public class DashboardContainerFragment extends BaseFragment implements Dashboar
         // its own fragments, and dashboardFragment stays null.
         if(savedInstanceState == null) {
             this.dashboardFragment = new DashboardFragment();
-            getChildFragmentManager().a().a(R.id.content_view, this.dashboardFragment).c();
+            getChildFragmentManager().beginTransaction().replace(R.id.content_view, this.dashboardFragment).commit();
         }
 
         // May be null. showFragment checks for that before setting a title.
@@ -89,13 +89,13 @@ public class DashboardContainerFragment extends BaseFragment implements Dashboar
      * and pop_exit.
      */
     private <T extends Fragment> void showFragment(T fragment, int title) {
-        getChildFragmentManager().a()
+        getChildFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
-                .a(R.id.content_view, fragment)
+                .replace(R.id.content_view, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
         if(actionBar != null) {
-            actionBar.a(title);
+            actionBar.setTitle(title);
         }
     }
 
@@ -108,7 +108,7 @@ public class DashboardContainerFragment extends BaseFragment implements Dashboar
     public void onPostSelected(Post post) {
         // Same rule as DashboardFragment.onPostSelected. Accepted posts go to the activity.
         if (post != null && post.getStyledContent() != null && post.getStyledContent().length() > 0) {
-            Snackbar.make(getView(), R.string.error_post_cannot_be_edited, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(getView(), R.string.error_post_cannot_be_edited, Snackbar.LENGTH_LONG).show();
         } else {
             postNavigation.onPostSelected(post);
         }

@@ -67,7 +67,7 @@ public class DashboardFragment extends BaseFragment implements com.norvevik.view
         // Posts with non-empty styled content are refused with a snackbar. A null post, or one
         // whose styled content is null or empty, goes to the parent.
         if (post != null && post.getStyledContent() != null && post.getStyledContent().length() > 0) {
-            Snackbar.make(getView(), R.string.error_post_cannot_be_edited, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(getView(), R.string.error_post_cannot_be_edited, Snackbar.LENGTH_LONG).show();
         } else {
             postNavigation.onPostSelected(post);
         }
@@ -106,11 +106,11 @@ public class DashboardFragment extends BaseFragment implements com.norvevik.view
 
         // Fills database and notificationApi, which are both used below, so it must run before the
         // configuration subscription.
-        getComponent().inject(this);
+        getComponent().injectDashboardFragment(this);
 
         PendingPostContainerFragment post = new PendingPostContainerFragment();
         // The pending post list is added on every view creation, under the back stack name "list".
-        getChildFragmentManager().a().a(R.id.donations_container, post).addToBackStack("list").c();
+        getChildFragmentManager().beginTransaction().replace(R.id.donations_container, post).addToBackStack("list").commit();
 
         // The host activity must be a MainActivity, or this cast throws.
         if(ActivityUtils.isActive((MainActivity) getActivity())) {
@@ -170,27 +170,27 @@ public class DashboardFragment extends BaseFragment implements com.norvevik.view
      * DashboardFragment_ViewBinding wires these handlers. The request and post views have a
      * handler here but no field.
      */
-    @OnClick void gotToRequestContent(View view) {
+    @OnClick(R.id.request) void gotToRequestContent(View view) {
         navigation.navigateTo(R.string.dashboard_nav_request_content);
     }
 
-    @OnClick void gotToSegments(View view) {
+    @OnClick(R.id.segments) void gotToSegments(View view) {
         navigation.navigateTo(R.string.dashboard_nav_segments);
     }
 
-    @OnClick void gotToPostsList(View view) {
+    @OnClick(R.id.analytics) void gotToPostsList(View view) {
         navigation.navigateTo(R.string.dashboard_nav_analytics);
     }
 
-    @OnClick void gotToNewPosts(View view) {
+    @OnClick(R.id.post) void gotToNewPosts(View view) {
         navigation.navigateTo(R.string.dashboard_nav_create_post);
     }
 
-    @OnClick void gotToDonations(View view) {
+    @OnClick(R.id.donations) void gotToDonations(View view) {
         navigation.navigateTo(R.string.dashboard_nav_donations);
     }
 
-    @OnClick void goToMessenger(View view) {
+    @OnClick(R.id.messenger) void goToMessenger(View view) {
         navigation.navigateTo(R.string.dashboard_nav_messenger);
     }
 }

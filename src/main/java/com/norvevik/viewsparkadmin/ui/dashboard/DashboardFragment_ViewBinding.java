@@ -32,11 +32,11 @@ public class DashboardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.createAndRequestContainer = Utils.a(source, R.id.create_and_request_container, "field 'createAndRequestContainer'");
-    target.createRequestLowerView = Utils.a(source, R.id.create_request_lower_view, "field 'createRequestLowerView'");
-    target.segmentsAnalyticsLowerView = Utils.a(source, R.id.segments_analytics_lower_view, "field 'segmentsAnalyticsLowerView'");
-    view = Utils.a(source, R.id.donations, "field 'lastTwoWeeksDonations' and method 'gotToDonations'");
-    target.lastTwoWeeksDonations = Utils.c(view, R.id.donations, "field 'lastTwoWeeksDonations'", Button.class);
+    target.createAndRequestContainer = Utils.findRequiredView(source, R.id.create_and_request_container, "field 'createAndRequestContainer'");
+    target.createRequestLowerView = Utils.findRequiredView(source, R.id.create_request_lower_view, "field 'createRequestLowerView'");
+    target.segmentsAnalyticsLowerView = Utils.findRequiredView(source, R.id.segments_analytics_lower_view, "field 'segmentsAnalyticsLowerView'");
+    view = Utils.findRequiredView(source, R.id.donations, "field 'lastTwoWeeksDonations' and method 'gotToDonations'");
+    target.lastTwoWeeksDonations = Utils.castView(view, R.id.donations, "field 'lastTwoWeeksDonations'", Button.class);
     viewDonations = view;
     // Debounced listener, so a rapid double tap does not navigate twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,8 +45,8 @@ public class DashboardFragment_ViewBinding implements Unbinder {
         target.gotToDonations(v);
       }
     });
-    view = Utils.a(source, R.id.analytics, "field 'analyticsButton' and method 'gotToPostsList'");
-    target.analyticsButton = Utils.c(view, R.id.analytics, "field 'analyticsButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.analytics, "field 'analyticsButton' and method 'gotToPostsList'");
+    target.analyticsButton = Utils.castView(view, R.id.analytics, "field 'analyticsButton'", Button.class);
     viewAnalytics = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class DashboardFragment_ViewBinding implements Unbinder {
         target.gotToPostsList(v);
       }
     });
-    view = Utils.a(source, R.id.messenger, "field 'messengerButton' and method 'goToMessenger'");
-    target.messengerButton = Utils.c(view, R.id.messenger, "field 'messengerButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.messenger, "field 'messengerButton' and method 'goToMessenger'");
+    target.messengerButton = Utils.castView(view, R.id.messenger, "field 'messengerButton'", Button.class);
     viewMessenger = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class DashboardFragment_ViewBinding implements Unbinder {
         target.goToMessenger(v);
       }
     });
-    view = Utils.a(source, R.id.segments, "field 'segments' and method 'gotToSegments'");
-    target.segments = Utils.c(view, R.id.segments, "field 'segments'", Button.class);
+    view = Utils.findRequiredView(source, R.id.segments, "field 'segments' and method 'gotToSegments'");
+    target.segments = Utils.castView(view, R.id.segments, "field 'segments'", Button.class);
     viewSegments = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
     });
     // Request and post are bound only for clicks. Just the view is kept, so unbind can remove the
     // listener.
-    view = Utils.a(source, R.id.request, "method 'gotToRequestContent'");
+    view = Utils.findRequiredView(source, R.id.request, "method 'gotToRequestContent'");
     viewRequest = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
         target.gotToRequestContent(v);
       }
     });
-    view = Utils.a(source, R.id.post, "method 'gotToNewPosts'");
+    view = Utils.findRequiredView(source, R.id.post, "method 'gotToNewPosts'");
     viewPost = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,9 +30,9 @@ public class DonationContainerFragment extends Fragment {
             listsFragment = new DonationListsFragment();
 
             getChildFragmentManager()
-                    .a()
-                    .a(R.id.content_view, listsFragment)
-                    .c();
+                    .beginTransaction()
+                    .replace(R.id.content_view, listsFragment)
+                    .commit();
         }
 
         return layout;

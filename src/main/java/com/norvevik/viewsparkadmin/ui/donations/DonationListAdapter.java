@@ -142,16 +142,20 @@ public class DonationListAdapter extends RecyclerView.Adapter<DonationListAdapte
         Donation donation = donations.get(position);
         holder.donation = donation;
         // Donor name, else the donor's e-mail, else a placeholder
-        holder.donorName.setText(com.google.a.a.f.c(donation.getDonor())
-                .a((Donor donor) -> (String) com.google.a.a.f.c(donor.getNameToShow())
-                        .a(donor.getEmail() != null ? donor.getEmail() : "Not Available"))
-                .a(context.getString(R.string.placeholder_donor_name)));
+        holder.donorName.setText((String) com.google.common.base.Optional.fromNullable(donation.getDonor())
+                .transform(DonorNameFunction.getInstance())
+                .or(context.getString(R.string.placeholder_donor_name)));
         // Amounts are in cents: 1999 / 100f = 19.99, printed as "$19.99".
         holder.donationAmount.setText(currencyFormat.format(donation.getAmount().intValue() / 100f));
 
-        org.a.a.b_2 receivedDate = new org.a.a.b_2(donation.getReceivedOn());
-        holder.donationDate.setText(org.a.a.e.a_2.b().a(Locale.US).a(receivedDate));
+        org.joda.time.DateTime receivedDate = new org.joda.time.DateTime(donation.getReceivedOn());
+        holder.donationDate.setText(org.joda.time.format.DateTimeFormat.mediumDate().withLocale(Locale.US).print(receivedDate));
         holder.paymentMethod.setText(donation.getPrettyPaymentMethod());
+    }
+
+    static String getDonorName(Donor donor) {
+        return (String) com.google.common.base.Optional.fromNullable(donor.getNameToShow())
+                .or(donor.getEmail() != null ? donor.getEmail() : "Not Available");
     }
 
     @Override

@@ -84,7 +84,7 @@ public class DonationListFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Injection must finish before loadDonations runs at the end of this method, which uses
         // adminApi.
-        getComponent().inject(this);
+        getComponent().injectDonationListFragment(this);
 
         SessionStore sessionStore = new SessionStore(getContext());
         String storedCharityId = sessionStore.getCharityId();
@@ -106,7 +106,7 @@ public class DonationListFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        swipeRefreshLayout.setOnRefreshListener(this::reload);
+        swipeRefreshLayout.setOnRefreshListener(DonationListRefreshListener.create(this));
 
         loadDonations();
 
@@ -131,27 +131,39 @@ public class DonationListFragment extends BaseFragment {
         showLoading(true);
 
         // adminApi is a Single, so the request starts only once it emits.
-        adminApi.subscribe(api -> {
-            Observable<List<Donation>> latestDonations = api.getLatestDonations(charityId);
-            // Cancels an earlier request still running, so two responses cannot both append.
-            if (subscription != null && !subscription.isUnsubscribed()) {
-                subscription.unsubscribe();
-            }
-            subscription = latestDonations.subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .doAfterTerminate(() -> showLoading(false))
-                    .unsubscribeOn(Schedulers.io())
-                    .subscribe(result -> {
-                        showLoading(false);
-                        swipeRefreshLayout.setRefreshing(false);
-                        donations.addAll(result);
-                        // The whole list is reversed after appending. The order is right only if
-                        // the list was empty before, which reload ensures.
-                        Collections.reverse(donations);
-                        adapter.notifyDataSetChanged();
-                    }, throwable -> Log.e("Donations", "Unable to load Donations", throwable));
-        });
+        adminApi.subscribe(DonationListApiAction.create(this));
 
+    }
+
+    static void fetchDonations(DonationListFragment fragment, AdminApi api) {
+        Observable<List<Donation>> latestDonations = api.getLatestDonations(fragment.charityId);
+        // Cancels an earlier request still running, so two responses cannot both append.
+        if (fragment.subscription != null && !fragment.subscription.isUnsubscribed()) {
+            fragment.subscription.unsubscribe();
+        }
+        fragment.subscription = latestDonations.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(DonationListTerminateAction.create(fragment))
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(DonationListLoadedAction.create(fragment), DonationListErrorAction.getInstance());
+    }
+
+    static void hideLoading(DonationListFragment fragment) {
+        fragment.showLoading(false);
+    }
+
+    static void setDonations(DonationListFragment fragment, List<Donation> result) {
+        fragment.showLoading(false);
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.donations.addAll(result);
+        // The whole list is reversed after appending. The order is right only if
+        // the list was empty before, which reload ensures.
+        Collections.reverse(fragment.donations);
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    static void onLoadError(Throwable throwable) {
+        Log.e("Donations", "Unable to load Donations", throwable);
     }
 
 }

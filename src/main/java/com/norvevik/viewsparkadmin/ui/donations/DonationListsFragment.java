@@ -66,7 +66,7 @@ public class DonationListsFragment extends Fragment {
     }
 
     private void setupTabs() {
-        tabLayout.a(0).d(R.string.tabs_d_donations);
-        tabLayout.a(1).d(R.string.tabs_d_scheduled);
+        tabLayout.getTabAt(0).setText(R.string.tabs_d_donations);
+        tabLayout.getTabAt(1).setText(R.string.tabs_d_scheduled);
     }
 }

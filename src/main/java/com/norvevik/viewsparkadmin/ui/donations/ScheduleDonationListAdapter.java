@@ -89,8 +89,8 @@ public class ScheduleDonationListAdapter extends RecyclerView.Adapter<ScheduleDo
         // Amounts are in cents: 2500 / 100f = 25.0, printed as "$25.00".
         holder.donationAmount.setText(currencyFormat.format(holder.payment.getAmount() / 100f));
 
-        org.a.a.b_2 receivedDate = new org.a.a.b_2(holder.payment.getReceivedOn());
-        holder.donationDate.setText(org.a.a.e.a_2.b().a(Locale.US).a(receivedDate));
+        org.joda.time.DateTime receivedDate = new org.joda.time.DateTime(holder.payment.getReceivedOn());
+        holder.donationDate.setText(org.joda.time.format.DateTimeFormat.mediumDate().withLocale(Locale.US).print(receivedDate));
 
 
         // Frequency codes are 1 one-time, 3 quarterly, 4 annually. Any other value, 2 included,

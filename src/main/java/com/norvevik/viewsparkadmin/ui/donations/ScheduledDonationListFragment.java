@@ -91,7 +91,7 @@ public class ScheduledDonationListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_scheduled_donation_list,
                 container, false);
         ButterKnife.bind(this, view);
-        getComponent().inject(this);
+        getComponent().injectScheduledDonationListFragment(this);
 
         SessionStore sessionStore = new SessionStore(getContext());
         String storedCharityId = sessionStore.getCharityId();
@@ -106,15 +106,15 @@ public class ScheduledDonationListFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        swipeRefreshLayout.setOnRefreshListener(this::reload);
+        swipeRefreshLayout.setOnRefreshListener(ScheduledDonationListRefreshListener.create(this));
 
         // With an empty list the threshold is -1, so any position passes, but loadMore does
         // nothing then.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisiblePosition = layoutManager.n();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 if (!loadingMore && lastVisiblePosition >= payments.size() - 1) {
                     Log.i(TAG, "Will load more frequentPays.");
                     loadingMore = true;
@@ -163,38 +163,39 @@ public class ScheduledDonationListFragment extends BaseFragment {
                 receivedOn != null ? -receivedOn : null
         )
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                        result -> {
-                            if (!loaded) {
-                                showLoading(false);
-                                loaded = true;
-                            }
-                            swipeRefreshLayout.setRefreshing(false);
-                            // Results are appended, and rows already present are skipped via
-                            // contains. New donor ids get "" so fetchMissingDonors requests them.
-                            for (FrequentPay pay : result) {
-                                if (!payments.contains(pay)) {
-                                    payments.add(pay);
-                                    if (!donorNames.containsKey(pay.getDonorId())) {
-                                        donorNames.put(pay.getDonorId(), "");
-                                    }
-                                }
-                            }
-                            // Runs after every page, even with no new donors, so the adapter is
-                            // always notified.
-                            fetchMissingDonors();
-                        },
-                        throwable -> {
-                            // An error also ends the initial loading state, so the screen does not
-                            // stay on the progress bar.
-                            if (!loaded) {
-                                showLoading(false);
-                                loaded = true;
-                            }
-                            swipeRefreshLayout.setRefreshing(false);
-                            Log.e(TAG, "Could not fetch FrequentPays.", throwable);
-                        }
-                );
+                .subscribe(ScheduledDonationListUpdateAction.create(this), ScheduledDonationListFailureAction.create(this));
+    }
+
+    static void setPayments(ScheduledDonationListFragment fragment, List<FrequentPay> result) {
+        if (!fragment.loaded) {
+            fragment.showLoading(false);
+            fragment.loaded = true;
+        }
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        // Results are appended, and rows already present are skipped via
+        // contains. New donor ids get "" so fetchMissingDonors requests them.
+        for (FrequentPay pay : result) {
+            if (!fragment.payments.contains(pay)) {
+                fragment.payments.add(pay);
+                if (!fragment.donorNames.containsKey(pay.getDonorId())) {
+                    fragment.donorNames.put(pay.getDonorId(), "");
+                }
+            }
+        }
+        // Runs after every page, even with no new donors, so the adapter is
+        // always notified.
+        fragment.fetchMissingDonors();
+    }
+
+    static void onUpdateError(ScheduledDonationListFragment fragment, Throwable throwable) {
+        // An error also ends the initial loading state, so the screen does not
+        // stay on the progress bar.
+        if (!fragment.loaded) {
+            fragment.showLoading(false);
+            fragment.loaded = true;
+        }
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        Log.e(TAG, "Could not fetch FrequentPays.", throwable);
     }
 
     /**
@@ -209,37 +210,46 @@ public class ScheduledDonationListFragment extends BaseFragment {
             }
         }
         if (donorIds.size() > 0) {
-            adminApi.subscribe(api -> {
-                Observable<List<Donor>> infoDonors = api.getInfoDonors(charityId, donorIds);
-                // Cancels a lookup still running. Its names stay empty and are requested again on
-                // the next call.
-                if (subscription != null && !subscription.isUnsubscribed()) {
-                    subscription.unsubscribe();
-                }
-                subscription = infoDonors.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .doAfterTerminate(() -> showLoading(false))
-                        .unsubscribeOn(Schedulers.io())
-                        .subscribe(donors -> {
-                            Log.i(TAG, "result load donors");
-                            for (Donor donor : donors) {
-                                // Fills only names still missing. A null or empty getNameToShow
-                                // leaves the id to be requested again.
-                                if (donor != null && (!donorNames.containsKey(donor.getId())
-                                        || donorNames.get(donor.getId()) == null
-                                        || donorNames.get(donor.getId()).isEmpty())) {
-                                    donorNames.put(donor.getId(), donor.getNameToShow());
-                                }
-                            }
-                            adapter.notifyDataSetChanged();
-                        }, throwable -> {
-                            Log.e(TAG, "Unable to load donors", throwable);
-                            adapter.notifyDataSetChanged();
-                        });
-            });
+            adminApi.subscribe(ScheduledDonationListApiAction.create(this, donorIds));
         } else {
             adapter.notifyDataSetChanged();
         }
+    }
+    static void unsubscribe(ScheduledDonationListFragment fragment, List<String> donorIds, AdminApi api) {
+        Observable<List<Donor>> infoDonors = api.getInfoDonors(fragment.charityId, donorIds);
+        // Cancels a lookup still running. Its names stay empty and are requested again on
+        // the next call.
+        if (fragment.subscription != null && !fragment.subscription.isUnsubscribed()) {
+            fragment.subscription.unsubscribe();
+        }
+        fragment.subscription = infoDonors.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(ScheduledDonationListTerminateAction.create(fragment))
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(ScheduledDonationListLoadedAction.create(fragment), ScheduledDonationListErrorAction.create(fragment));
+    }
+
+    static void hideLoading(ScheduledDonationListFragment fragment) {
+        fragment.showLoading(false);
+    }
+
+    static void setSubscriptions(ScheduledDonationListFragment fragment, List<Donor> donors) {
+        Log.i(TAG, "result load donors");
+        for (Donor donor : donors) {
+            // Fills only names still missing. A null or empty getNameToShow
+            // leaves the id to be requested again.
+            if (donor != null && (!fragment.donorNames.containsKey(donor.getId())
+                    || fragment.donorNames.get(donor.getId()) == null
+                    || fragment.donorNames.get(donor.getId()).isEmpty())) {
+                fragment.donorNames.put(donor.getId(), donor.getNameToShow());
+            }
+        }
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    static void onLoadError(ScheduledDonationListFragment fragment, Throwable throwable) {
+        Log.e(TAG, "Unable to load donors", throwable);
+        fragment.adapter.notifyDataSetChanged();
     }
     //endregion
 

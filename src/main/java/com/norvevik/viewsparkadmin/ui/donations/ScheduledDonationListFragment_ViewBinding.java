@@ -26,5 +26,14 @@ public class ScheduledDonationListFragment_ViewBinding implements Unbinder {
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
     }
 
+    @Override
+    public void unbind() {
+        ScheduledDonationListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.swipeRefreshLayout = null;
+        target.recyclerView = null;
+        target.progressBar = null;
+    }
 }

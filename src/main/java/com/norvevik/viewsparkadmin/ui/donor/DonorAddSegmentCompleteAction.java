@@ -16,6 +16,6 @@ final class DonorAddSegmentCompleteAction implements Action0 {
 
     @Override
     public void call() {
-        DonorAddSegmentFragment.complete(fragment);
+        DonorAddSegmentFragment.onSaveFinished(fragment);
     }
 }

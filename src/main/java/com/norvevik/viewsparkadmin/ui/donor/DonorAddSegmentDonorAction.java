@@ -18,6 +18,6 @@ final class DonorAddSegmentDonorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        DonorAddSegmentFragment.selectDonor(fragment, (Donor)o);
+        DonorAddSegmentFragment.onDonorAdded(fragment, (Donor)o);
     }
 }

@@ -15,6 +15,6 @@ final class DonorAddSegmentErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        DonorAddSegmentFragment.showError((Throwable)o);
+        DonorAddSegmentFragment.onLoadError((Throwable)o);
     }
 }

@@ -14,6 +14,6 @@ final class DonorAddSegmentFailureAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        DonorAddSegmentFragment.showFailure((Throwable)o);
+        DonorAddSegmentFragment.onSaveError((Throwable)o);
     }
 }

@@ -104,7 +104,7 @@ public class DonorAddSegmentFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
         // Injection must come before the argument parsing below, because it supplies the gson used
         // there.
-        getComponent().inject(this);
+        getComponent().injectDonorAddSegmentFragment(this);
 
 
         String donorJson = null;
@@ -120,10 +120,10 @@ public class DonorAddSegmentFragment extends BaseFragment {
 
         actionBar = getBaseActivity().getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // donor is dereferenced here, so the fragment needs a non-null donor passed to
             // newInstance.
-            actionBar.a(donor.getNameToShow());
+            actionBar.setTitle(donor.getNameToShow());
 
         }
 
@@ -166,7 +166,7 @@ public class DonorAddSegmentFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(DonorAddSegmentHideAction.create(this))
                 .subscribe(DonorAddSegmentListAction.create(this),
-                        DonorAddSegmentErrorAction.getInstance());
+                        DonorAddSegmentErrorAction.instance());
 
 
         return rootView;
@@ -214,10 +214,10 @@ public class DonorAddSegmentFragment extends BaseFragment {
             case android.R.id.home:
 
                 if (actionBar != null) {
-                    actionBar.a(false);
-                    actionBar.a("");
+                    actionBar.setDisplayHomeAsUpEnabled(false);
+                    actionBar.setTitle("");
                 }
-                getFragmentManager().b();
+                getFragmentManager().popBackStack();
 
                 handled = true;
                 break;
@@ -269,7 +269,7 @@ public class DonorAddSegmentFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate(DonorAddSegmentCompleteAction.create(this))
                     .subscribe(DonorAddSegmentDonorAction.create(this),
-                            DonorAddSegmentFailureAction.getInstance());
+                            DonorAddSegmentFailureAction.instance());
         }else{
             Toast.makeText(getContext(),getString(R.string.msg_unable_add_donor),Toast.LENGTH_LONG).show();
         }
@@ -282,15 +282,15 @@ public class DonorAddSegmentFragment extends BaseFragment {
     }
 
     /**
-     * On success the user gets a toast, and the screen is left through b() on the fragment
+     * On success the user gets a toast, and the screen is left through popBackStack() on the fragment
      * manager.
      */
     static void onDonorAdded(DonorAddSegmentFragment fragment, Donor addedDonor) {
         Toast.makeText(fragment.getContext(), fragment.getString(R.string.msg_success), Toast.LENGTH_LONG).show();
         if (fragment.actionBar != null) {
-            fragment.actionBar.a(false);
+            fragment.actionBar.setDisplayHomeAsUpEnabled(false);
         }
-        fragment.getFragmentManager().b();
+        fragment.getFragmentManager().popBackStack();
         Log.i("donor-add-segment", "added donor to flags");
     }
 
@@ -314,10 +314,10 @@ public class DonorAddSegmentFragment extends BaseFragment {
      */
     public static DonorAddSegmentFragment newInstance(Donor donor) {
         DonorAddSegmentFragment fragment = new DonorAddSegmentFragment();
-        // The donor is written with DateTimeJsonAdapter registered for org.a.a.b_2. onCreateView
+        // The donor is written with DateTimeJsonAdapter registered for org.joda.time.DateTime. onCreateView
         // reads it back with the injected gson, so both must agree on this format.
         Gson gson = new GsonBuilder()
-                .registerTypeAdapter(org.a.a.b_2.class, new DateTimeJsonAdapter())
+                .registerTypeAdapter(org.joda.time.DateTime.class, new DateTimeJsonAdapter())
                 .create();
 
         Bundle arguments = new Bundle();

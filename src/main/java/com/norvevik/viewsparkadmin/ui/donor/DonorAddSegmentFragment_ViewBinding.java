@@ -47,5 +47,19 @@ public class DonorAddSegmentFragment_ViewBinding implements Unbinder {
                 });
     }
 
+    @Override
+    public void unbind() {
+        DonorAddSegmentFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.recyclerView = null;
+        target.swipeRefreshLayout = null;
+        target.progressBar = null;
+        target.addSegment = null;
+        target.btnClear = null;
+
+        btnClearView.setOnClickListener(null);
+        btnClearView = null;
+    }
 }

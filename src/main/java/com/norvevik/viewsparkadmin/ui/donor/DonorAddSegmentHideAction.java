@@ -16,6 +16,6 @@ final class DonorAddSegmentHideAction implements Action0 {
 
     @Override
     public void call() {
-        DonorAddSegmentFragment.hide(fragment);
+        DonorAddSegmentFragment.hideLoading(fragment);
     }
 }

@@ -19,6 +19,6 @@ final class DonorAddSegmentListAction implements Action1 {
     @Override
     @SuppressWarnings("unchecked")
     public void call(Object o) {
-        DonorAddSegmentFragment.showSegments(fragment, (List)o);
+        DonorAddSegmentFragment.setSegments(fragment, (List)o);
     }
 }

@@ -16,6 +16,6 @@ final class DonorAddSegmentRefreshListener implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onRefresh() {
-        DonorAddSegmentFragment.reload(fragment);
+        DonorAddSegmentFragment.stopRefreshing(fragment);
     }
 }

@@ -33,6 +33,7 @@ import com.norvevik.viewsparkadmin.util.DialogHelper;
 import com.norvevik.viewsparkadmin.util.MediaRenderer;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -91,12 +92,12 @@ public class DonorDetailFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.fragment_donor_detail, container, false);
 		ButterKnife.bind(this, view);
 		// Injection must come before the donor is parsed, because it supplies the gson used below.
-		getComponent().inject(this);
+		getComponent().injectDonorDetailFragment(this);
 		setHasOptionsMenu(true);
 		actionBar = getBaseActivity().getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(true);
-			actionBar.a("");
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setTitle("");
 		}
 		addSegment.setVisibility(View.VISIBLE);
 		// Hides the parent fragment's menu items while this detail is on screen.
@@ -132,7 +133,7 @@ public class DonorDetailFragment extends BaseFragment {
 		recyclerView.setAdapter(segmentAdapter);
 
 		// Segments are loaded once; a pull only dismisses the refresh indicator.
-		swipeRefreshLayout.setOnRefreshListener(() -> swipeRefreshLayout.setRefreshing(false));
+		swipeRefreshLayout.setOnRefreshListener(DonorDetailRefreshListener.create(this));
 
 		// The list stays hidden and pull-to-refresh disabled until the query ends.
 		setLoading(true);
@@ -141,22 +142,40 @@ public class DonorDetailFragment extends BaseFragment {
 		// either success or error.
 		database.getFlagsForDonor(donor)
 			.observeOn(AndroidSchedulers.mainThread())
-			.doAfterTerminate(() -> setLoading(false))
-			.subscribe(list -> {
-				// Clearing first makes each emission replace the list rather than append to it.
-				segments.clear();
-				segments.addAll(list);
-				segmentAdapter.notifyDataSetChanged();
-			}, throwable -> Log.e("donor-detail", "Unable to load donor segments", throwable));
+			.doAfterTerminate(DonorDetailHideAction.create(this))
+			.subscribe(DonorDetailListAction.create(this), DonorDetailErrorAction.instance());
 
 		// This check runs after the deactivated check, so it can hide the add button even for an
 		// active donor. The click listener is only attached when the button stays usable.
 		if (ActivityUtils.isActive((MainActivity) getActivity())) {
 			addSegment.setVisibility(View.GONE);
 		} else {
-			addSegment.setOnClickListener(clicked -> navigator.showAddSegment(donor));
+			addSegment.setOnClickListener(DonorDetailClickListener.create(this));
 		}
 		return view;
+	}
+
+	static void reload(DonorDetailFragment fragment) {
+		fragment.swipeRefreshLayout.setRefreshing(false);
+	}
+
+	static void hide(DonorDetailFragment fragment) {
+		fragment.setLoading(false);
+	}
+
+	static void showSegments(DonorDetailFragment fragment, List list) {
+		// Clearing first makes each emission replace the list rather than append to it.
+		fragment.segments.clear();
+		fragment.segments.addAll(list);
+		fragment.segmentAdapter.notifyDataSetChanged();
+	}
+
+	static void showError(Throwable throwable) {
+		Log.e("donor-detail", "Unable to load donor segments", throwable);
+	}
+
+	static void handleClick(DonorDetailFragment fragment, View clicked) {
+		fragment.navigator.onDonorEdit(fragment.donor);
 	}
 
 	@Override
@@ -167,12 +186,12 @@ public class DonorDetailFragment extends BaseFragment {
 		switch (item.getItemId()) {
 			case android.R.id.home:
 				if (actionBar != null) {
-					actionBar.a(false);
-					actionBar.a(R.string.tabs_segment_donor);
+					actionBar.setDisplayHomeAsUpEnabled(false);
+					actionBar.setTitle(R.string.tabs_segment_donor);
 				}
 				// The navigator is told the detail closed before the fragment manager call.
-				navigator.onDonorDetailClosed();
-				getFragmentManager().b();
+				navigator.onFinished();
+				getFragmentManager().popBackStack();
 				retValue = true;
 				break;
 			default:
@@ -195,7 +214,7 @@ public class DonorDetailFragment extends BaseFragment {
 	 */
 	public static DonorDetailFragment newInstance(Donor donor) {
 		DonorDetailFragment fragment = new DonorDetailFragment();
-		Gson gson = new GsonBuilder().registerTypeAdapter(org.a.a.b_2.class, new DateTimeJsonAdapter()).create();
+		Gson gson = new GsonBuilder().registerTypeAdapter(org.joda.time.DateTime.class, new DateTimeJsonAdapter()).create();
 		Bundle args = new Bundle();
 		if (donor != null) {
 			args.putString("donor", gson.toJson(donor));

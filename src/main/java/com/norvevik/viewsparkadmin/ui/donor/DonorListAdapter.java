@@ -103,7 +103,7 @@ public class DonorListAdapter  extends RecyclerView.Adapter{
 		// Dragging is locked, so the row only opens through the actions button.
 		holder.swipeRevealLayout.setLockDrag(true);
 		// A null segment counts as not a donor list.
-		boolean isDonorList=segment!=null && com.google.a.a.f.c(segment.getIsDonorList()).a(false);
+		boolean isDonorList=segment!=null && com.google.common.base.Optional.fromNullable(segment.getIsDonorList()).or(false);
 		if(showActions && segment!=null && isDonorList){
 			holder.actions.setVisibility(View.VISIBLE);
 			holder.thanks.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.norvevik.viewspark.database.models.Donor;
 import com.norvevik.viewsparkadmin.ModelListener;
 import com.norvevik.viewsparkadmin.api.AdminApi;
 import com.norvevik.viewsparkadmin.api.SearchApi;
-import com.norvevik.viewsparkadmin.api.dto.DonorSearchResponse;
+import com.norvevik.viewsparkadmin.api.dto.DonorResponse;
 import com.norvevik.viewsparkadmin.api.dto.PaginatedResponse;
 import com.norvevik.viewsparkadmin.session.SessionStore;
 import com.norvevik.viewsparkadmin.ui.BaseFragment;
@@ -106,7 +106,7 @@ public class DonorListFragment extends BaseFragment {
 
         View v = inflater.inflate(R.layout.fragment_donor_list, container, false);
         ButterKnife.bind(this, v);
-        getComponent().inject(this);
+        getComponent().injectDonorListFragment(this);
 
         SessionStore store = new SessionStore(this.getContext());
         String charityId = store.getCharityId();
@@ -120,12 +120,12 @@ public class DonorListFragment extends BaseFragment {
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int lastVisibleItem = layoutManager.n();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 // Pages only when no page load is pending, the last item is visible, the list is
                 // not empty, the search box is empty and more pages remain.
@@ -176,11 +176,7 @@ public class DonorListFragment extends BaseFragment {
             }
         });
 
-        swipeRefreshLayout.setOnRefreshListener(() -> {
-            reload();
-            // Passing false clears the text without submitting it.
-            searchView.setQuery("", false);
-        });
+        swipeRefreshLayout.setOnRefreshListener(RefreshAction.create(this));
 
         // Shows the spinner before the first load. doAfterTerminate in reload hides it again.
         setLoading(true);
@@ -199,6 +195,12 @@ public class DonorListFragment extends BaseFragment {
         swipeRefreshLayout.setEnabled(!loading);
     }
 
+    static void reload(DonorListFragment fragment) {
+        fragment.reload();
+        // Passing false clears the text without submitting it.
+        fragment.searchView.setQuery("", false);
+    }
+
     /**
      * Fetches the first page again and replaces the list. Paging state and the seen-id map are
      * reset first.
@@ -209,40 +211,48 @@ public class DonorListFragment extends BaseFragment {
         pageAmount = 1;
         emailsById.clear();
 
-        searchApiSingle.subscribe(api -> {
-            Observable<PaginatedResponse<Donor>> request = api.paginateDonors(charity, currentPage, pageSize, false, sortBy);
-            // Reload, search and paging share one subscription. Starting any of them cancels the
-            // request in flight, so a late response can't overwrite newer results.
-            if(subscription != null && !subscription.isUnsubscribed()) {
-                subscription.unsubscribe();
-            }
-            subscription = request.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(() -> {
-                        setLoading(false);
-                        swipeRefreshLayout.setRefreshing(false);
-                    })
-                    .unsubscribeOn(Schedulers.io()).subscribe(response -> {
-                        // Stores the next page to request: if the server returns page 0, this
-                        // becomes 1.
-                        currentPage = response.getCurrentPage() + 1;
-                        pageAmount = response.getPageAmount();
-                        donors.clear();
-                        donors.addAll(response.getResult());
-                        for (Donor donor : donors) {
-                            emailsById.put(donor.getId(), donor.getEmail());
-                        }
-                        if (!donors.isEmpty()) {
-                            // Read before sorting, so it holds the last donor in the order the
-                            // server returned.
-                            lastName = donors.get(donors.size() - 1).getNameToShow();
-                        }
-                        Collections.sort(donors, new DonorNameComparator());
-                        adapter.c();
-                    }, throwable -> {
-                        Log.e("donor-list", "Unable to refresh donors", throwable);
-                        Snackbar.make(contentView, "Failed to refresh donors.", Snackbar.LENGTH_LONG).a();
-                    });
-        });
+        searchApiSingle.subscribe(SearchApiAction.create(this));
+    }
+
+    static void onSearchApiReady(DonorListFragment fragment, SearchApi api) {
+        Observable<PaginatedResponse<Donor>> request = api.paginateDonors(fragment.charity, fragment.currentPage, fragment.pageSize, false, fragment.sortBy);
+        // Reload, search and paging share one subscription. Starting any of them cancels the
+        // request in flight, so a late response can't overwrite newer results.
+        if(fragment.subscription != null && !fragment.subscription.isUnsubscribed()) {
+            fragment.subscription.unsubscribe();
+        }
+        fragment.subscription = request.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(DonorCompleteAction.create(fragment))
+                .unsubscribeOn(Schedulers.io()).subscribe(DonorSearchResultAction.create(fragment), DonorErrorAction.create(fragment));
+    }
+
+    static void onDonorsComplete(DonorListFragment fragment) {
+        fragment.setLoading(false);
+        fragment.swipeRefreshLayout.setRefreshing(false);
+    }
+
+    static void onSearchResult(DonorListFragment fragment, PaginatedResponse<Donor> response) {
+        // Stores the next page to request: if the server returns page 0, this
+        // becomes 1.
+        fragment.currentPage = response.getCurrentPage() + 1;
+        fragment.pageAmount = response.getPageAmount();
+        fragment.donors.clear();
+        fragment.donors.addAll(response.getResult());
+        for (Donor donor : fragment.donors) {
+            fragment.emailsById.put(donor.getId(), donor.getEmail());
+        }
+        if (!fragment.donors.isEmpty()) {
+            // Read before sorting, so it holds the last donor in the order the
+            // server returned.
+            fragment.lastName = fragment.donors.get(fragment.donors.size() - 1).getNameToShow();
+        }
+        Collections.sort(fragment.donors, new DonorNameComparator());
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    static void onDonorsError(DonorListFragment fragment, Throwable throwable) {
+        Log.e("donor-list", "Unable to refresh donors", throwable);
+        Snackbar.make(fragment.contentView, "Failed to refresh donors.", Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -251,23 +261,29 @@ public class DonorListFragment extends BaseFragment {
      */
     public void searchDonors(String text) {
         setLoading(true);
-        searchApiSingle.subscribe(api -> {
-            Observable<DonorSearchResponse> request = api.getDonors(charity, text, false, true);
-            if(subscription != null && !subscription.isUnsubscribed()) {
-                subscription.unsubscribe();
-            }
-            subscription = request.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(DonorSearchDoneAction.create(this))
-                    .unsubscribeOn(Schedulers.io()).subscribe(response -> {
-                        donors.clear();
-                        donors.addAll(response.getDonors());
-                        Collections.sort(donors, new DonorNameComparator());
-                        adapter.c();
-                    }, throwable -> {
-                        Log.e("donor-list", "Unable to load donors by search", throwable);
-                        Snackbar.make(contentView, "Failed to load donors by search.", Snackbar.LENGTH_LONG).a();
-                    });
-        });
+        searchApiSingle.subscribe(SearchQueryAction.create(this, text));
+    }
+
+    static void onSearchQuery(DonorListFragment fragment, String text, SearchApi api) {
+        Observable<DonorResponse> request = api.getDonors(fragment.charity, text, false, true);
+        if(fragment.subscription != null && !fragment.subscription.isUnsubscribed()) {
+            fragment.subscription.unsubscribe();
+        }
+        fragment.subscription = request.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(DonorSearchDoneAction.create(fragment))
+                .unsubscribeOn(Schedulers.io()).subscribe(DonorResultAction.create(fragment), DonorSearchErrorAction.create(fragment));
+    }
+
+    static void onDonorsLoaded(DonorListFragment fragment, DonorResponse response) {
+        fragment.donors.clear();
+        fragment.donors.addAll(response.getDonors());
+        Collections.sort(fragment.donors, new DonorNameComparator());
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    static void onSearchError(DonorListFragment fragment, Throwable throwable) {
+        Log.e("donor-list", "Unable to load donors by search", throwable);
+        Snackbar.make(fragment.contentView, "Failed to load donors by search.", Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -275,15 +291,21 @@ public class DonorListFragment extends BaseFragment {
      * logged.
      */
     private void loadNextPage() {
-        searchApiSingle.subscribe(api -> {
-            Observable<PaginatedResponse<Donor>> request = api.paginateDonors(charity, currentPage, pageSize, false, sortBy);
-            if(subscription != null && !subscription.isUnsubscribed()) {
-                subscription.unsubscribe();
-            }
-            subscription = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .doAfterTerminate(() -> setLoading(false)).unsubscribeOn(Schedulers.io())
-                    .subscribe(DonorPageLoadedAction.create(this), DonorPageLoadErrorAction.instance());
-        });
+        searchApiSingle.subscribe(SearchApiResultAction.create(this));
+    }
+
+    static void onSearchApiLoaded(DonorListFragment fragment, SearchApi api) {
+        Observable<PaginatedResponse<Donor>> request = api.paginateDonors(fragment.charity, fragment.currentPage, fragment.pageSize, false, fragment.sortBy);
+        if(fragment.subscription != null && !fragment.subscription.isUnsubscribed()) {
+            fragment.subscription.unsubscribe();
+        }
+        fragment.subscription = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(SearchCompleteAction.create(fragment)).unsubscribeOn(Schedulers.io())
+                .subscribe(DonorPageLoadedAction.create(fragment), DonorPageLoadErrorAction.instance());
+    }
+
+    static void onSearchComplete(DonorListFragment fragment) {
+        fragment.setLoading(false);
     }
 
     @Override

@@ -23,10 +23,22 @@ public class DonorListFragment_ViewBinding implements Unbinder {
 
     // findRequiredView throws if content_view is not in the layout.
     target.contentView = Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
-    target.searchView = Utils.b(source, R.id.searchView, "field 'searchView'", SearchView.class);
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = Utils.b(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
   }
 
+  @Override
+  public void unbind() {
+    DonorListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentView = null;
+    target.searchView = null;
+    target.swipeRefreshLayout = null;
+    target.recyclerView = null;
+    target.progressBar = null;
+  }
 }

@@ -46,6 +46,6 @@ final class DonorPageLoadedAction implements Action1 {
 
         fragment.lastName = fragment.donors.get(fragment.donors.size() - 1).getNameToShow();
         Collections.sort(fragment.donors, new DonorNameComparator());
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -26,15 +26,15 @@ public class ChatContainerFragment extends BaseFragment implements SelectionCall
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_chat_container, container, false);
-        getComponent().inject(this);
+        getComponent().injectChatContainerFragment(this);
         // Runs only on first creation. After a restore, the child fragment manager brings back its
         // own fragments, and adding the list again would stack a second MessagesListFragment.
         if (savedInstanceState == null) {
             // clear the child fragment back stack
-            getChildFragmentManager().a(null, 1);
+            getChildFragmentManager().popBackStack(null, 1);
             final MessagesListFragment messagesListFragment = new MessagesListFragment();
-            transactionId = (getChildFragmentManager().a()
-                    .a(R.id.chat_container, messagesListFragment)).c();
+            transactionId = (getChildFragmentManager().beginTransaction()
+                    .replace(R.id.chat_container, messagesListFragment)).commit();
         }
         return rootView;
     }
@@ -63,15 +63,15 @@ public class ChatContainerFragment extends BaseFragment implements SelectionCall
             final MainActivity mainActivity = (MainActivity) getActivity();
             final AppBarLayout appBarLayout = mainActivity.getAppBarLayout();
             if (null != appBarLayout) {
-                appBarLayout.a(true, false);
+                appBarLayout.setExpanded(true, false);
             }
-            if (getChildFragmentManager().d() > 0) {
-                getChildFragmentManager().c();
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+                getChildFragmentManager().popBackStackImmediate();
             }
-            (getChildFragmentManager().a().setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit))
-                    .a(R.id.chat_container, chatDetailFragment)
+            (getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit))
+                    .replace(R.id.chat_container, chatDetailFragment)
                     .addToBackStack(null)
-                    .c();
+                    .commit();
         }
     }
 }

@@ -19,7 +19,7 @@ public class ChatDetailAdapter$MessageViewHolder_ViewBinding implements Unbinder
         this.target = target;
 
         View view = Utils.findRequiredView(source, R.id.message_body, "field 'messageContent' and method 'messageClicked'");
-        target.messageContent = Utils.c(view, R.id.message_body, "field 'messageContent'", TextView.class);
+        target.messageContent = Utils.castView(view, R.id.message_body, "field 'messageContent'", TextView.class);
         messageBodyView = view;
         // The debouncing listener drops rapid repeated taps before forwarding the click to
         // messageClicked.
@@ -29,8 +29,8 @@ public class ChatDetailAdapter$MessageViewHolder_ViewBinding implements Unbinder
                 target.messageClicked(clickedView);
             }
         });
-        target.errorIcon = Utils.a(source, R.id.error_message, "field 'errorIcon'", ImageView.class);
-        target.messageDate = Utils.b(source, R.id.message_date, "field 'messageDate'", TextView.class);
+        target.errorIcon = Utils.findOptionalViewAsType(source, R.id.error_message, "field 'errorIcon'", ImageView.class);
+        target.messageDate = Utils.findRequiredViewAsType(source, R.id.message_date, "field 'messageDate'", TextView.class);
     }
 
     @Override

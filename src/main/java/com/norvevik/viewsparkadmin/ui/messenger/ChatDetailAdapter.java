@@ -114,7 +114,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Me
             // Only charity-sent messages get the status prefix, e.g. "Sent at " before the
             // formatted date.
             String rawMessageText = message.getSentFromCharity() ?
-                    getStatusText(position) + " " + org.a.a.e.a_2.a("MMM dd, yyyy hh:mm a").a(Locale.US).a(message.getDate().longValue()) : org.a.a.e.a_2.a("MMM dd, yyyy hh:mm a").a(Locale.US).a(message.getDate().longValue());
+                    getStatusText(position) + " " + org.joda.time.format.DateTimeFormat.forPattern("MMM dd, yyyy hh:mm a").withLocale(Locale.US).print(message.getDate().longValue()) : org.joda.time.format.DateTimeFormat.forPattern("MMM dd, yyyy hh:mm a").withLocale(Locale.US).print(message.getDate().longValue());
 
             holder.messageDate.setText(rawMessageText);
 
@@ -129,8 +129,8 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Me
     }
 
     @Override
-    public void a(MessageViewHolder holder) {
-        super.a(holder);
+    public void onViewRecycled(MessageViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     @Override

@@ -26,8 +26,8 @@ import com.norvevik.viewspark.database.models.InboxEvent;
 import com.norvevik.viewsparkadmin.api.NotificationApi;
 import com.norvevik.viewsparkadmin.api.dto.Chat;
 import com.norvevik.viewsparkadmin.api.dto.ChatMessage;
-import com.norvevik.viewsparkadmin.api.dto.SmsResponse;
-import com.norvevik.viewsparkadmin.api.request.SendSmsRequest;
+import com.norvevik.viewsparkadmin.api.dto.SendMessageResponse;
+import com.norvevik.viewsparkadmin.api.request.SendMessageRequest;
 import com.norvevik.viewsparkadmin.session.SessionStore;
 import com.norvevik.viewsparkadmin.ui.BaseFragment;
 
@@ -117,7 +117,7 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
         ButterKnife.bind(this, view);
         // Must run before observeInbox and the saved-state restore below, which use the injected
         // database and gson.
-        getComponent().inject(this);
+        getComponent().injectChatDetailFragment(this);
         SessionStore session = new SessionStore(getContext());
         // Must be set before observeInbox() is called further down, since the inbox is observed
         // for this id.
@@ -153,14 +153,16 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
         String charityId = session.getCharityId();
         // Falls back to "sample-charity" when the session holds no charity id.
         this.charityId = session.getCharityId() == null ? "sample-charity" : charityId;
-        swipeRefreshLayout.setOnRefreshListener(() -> {
-            setLoading(true);
-            refreshMessages(true);
-            messageText.setText("");
-        });
+        swipeRefreshLayout.setOnRefreshListener(ChatRefreshListener.create(this));
         // Loading stays on until the first fetch, started in onResume, terminates.
         setLoading(true);
         return view;
+    }
+
+    static void access$1500(ChatDetailFragment fragment) {
+        fragment.setLoading(true);
+        fragment.refreshMessages(true);
+        fragment.messageText.setText("");
     }
 
     private void refreshMessages(Boolean forceRefresh) {
@@ -199,33 +201,41 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
 
     private void fetchMessages(Boolean forceRefresh) {
         // The API arrives through a Single, so every fetch subscribes to obtain it.
-        notificationApi.subscribe(api -> {
-            Observable<Chat<ExtendedDonor>> chatForDonor = api.getChatForDonor(charityId, donorId);
-            // Cancels an earlier load so an older response cannot overwrite a newer one.
-            if (chatSubscription != null && !chatSubscription.isUnsubscribed()) {
-                chatSubscription.unsubscribe();
-            }
-            chatSubscription = chatForDonor.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .doAfterTerminate(() -> {
-                        initialLoad = false;
-                        setLoading(false);
-                        swipeRefreshLayout.setRefreshing(false);
-                        if (forceRefresh) {
-                            recyclerView.a(messages.size() - 1);
-                        }
-                    }).unsubscribeOn(Schedulers.io())
-                    .subscribe(chat -> {
-                        chatPage = chat;
-                        // Cleared and refilled rather than replaced, because the adapter holds
-                        // this list.
-                        messages.clear();
-                        messages.addAll(chatPage.getMessageList());
-                        adapter.c();
-                    }, error -> {
-                        Log.e("chat-detail-list", "Unable to load messages", error);
-                        Snackbar.make(contentView, "Could not load more messages.", Snackbar.LENGTH_LONG).a();
-                    });
-        });
+        notificationApi.subscribe(ChatReadAction.create(this, forceRefresh));
+    }
+
+    static void access$1600(ChatDetailFragment fragment, Boolean forceRefresh, NotificationApi api) {
+        Observable<Chat<ExtendedDonor>> chatForDonor = api.getChatForDonor(fragment.charityId, fragment.donorId);
+        // Cancels an earlier load so an older response cannot overwrite a newer one.
+        if (fragment.chatSubscription != null && !fragment.chatSubscription.isUnsubscribed()) {
+            fragment.chatSubscription.unsubscribe();
+        }
+        fragment.chatSubscription = chatForDonor.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(ChatToggleAction.create(fragment, forceRefresh)).unsubscribeOn(Schedulers.io())
+                .subscribe(ChatMessageAction.create(fragment), ChatErrorAction.create(fragment));
+    }
+
+    static void access$1700(ChatDetailFragment fragment, Boolean forceRefresh) {
+        fragment.initialLoad = false;
+        fragment.setLoading(false);
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        if (forceRefresh) {
+            fragment.recyclerView.scrollToPosition(fragment.messages.size() - 1);
+        }
+    }
+
+    static void access$1800(ChatDetailFragment fragment, Chat<ExtendedDonor> chat) {
+        fragment.chatPage = chat;
+        // Cleared and refilled rather than replaced, because the adapter holds
+        // this list.
+        fragment.messages.clear();
+        fragment.messages.addAll(fragment.chatPage.getMessageList());
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    static void access$1900(ChatDetailFragment fragment, Throwable error) {
+        Log.e("chat-detail-list", "Unable to load messages", error);
+        Snackbar.make(fragment.contentView, "Could not load more messages.", Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -269,64 +279,72 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
      * from onConversationSelected, which leave the draft alone.
      */
     private void sendMessage(String senderId, String donorId, String message, Boolean subscribe) {
-        notificationApi.subscribe(api -> {
-            SendSmsRequest request = new SendSmsRequest();
-            request.setDonorPhone(donorPhone);
-            ChatMessage chatMessage = new ChatMessage();
-            chatMessage.setSenderId(senderId);
-            chatMessage.setDonorId(donorId);
-            chatMessage.setContent(message);
-            chatMessage.setDate(new org.a.a.b_2().c());
-            chatMessage.setSentFromCharity(true);
-            request.setMessage(chatMessage);
-            if (subscribe) {
-                messageText.setText(null);
+        notificationApi.subscribe(ChatNotifyAction.create(this, senderId, donorId, message, subscribe));
+    }
+
+    static void access$2000(ChatDetailFragment fragment, String senderId, String donorId, String message, Boolean subscribe, NotificationApi api) {
+        SendMessageRequest request = new SendMessageRequest();
+        request.setDonorPhone(fragment.donorPhone);
+        ChatMessage chatMessage = new ChatMessage();
+        chatMessage.setSenderId(senderId);
+        chatMessage.setDonorId(donorId);
+        chatMessage.setContent(message);
+        chatMessage.setDate(new org.joda.time.DateTime().getMillis());
+        chatMessage.setSentFromCharity(true);
+        request.setMessage(chatMessage);
+        if (subscribe) {
+            fragment.messageText.setText(null);
+        }
+        Observable<SendMessageResponse> observable = api.sendSMS(fragment.charityId, request);
+        // Key under which the sending status of this message is tracked
+        String key = chatMessage.getSenderId() + "_" + chatMessage.getDonorId() + "_" + chatMessage.getDate().toString();
+        // The message is shown before the server answers. Two messages with the same sender,
+        // donor and date string share one key.
+        fragment.pendingStatuses.put(key, "Sending");
+        fragment.messages.add(chatMessage);
+        fragment.adapter.notifyDataSetChanged();
+        fragment.recyclerView.scrollToPosition(fragment.messages.size() - 1);
+        Subscription subscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(ChatCompleteAction.create(fragment)).unsubscribeOn(Schedulers.io())
+                .subscribe(ChatSendAction.create(fragment, chatMessage, key), ChatSendErrorAction.create(fragment, chatMessage, key));
+        // Kept so onStop can cancel sends that are still in flight.
+        fragment.subscriptions.add(subscription);
+    }
+
+    static void access$2100(ChatDetailFragment fragment) {
+        fragment.setLoading(false);
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.recyclerView.scrollToPosition(fragment.messages.size() - 1);
+    }
+
+    static void access$2200(ChatDetailFragment fragment, ChatMessage chatMessage, String key, SendMessageResponse response) {
+        // A response that carries an error clears the pending status but leaves
+        // the sent and delivered flags unchanged.
+        if (response.getError() == null) {
+            chatMessage.setSent(true);
+            chatMessage.setDelivered(true);
+        }
+        fragment.pendingStatuses.put(key, null);
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    static void access$2300(ChatDetailFragment fragment, ChatMessage chatMessage, String key, Throwable error) {
+        chatMessage.setSent(false);
+        chatMessage.setDelivered(false);
+        fragment.pendingStatuses.put(key, null);
+        fragment.adapter.notifyDataSetChanged();
+        if (error instanceof HttpException) {
+            try {
+                // The server error body is parsed as a SendMessageResponse to take its
+                // error text. A read failure is only printed.
+                String errorBody = ((HttpException) error).response().errorBody().string();
+                chatMessage.setError(fragment.gson.fromJson(errorBody, SendMessageResponse.class).getError());
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-            Observable<SmsResponse> observable = api.sendSMS(charityId, request);
-            // Key under which the sending status of this message is tracked
-            String key = chatMessage.getSenderId() + "_" + chatMessage.getDonorId() + "_" + chatMessage.getDate().toString();
-            // The message is shown before the server answers. Two messages with the same sender,
-            // donor and date string share one key.
-            pendingStatuses.put(key, "Sending");
-            messages.add(chatMessage);
-            adapter.c();
-            recyclerView.a(messages.size() - 1);
-            Subscription subscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .doAfterTerminate(() -> {
-                        setLoading(false);
-                        swipeRefreshLayout.setRefreshing(false);
-                        recyclerView.a(messages.size() - 1);
-                    }).unsubscribeOn(Schedulers.io())
-                    .subscribe(response -> {
-                        // A response that carries an error clears the pending status but leaves
-                        // the sent and delivered flags unchanged.
-                        if (response.getError() == null) {
-                            chatMessage.setSent(true);
-                            chatMessage.setDelivered(true);
-                        }
-                        pendingStatuses.put(key, null);
-                        adapter.c();
-                    }, error -> {
-                        chatMessage.setSent(false);
-                        chatMessage.setDelivered(false);
-                        pendingStatuses.put(key, null);
-                        adapter.c();
-                        if (error instanceof HttpException) {
-                            try {
-                                // The server error body is parsed as an SmsResponse to take its
-                                // error text. A read failure is only printed.
-                                String errorBody = ((HttpException) error).response().errorBody().string();
-                                chatMessage.setError(gson.fromJson(errorBody, SmsResponse.class).getError());
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        Log.e("chat-detail-list", "Unable to Send message", error);
-                        Snackbar.make(contentView, "Couldn't send message", Snackbar.LENGTH_LONG).a();
-                    });
-            // Kept so onStop can cancel sends that are still in flight.
-            subscriptions.add(subscription);
-        });
+        }
+        Log.e("chat-detail-list", "Unable to Send message", error);
+        Snackbar.make(fragment.contentView, "Couldn't send message", Snackbar.LENGTH_LONG).show();
     }
 
     private void onInboxEvent(InboxEvent inboxEvent) {
@@ -335,7 +353,7 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
             // Scroll to the newest message only when the list is already near its end
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
             // With 20 messages, the value must be at least 17 for a forced refresh.
-            if (layoutManager.n() >= messages.size() - 3)
+            if (layoutManager.findLastVisibleItemPosition() >= messages.size() - 3)
                 refreshMessages(true);
             else
                 refreshMessages(false);
@@ -343,29 +361,33 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
             .subscribe();
             // No snackbar until the first chat load has terminated.
             if (!initialLoad)
-                Snackbar.make(contentView, "You have a new message.", Snackbar.LENGTH_LONG).a();
+                Snackbar.make(contentView, "You have a new message.", Snackbar.LENGTH_LONG).show();
         }
     }
 
     private Subscription observeInbox() {
-        return database.observeAllInboxEvents(senderId).observeOn(AndroidSchedulers.mainThread()).subscribe(inboxEvent -> {
-            // Any inbox emission stops the refresh spinner.
-            swipeRefreshLayout.setRefreshing(false);
-            // Only CREATED and MODIFIED trigger a reload; other event types are ignored.
-            switch (inboxEvent.getEventType()) {
-                case CREATED:
-                    onInboxEvent(inboxEvent);
-                    break;
-                case MODIFIED:
-                    onInboxEvent(inboxEvent);
-                    break;
-                default:
-                    break;
-            }
-        }, error -> {
-            Log.e("chat-detail-list", "Could not fetch the inboxes list.", error);
-            Snackbar.make(contentView, "Could not load messages.", Snackbar.LENGTH_LONG).a();
-        });
+        return database.observeAllInboxEvents(senderId).observeOn(AndroidSchedulers.mainThread()).subscribe(ChatEventAction.create(this), ChatErrorHandler.create(this));
+    }
+
+    static void access$2400(ChatDetailFragment fragment, InboxEvent inboxEvent) {
+        // Any inbox emission stops the refresh spinner.
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        // Only CREATED and MODIFIED trigger a reload; other event types are ignored.
+        switch (inboxEvent.getEventType()) {
+            case CREATED:
+                fragment.onInboxEvent(inboxEvent);
+                break;
+            case MODIFIED:
+                fragment.onInboxEvent(inboxEvent);
+                break;
+            default:
+                break;
+        }
+    }
+
+    static void access$2500(ChatDetailFragment fragment, Throwable error) {
+        Log.e("chat-detail-list", "Could not fetch the inboxes list.", error);
+        Snackbar.make(fragment.contentView, "Could not load messages.", Snackbar.LENGTH_LONG).show();
     }
 
     @Override

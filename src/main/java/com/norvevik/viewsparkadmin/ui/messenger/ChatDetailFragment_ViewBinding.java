@@ -27,14 +27,14 @@ public class ChatDetailFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks this id, so every bound id must exist in
     // fragment_chat_detail.
     target.contentView = Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = Utils.b(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
-    target.donorNumber = Utils.b(source, R.id.donor_number, "field 'donorNumber'", TextView.class);
-    target.donorName = Utils.b(source, R.id.donor_name, "field 'donorName'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
+    target.donorNumber = Utils.findRequiredViewAsType(source, R.id.donor_number, "field 'donorNumber'", TextView.class);
+    target.donorName = Utils.findRequiredViewAsType(source, R.id.donor_name, "field 'donorName'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.sendButton, "field 'sendButton' and method 'sendNewSms'");
-    target.sendButton = Utils.c(view, R.id.sendButton, "field 'sendButton'", ImageButton.class);
+    target.sendButton = Utils.castView(view, R.id.sendButton, "field 'sendButton'", ImageButton.class);
     sendButtonView = view;
     // The debouncing listener ignores rapid repeat taps, so one burst of taps calls sendNewSms
     // once.
@@ -44,7 +44,7 @@ public class ChatDetailFragment_ViewBinding implements Unbinder {
         target.sendNewSms();
       }
     });
-    target.messageText = Utils.b(source, R.id.message_text, "field 'messageText'", EditText.class);
+    target.messageText = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'messageText'", EditText.class);
   }
 
   private View sendButtonView;

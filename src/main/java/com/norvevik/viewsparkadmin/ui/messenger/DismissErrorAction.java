@@ -18,6 +18,6 @@ final class DismissErrorAction implements Action1 {
     @Override
     public void call(Object obj) {
         // The value must be a Throwable or the cast throws.
-        MessagesListFragment.access$3900((Throwable) obj);
+        MessagesListFragment.onChatsByDateError((Throwable) obj);
     }
 }

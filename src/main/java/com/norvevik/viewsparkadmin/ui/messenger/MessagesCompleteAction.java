@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.messenger;
 import rx.functions.Action0;
 
 /**
- * A completion callback with no value, forwarding to MessagesListFragment.access$4900.
+ * A completion callback with no value, forwarding to MessagesListFragment.onNextPageFinished.
  */
 final class MessagesCompleteAction implements Action0 {
     private final MessagesListFragment fragment;
@@ -19,6 +19,6 @@ final class MessagesCompleteAction implements Action0 {
     @Override
     public void call() {
         // It runs only on completion, never after an error.
-        MessagesListFragment.access$4900(this.fragment);
+        MessagesListFragment.onNextPageFinished(this.fragment);
     }
 }

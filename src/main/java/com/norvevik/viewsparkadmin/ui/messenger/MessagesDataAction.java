@@ -5,7 +5,7 @@ import com.norvevik.viewsparkadmin.api.dto.MessageListResponse;
 import rx.functions.Action1;
 
 /**
- * Forwards an emitted MessageListResponse to MessagesListFragment.access$5000.
+ * Forwards an emitted MessageListResponse to MessagesListFragment.onNextPageLoaded.
  */
 final class MessagesDataAction implements Action1 {
     private final MessagesListFragment fragment;
@@ -21,6 +21,6 @@ final class MessagesDataAction implements Action1 {
     @Override
     public void call(Object obj) {
         // Any other type throws ClassCastException here; null passes the cast.
-        MessagesListFragment.access$5000(this.fragment, (MessageListResponse) obj);
+        MessagesListFragment.onNextPageLoaded(this.fragment, (MessageListResponse) obj);
     }
 }

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 /**
- * Routes date picks to MessagesListFragment.access$3400 with the picker and its raw values.
+ * Routes date picks to MessagesListFragment.onDateSet with the picker and its raw values.
  */
 final class MessagesDateSetAction implements DatePickerDialog.OnDateSetListener {
     private final MessagesListFragment fragment;
@@ -21,6 +21,6 @@ final class MessagesDateSetAction implements DatePickerDialog.OnDateSetListener 
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // The month is zero-based as DatePickerDialog delivers it and is passed on unchanged, so
         // March arrives as 2.
-        MessagesListFragment.access$3400(this.fragment, datePicker, year, month, dayOfMonth);
+        MessagesListFragment.onDateSet(this.fragment, datePicker, year, month, dayOfMonth);
     }
 }

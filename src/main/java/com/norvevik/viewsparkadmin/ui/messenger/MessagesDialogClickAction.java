@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.messenger;
 import android.content.DialogInterface;
 
 /**
- * Routes dialog clicks to MessagesListFragment.access$3500.
+ * Routes dialog clicks to MessagesListFragment.onDateCleared.
  */
 final class MessagesDialogClickAction implements DialogInterface.OnClickListener {
     private final MessagesListFragment fragment;
@@ -20,6 +20,6 @@ final class MessagesDialogClickAction implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int which) {
         // The which value is the dialog's button constant or item index and is forwarded without
         // interpretation.
-        MessagesListFragment.access$3500(this.fragment, dialogInterface, which);
+        MessagesListFragment.onDateCleared(this.fragment, dialogInterface, which);
     }
 }

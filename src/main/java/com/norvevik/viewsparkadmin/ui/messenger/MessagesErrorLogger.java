@@ -18,6 +18,6 @@ final class MessagesErrorLogger implements Action1 {
     @Override
     public void call(Object obj) {
         // The value must be a Throwable or the cast throws.
-        MessagesListFragment.access$4700((Throwable) obj);
+        MessagesListFragment.onPhoneSearchError((Throwable) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.norvevik.viewspark.database.models.InboxEvent;
 import rx.functions.Action1;
 
 /**
- * Forwards each InboxEvent emission to MessagesListFragment.access$5200.
+ * Forwards each InboxEvent emission to MessagesListFragment.onInboxEvent.
  */
 final class MessagesEventAction implements Action1 {
     private final MessagesListFragment fragment;
@@ -21,6 +21,6 @@ final class MessagesEventAction implements Action1 {
     @Override
     public void call(Object obj) {
         // A non-InboxEvent value throws ClassCastException here; null passes the cast.
-        MessagesListFragment.access$5200(this.fragment, (InboxEvent) obj);
+        MessagesListFragment.onInboxEvent(this.fragment, (InboxEvent) obj);
     }
 }

@@ -24,6 +24,6 @@ final class MessagesFilterAction implements Action1 {
     public void call(Object obj) {
         // The text may be null; it is forwarded unchecked together with the emitted
         // NotificationApi.
-        MessagesListFragment.access$4400(this.fragment, this.text, (NotificationApi) obj);
+        MessagesListFragment.requestChatsByPhone(this.fragment, this.text, (NotificationApi) obj);
     }
 }

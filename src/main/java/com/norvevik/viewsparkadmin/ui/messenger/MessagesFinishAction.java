@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.messenger;
 import rx.functions.Action0;
 
 /**
- * A no-value callback that forwards to MessagesListFragment.access$4500.
+ * A no-value callback that forwards to MessagesListFragment.onPhoneSearchFinished.
  */
 final class MessagesFinishAction implements Action0 {
     private final MessagesListFragment fragment;
@@ -19,6 +19,6 @@ final class MessagesFinishAction implements Action0 {
     @Override
     public void call() {
         // It carries no result, so any state it updates lives in the fragment.
-        MessagesListFragment.access$4500(this.fragment);
+        MessagesListFragment.onPhoneSearchFinished(this.fragment);
     }
 }

@@ -5,7 +5,7 @@ import com.norvevik.viewsparkadmin.api.dto.MessageListResponse;
 import rx.functions.Action1;
 
 /**
- * Forwards an emitted MessageListResponse to MessagesListFragment.access$4200.
+ * Forwards an emitted MessageListResponse to MessagesListFragment.onLatestChatsLoaded.
  */
 final class MessagesItemsAction implements Action1 {
     private final MessagesListFragment fragment;
@@ -21,6 +21,6 @@ final class MessagesItemsAction implements Action1 {
     @Override
     public void call(Object obj) {
         // Any other type throws ClassCastException here; null passes the cast.
-        MessagesListFragment.access$4200(this.fragment, (MessageListResponse) obj);
+        MessagesListFragment.onLatestChatsLoaded(this.fragment, (MessageListResponse) obj);
     }
 }

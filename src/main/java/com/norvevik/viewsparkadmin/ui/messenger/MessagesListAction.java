@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Forwards an emitted List to MessagesListFragment.access$4600.
+ * Forwards an emitted List to MessagesListFragment.onPhoneSearchLoaded.
  */
 final class MessagesListAction implements Action1 {
     private final MessagesListFragment fragment;
@@ -22,6 +22,6 @@ final class MessagesListAction implements Action1 {
     public void call(Object obj) {
         // A raw List cast, so element types go unchecked here and surface only where the elements
         // are used.
-        MessagesListFragment.access$4600(this.fragment, (List) obj);
+        MessagesListFragment.onPhoneSearchLoaded(this.fragment, (List) obj);
     }
 }

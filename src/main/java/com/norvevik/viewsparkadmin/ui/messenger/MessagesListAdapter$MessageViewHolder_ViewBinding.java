@@ -21,10 +21,10 @@ public class MessagesListAdapter$MessageViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.unreadMessage = Utils.b(source, R.id.unread_dot, "field 'unreadMessage'", ImageView.class);
-    target.messageContent = Utils.b(source, R.id.message_content, "field 'messageContent'", TextView.class);
-    target.donorNumber = Utils.b(source, R.id.donor_number, "field 'donorNumber'", TextView.class);
-    target.messageDate = Utils.b(source, R.id.message_date, "field 'messageDate'", TextView.class);
+    target.unreadMessage = Utils.findRequiredViewAsType(source, R.id.unread_dot, "field 'unreadMessage'", ImageView.class);
+    target.messageContent = Utils.findRequiredViewAsType(source, R.id.message_content, "field 'messageContent'", TextView.class);
+    target.donorNumber = Utils.findRequiredViewAsType(source, R.id.donor_number, "field 'donorNumber'", TextView.class);
+    target.messageDate = Utils.findRequiredViewAsType(source, R.id.message_date, "field 'messageDate'", TextView.class);
     View view;
     // full_message is not kept as a field; only its click listener is bound.
     view = Utils.findRequiredView(source, R.id.full_message, "method 'chatClicked'");

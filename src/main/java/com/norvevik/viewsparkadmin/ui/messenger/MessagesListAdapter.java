@@ -83,16 +83,16 @@ public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapte
      * Anything older shows the full date. Locale.US keeps names in English.
      */
     public String formatDate(Long epoch) {
-        org.a.a.b_2 messageDate = new org.a.a.b_2(epoch);
-        org.a.a.b_2 today = new org.a.a.b_2();
-        if (messageDate.i() == today.i())
-            return org.a.a.e.a_2.a("hh:mm a").a(Locale.US).a(messageDate);
-        else if (messageDate.i() == today.i() - 1)
+        org.joda.time.DateTime messageDate = new org.joda.time.DateTime(epoch);
+        org.joda.time.DateTime today = new org.joda.time.DateTime();
+        if (messageDate.getDayOfYear() == today.getDayOfYear())
+            return org.joda.time.format.DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.US).print(messageDate);
+        else if (messageDate.getDayOfYear() == today.getDayOfYear() - 1)
             return "Yesterday";
-        else if (messageDate.i() >= today.i() - 5)
-            return org.a.a.e.a_2.a("EEEE").a(Locale.US).a(messageDate);
+        else if (messageDate.getDayOfYear() >= today.getDayOfYear() - 5)
+            return org.joda.time.format.DateTimeFormat.forPattern("EEEE").withLocale(Locale.US).print(messageDate);
         else
-            return org.a.a.e.a_2.a("MMM dd, yyyy hh:mm a").a(Locale.US).a(messageDate);
+            return org.joda.time.format.DateTimeFormat.forPattern("MMM dd, yyyy hh:mm a").withLocale(Locale.US).print(messageDate);
     }
 
     /**
@@ -138,8 +138,8 @@ public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapte
     }
 
     @Override
-    public void a(MessageViewHolder holder) {
-        super.a(holder);
+    public void onViewRecycled(MessageViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.norvevik.viewspark.database.models.ExtendedDonor;
 import com.norvevik.viewspark.database.models.InboxEvent;
 import com.norvevik.viewsparkadmin.api.NotificationApi;
 import com.norvevik.viewsparkadmin.api.dto.Chat;
-import com.norvevik.viewsparkadmin.api.dto.PagedResponse;
+import com.norvevik.viewsparkadmin.api.dto.MessageListResponse;
 import com.norvevik.viewsparkadmin.session.SessionStore;
 import com.norvevik.viewsparkadmin.ui.BaseFragment;
 
@@ -126,7 +126,7 @@ public class MessagesListFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_messages_list, container, false);
         ButterKnife.bind(this, rootView);
-        getComponent().inject(this);
+        getComponent().injectMessagesListFragment(this);
 
         SessionStore sessionStore = new SessionStore(getContext());
         userId = sessionStore.getUserId();
@@ -156,11 +156,11 @@ public class MessagesListFragment extends BaseFragment {
         adapter = new MessagesListAdapter(getActivity(), unreadDonors, chats, navigator);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
-                if (layoutManager.n() >= chats.size() - 1) {
+                if (layoutManager.findLastVisibleItemPosition() >= chats.size() - 1) {
                     // Only the latest and by-date lists are paged. A non-empty query means phone
                     // results, which come as one list and are never extended by scrolling.
                     if (chats.size() > 0 && searchView.getQuery().toString().isEmpty() &&
@@ -315,7 +315,7 @@ public class MessagesListFragment extends BaseFragment {
         // Opens on the last picked date, or on the date held by calendar after a reset.
         DatePickerDialog dialog = new DatePickerDialog(getActivity(), R.style.DialogTheme, MessagesDateSetAction.create(this), selectedYear, selectedMonth, selectedDay);
         dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Clear", MessagesDialogClickAction.create(this));
-        dialog.getDatePicker().setMaxDate(new org.a.a.b_2().c());
+        dialog.getDatePicker().setMaxDate(new org.joda.time.DateTime().getMillis());
         dialog.show();
     }
 
@@ -338,7 +338,7 @@ public class MessagesListFragment extends BaseFragment {
         fragment.searchView.setQuery("", false);
         fragment.dateView.setVisibility(View.VISIBLE);
         fragment.closeDateButton.setVisibility(View.VISIBLE);
-        fragment.dateView.setText(org.a.a.e.a_2.a("MM/dd/yyyy").a(new org.a.a.b_2().a(year, month + 1, day).c()));
+        fragment.dateView.setText(org.joda.time.format.DateTimeFormat.forPattern("MM/dd/yyyy").print(new org.joda.time.DateTime().withDate(year, month + 1, day).getMillis()));
     }
 
     /* "Clear" button of the date picker dialog */
@@ -378,8 +378,8 @@ public class MessagesListFragment extends BaseFragment {
 
     static void requestChatsByDate(MessagesListFragment fragment, int year, int month, int day, NotificationApi api) {
         // month + 1 converts the zero-based DatePicker month.
-        long date = new org.a.a.b_2().a(year, month + 1, day).b(0).c(0).d(0).c();
-        Observable<PagedResponse<Chat<ExtendedDonor>>> chatsByDate = api.getChatsByDate(fragment.charityId,
+        long date = new org.joda.time.DateTime().withDate(year, month + 1, day).withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).getMillis();
+        Observable<MessageListResponse<Chat<ExtendedDonor>>> chatsByDate = api.getChatsByDate(fragment.charityId,
                 date, fragment.page, fragment.pageSize, fragment.sortOrder);
         // Cancel the previous request so a late response from another mode can't land in this
         // list.
@@ -390,7 +390,7 @@ public class MessagesListFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(StopLoadingAction.create(fragment))
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(ChatsByDateLoadedAction.create(fragment), ChatsByDateErrorAction.create());
+                .subscribe(MessagesResultAction.create(fragment), DismissErrorAction.create());
     }
 
     static void onChatsByDateFinished(MessagesListFragment fragment) {
@@ -403,7 +403,7 @@ public class MessagesListFragment extends BaseFragment {
      * Appends the response as it comes, with no donor check. Callers clear chats before asking for
      * page 0. The empty notice reflects only this response.
      */
-    static void onChatsByDateLoaded(MessagesListFragment fragment, PagedResponse<Chat<ExtendedDonor>> response) {
+    static void onChatsByDateLoaded(MessagesListFragment fragment, MessageListResponse<Chat<ExtendedDonor>> response) {
         if (response.getContent().size() == 0) {
             fragment.noChatsView.setVisibility(View.VISIBLE);
         } else {
@@ -412,7 +412,7 @@ public class MessagesListFragment extends BaseFragment {
         fragment.chats.addAll(response.getContent());
         fragment.lastPage = response.getLast();
         fragment.totalPages = response.getTotalPages();
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     static void onChatsByDateError(Throwable error) {
@@ -425,16 +425,16 @@ public class MessagesListFragment extends BaseFragment {
     }
 
     static void requestLatestChats(MessagesListFragment fragment, NotificationApi api) {
-        Observable<PagedResponse<Chat<ExtendedDonor>>> latestChats = api.getLatestChats(fragment.charityId,
+        Observable<MessageListResponse<Chat<ExtendedDonor>>> latestChats = api.getLatestChats(fragment.charityId,
                 0, fragment.pageSize, fragment.sortOrder);
         if (fragment.chatSubscription != null && !fragment.chatSubscription.isUnsubscribed()) {
             fragment.chatSubscription.unsubscribe();
         }
         fragment.chatSubscription = latestChats.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(LatestChatsFinishedAction.create(fragment))
+                .doAfterTerminate(MessagesStartAction.create(fragment))
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(LatestChatsLoadedAction.create(fragment), LatestChatsErrorAction.create(fragment));
+                .subscribe(MessagesItemsAction.create(fragment), MessagesLoadFailedAction.create(fragment));
     }
 
     static void onLatestChatsFinished(MessagesListFragment fragment) {
@@ -444,7 +444,7 @@ public class MessagesListFragment extends BaseFragment {
     }
 
     /* Puts the chats of donors not shown yet on top of the list */
-    static void onLatestChatsLoaded(MessagesListFragment fragment, PagedResponse<Chat<ExtendedDonor>> response) {
+    static void onLatestChatsLoaded(MessagesListFragment fragment, MessageListResponse<Chat<ExtendedDonor>> response) {
         List<Chat<ExtendedDonor>> newChats = new ArrayList<>();
         for (Chat<ExtendedDonor> chat : response.getContent()) {
             // Chats without a donor are dropped. The condition is true when the donor is absent or
@@ -460,12 +460,12 @@ public class MessagesListFragment extends BaseFragment {
         newChats.addAll(fragment.chats);
         fragment.chats.clear();
         fragment.chats.addAll(newChats);
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     static void onLatestChatsError(MessagesListFragment fragment, Throwable error) {
         Log.e("messages-list", "Unable to load messages", error);
-        Snackbar.make(fragment.contentView, "Could not load new messages.", 0).a();
+        Snackbar.make(fragment.contentView, "Could not load new messages.", 0).show();
     }
 
     /* Loads user that matches the search criteria */
@@ -481,9 +481,9 @@ public class MessagesListFragment extends BaseFragment {
         }
         fragment.chatSubscription = chatsByPhone.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(PhoneSearchFinishedAction.create(fragment))
+                .doAfterTerminate(MessagesFinishAction.create(fragment))
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(PhoneSearchLoadedAction.create(fragment), PhoneSearchErrorAction.create());
+                .subscribe(MessagesListAction.create(fragment), MessagesErrorLogger.create());
     }
 
     static void onPhoneSearchFinished(MessagesListFragment fragment) {
@@ -504,7 +504,7 @@ public class MessagesListFragment extends BaseFragment {
         fragment.chats.clear();
         fragment.loadedDonors.clear();
         fragment.chats.addAll(results);
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     static void onPhoneSearchError(Throwable error) {
@@ -517,16 +517,16 @@ public class MessagesListFragment extends BaseFragment {
     }
 
     static void requestNextPage(MessagesListFragment fragment, NotificationApi api) {
-        Observable<PagedResponse<Chat<ExtendedDonor>>> latestChats = api.getLatestChats(fragment.charityId,
+        Observable<MessageListResponse<Chat<ExtendedDonor>>> latestChats = api.getLatestChats(fragment.charityId,
                 fragment.page, fragment.pageSize, fragment.sortOrder);
         if (fragment.chatSubscription != null && !fragment.chatSubscription.isUnsubscribed()) {
             fragment.chatSubscription.unsubscribe();
         }
         fragment.chatSubscription = latestChats.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(NextPageFinishedAction.create(fragment))
+                .doAfterTerminate(MessagesCompleteAction.create(fragment))
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(NextPageLoadedAction.create(fragment), NextPageErrorAction.create(fragment));
+                .subscribe(MessagesDataAction.create(fragment), MessagesLoadFailureAction.create(fragment));
     }
 
     static void onNextPageFinished(MessagesListFragment fragment) {
@@ -536,7 +536,7 @@ public class MessagesListFragment extends BaseFragment {
     }
 
     /* Appends the chats of donors not shown yet */
-    static void onNextPageLoaded(MessagesListFragment fragment, PagedResponse<Chat<ExtendedDonor>> response) {
+    static void onNextPageLoaded(MessagesListFragment fragment, MessageListResponse<Chat<ExtendedDonor>> response) {
         if (response.getContent().size() == 0) {
             fragment.noChatsView.setVisibility(View.VISIBLE);
         } else {
@@ -552,12 +552,12 @@ public class MessagesListFragment extends BaseFragment {
                 fragment.loadedDonors.put(chat.getDonor().getId(), true);
             }
         }
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     static void onNextPageError(MessagesListFragment fragment, Throwable error) {
         Log.e("messages-list", "Unable to load messages", error);
-        Snackbar.make(fragment.contentView, "Could not load more messages.", 0).a();
+        Snackbar.make(fragment.contentView, "Could not load more messages.", 0).show();
     }
 
     /* Reloads the first page on inbox changes */
@@ -604,7 +604,7 @@ public class MessagesListFragment extends BaseFragment {
                 fragment.loading = true;
                 fragment.unreadDonors.put(event.getDonorId(), true);
                 fragment.handleInboxEvent(event);
-                Snackbar.make(fragment.contentView, "You have a new message.", 0).a();
+                Snackbar.make(fragment.contentView, "You have a new message.", 0).show();
                 break;
             case MODIFIED:
                 fragment.loading = true;
@@ -615,7 +615,7 @@ public class MessagesListFragment extends BaseFragment {
                 Log.d("messages-list", "Will remove an item from the list.");
                 fragment.unreadDonors.put(event.getDonorId(), false);
                 if (!fragment.dateFilterActive && fragment.searchView.getQuery().toString().isEmpty()) {
-                    fragment.adapter.c();
+                    fragment.adapter.notifyDataSetChanged();
                 }
                 break;
             default:
@@ -625,7 +625,7 @@ public class MessagesListFragment extends BaseFragment {
 
     static void onInboxError(MessagesListFragment fragment, Throwable error) {
         Log.e("messages-list", "Could not fetch the inboxes list.", error);
-        Snackbar.make(fragment.contentView, "Could not load messages.", 0).a();
+        Snackbar.make(fragment.contentView, "Could not load messages.", 0).show();
     }
 
     @Override

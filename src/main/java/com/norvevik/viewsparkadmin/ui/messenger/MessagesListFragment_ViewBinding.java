@@ -9,8 +9,8 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import org.viewspark.admin.R;
 
@@ -29,32 +29,32 @@ public class MessagesListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentView = c_2.a(source, R.id.content_view, "field 'contentView'");
-    target.searchView = c_2.b(source, R.id.searchView, "field 'searchView'", SearchView.class);
-    target.swipeRefreshLayout = c_2.b(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = c_2.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = c_2.b(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
-    view = c_2.a(source, R.id.datepicker_btn, "field 'datePickerButton' and method 'getDate'");
-    target.datePickerButton = c_2.c(view, R.id.datepicker_btn, "field 'datePickerButton'", ImageButton.class);
+    target.contentView = Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.datepicker_btn, "field 'datePickerButton' and method 'getDate'");
+    target.datePickerButton = Utils.castView(view, R.id.datepicker_btn, "field 'datePickerButton'", ImageButton.class);
     // The clickable views are kept so unbind() can remove their listeners.
     datePickerButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.getDate();
       }
     });
-    target.dateView = c_2.b(source, R.id.dateView, "field 'dateView'", TextView.class);
-    view = c_2.a(source, R.id.close_btn, "field 'closeDateButton' and method 'clearDate'");
-    target.closeDateButton = c_2.c(view, R.id.close_btn, "field 'closeDateButton'", ImageButton.class);
+    target.dateView = Utils.findRequiredViewAsType(source, R.id.dateView, "field 'dateView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.close_btn, "field 'closeDateButton' and method 'clearDate'");
+    target.closeDateButton = Utils.castView(view, R.id.close_btn, "field 'closeDateButton'", ImageButton.class);
     closeDateButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clearDate();
       }
     });
-    target.noChatsView = c_2.b(source, R.id.noChats, "field 'noChatsView'", TextView.class);
+    target.noChatsView = Utils.findRequiredViewAsType(source, R.id.noChats, "field 'noChatsView'", TextView.class);
   }
 
   @Override

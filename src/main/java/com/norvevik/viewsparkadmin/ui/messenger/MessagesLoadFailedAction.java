@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.messenger;
 import rx.functions.Action1;
 
 /**
- * An error callback that forwards to MessagesListFragment.access$4300.
+ * An error callback that forwards to MessagesListFragment.onLatestChatsError.
  */
 final class MessagesLoadFailedAction implements Action1 {
     private final MessagesListFragment fragment;
@@ -19,6 +19,6 @@ final class MessagesLoadFailedAction implements Action1 {
     @Override
     public void call(Object obj) {
         // The value must be a Throwable or the cast throws.
-        MessagesListFragment.access$4300(this.fragment, (Throwable) obj);
+        MessagesListFragment.onLatestChatsError(this.fragment, (Throwable) obj);
     }
 }

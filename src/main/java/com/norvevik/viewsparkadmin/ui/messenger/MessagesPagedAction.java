@@ -27,8 +27,8 @@ final class MessagesPagedAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // The argument order must match access$3600; all three share a type, so a swap compiles
+        // The argument order must match requestChatsByDate; all three share a type, so a swap compiles
         // silently.
-        MessagesListFragment.access$3600(this.fragment, this.firstArg, this.secondArg, this.thirdArg, (NotificationApi) obj);
+        MessagesListFragment.requestChatsByDate(this.fragment, this.firstArg, this.secondArg, this.thirdArg, (NotificationApi) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.norvevik.viewsparkadmin.api.NotificationApi;
 import rx.functions.Action1;
 
 /**
- * Forwards the emitted NotificationApi to MessagesListFragment.access$4800.
+ * Forwards the emitted NotificationApi to MessagesListFragment.requestNextPage.
  */
 final class MessagesReadAction implements Action1 {
     private final MessagesListFragment fragment;
@@ -21,6 +21,6 @@ final class MessagesReadAction implements Action1 {
     @Override
     public void call(Object obj) {
         // The value must be a NotificationApi; any other type throws ClassCastException here.
-        MessagesListFragment.access$4800(this.fragment, (NotificationApi) obj);
+        MessagesListFragment.requestNextPage(this.fragment, (NotificationApi) obj);
     }
 }

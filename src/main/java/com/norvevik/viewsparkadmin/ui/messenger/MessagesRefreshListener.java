@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.messenger;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Routes pull-to-refresh gestures on the message list to MessagesListFragment.access$3300.
+ * Routes pull-to-refresh gestures on the message list to MessagesListFragment.onRefresh.
  */
 final class MessagesRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final MessagesListFragment fragment;
@@ -19,6 +19,6 @@ final class MessagesRefreshListener implements SwipeRefreshLayout.OnRefreshListe
     @Override
     public void onRefresh() {
         // This class does not stop the refresh indicator; that is left to the fragment.
-        MessagesListFragment.access$3300(this.fragment);
+        MessagesListFragment.onRefresh(this.fragment);
     }
 }

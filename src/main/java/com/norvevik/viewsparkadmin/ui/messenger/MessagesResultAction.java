@@ -5,7 +5,7 @@ import com.norvevik.viewsparkadmin.api.dto.MessageListResponse;
 import rx.functions.Action1;
 
 /**
- * Adapts an Rx value callback to MessagesListFragment.access$3800 and holds a strong reference to
+ * Adapts an Rx value callback to MessagesListFragment.onChatsByDateLoaded and holds a strong reference to
  * the fragment for as long as the action lives.
  */
 final class MessagesResultAction implements Action1 {
@@ -23,6 +23,6 @@ final class MessagesResultAction implements Action1 {
     public void call(Object obj) {
         // Any value that is not a MessageListResponse throws ClassCastException here; null passes
         // the cast.
-        MessagesListFragment.access$3800(this.fragment, (MessageListResponse) obj);
+        MessagesListFragment.onChatsByDateLoaded(this.fragment, (MessageListResponse) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.messenger;
 import rx.functions.Action0;
 
 /**
- * A no-value callback that forwards to MessagesListFragment.access$4100.
+ * A no-value callback that forwards to MessagesListFragment.onLatestChatsFinished.
  */
 final class MessagesStartAction implements Action0 {
     private final MessagesListFragment fragment;
@@ -19,6 +19,6 @@ final class MessagesStartAction implements Action0 {
     @Override
     public void call() {
         // It takes no argument; all the state it works on lives in the fragment.
-        MessagesListFragment.access$4100(this.fragment);
+        MessagesListFragment.onLatestChatsFinished(this.fragment);
     }
 }

@@ -5,7 +5,7 @@ import com.norvevik.viewsparkadmin.api.NotificationApi;
 import rx.functions.Action1;
 
 /**
- * Receives the emitted NotificationApi and hands it to access$4000 together with the fragment.
+ * Receives the emitted NotificationApi and hands it to requestLatestChats together with the fragment.
  */
 final class MessagesSyncAction implements Action1 {
     private final MessagesListFragment fragment;
@@ -21,6 +21,6 @@ final class MessagesSyncAction implements Action1 {
     @Override
     public void call(Object obj) {
         // A value of any other type throws ClassCastException before the fragment is reached.
-        MessagesListFragment.access$4000(this.fragment, (NotificationApi) obj);
+        MessagesListFragment.requestLatestChats(this.fragment, (NotificationApi) obj);
     }
 }

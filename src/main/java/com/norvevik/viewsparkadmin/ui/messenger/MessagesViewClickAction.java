@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.messenger;
 import android.view.View;
 
 /**
- * Routes view clicks to MessagesListFragment.access$3200, passing the clicked view.
+ * Routes view clicks to MessagesListFragment.onSearchCloseClicked, passing the clicked view.
  */
 final class MessagesViewClickAction implements View.OnClickListener {
     private final MessagesListFragment fragment;
@@ -19,6 +19,6 @@ final class MessagesViewClickAction implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The same listener can serve several views; the view argument tells them apart.
-        MessagesListFragment.access$3200(this.fragment, view);
+        MessagesListFragment.onSearchCloseClicked(this.fragment, view);
     }
 }

@@ -5,7 +5,7 @@ import com.norvevik.viewsparkadmin.api.AdminApi;
 import rx.functions.Action1;
 
 /**
- * Forwards each AdminApi to apiResponse. The fragment is held strongly for as long as this action
+ * Forwards each AdminApi to unpublishPost. The fragment is held strongly for as long as this action
  * is referenced.
  */
 final class ApiResponseHandler implements Action1<AdminApi> {
@@ -21,6 +21,6 @@ final class ApiResponseHandler implements Action1<AdminApi> {
 
     @Override
     public void call(AdminApi adminApi) {
-        fragment.apiResponse(adminApi);
+        fragment.unpublishPost(adminApi);
     }
 }

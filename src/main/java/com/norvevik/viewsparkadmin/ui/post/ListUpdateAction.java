@@ -16,11 +16,10 @@ final class ListUpdateAction implements Action1<List> {
     }
 
     /**
-     * Raw List, so element types are unchecked here. The static withShowWarning receives the
-     * fragment first, then the list.
+     * Raw List, so element types are unchecked here. onSegmentsLoaded receives the list.
      */
     @Override
     public void call(List list) {
-        PostDetailFragment.withShowWarning(fragment, list);
+        fragment.onSegmentsLoaded(list);
     }
 }

@@ -15,11 +15,11 @@ final class MediaAvailablePredicate implements Predicate<PostTarget> {
     }
 
     /**
-     * Holds no state, so one instance is shared. The result depends only on the target passed to
-     * isAvailable.
+     * Holds no state, so one instance is shared. The result depends only on the target's own
+     * isValid.
      */
     @Override
     public boolean apply(PostTarget target) {
-        return PostDetailFragment.isAvailable(target);
+        return target.isValid();
     }
 }

@@ -14,10 +14,10 @@ final class MediaFilterPredicate implements Predicate<PostTarget> {
     }
 
     /**
-     * Keeps a target when the static isMediaReady accepts it. No fragment is involved.
+     * Keeps a target when its own isValid accepts it. No fragment is involved.
      */
     @Override
     public boolean apply(PostTarget target) {
-        return PostDetailFragment.isMediaReady(target);
+        return target.isValid();
     }
 }

@@ -23,7 +23,7 @@ public class MediaListAdapter$MediaItemHolder_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.preview, "field 'preview' and method 'imageTapped'");
-    target.preview = Utils.c(view, R.id.preview, "field 'preview'", ImageView.class);
+    target.preview = Utils.castView(view, R.id.preview, "field 'preview'", ImageView.class);
     previewView = view;
     // Taps in quick succession are collapsed into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -69,7 +69,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
     }
 
     @Override
-    public void a(MediaItemHolder holder) {
+    public void onViewRecycled(MediaItemHolder holder) {
         releaseItemHolder(holder);
     }
 
@@ -91,8 +91,8 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
         if (position == items.size()) {
             Picasso.with(context)
                     .load(R.drawable.ic_add_photo)
-                    .a(R.dimen.post_feed_image_size, R.dimen.post_feed_image_size)
-                    .c()
+                    .resizeDimen(R.dimen.post_feed_image_size, R.dimen.post_feed_image_size)
+                    .centerCrop()
                     .into(holder.preview);
         }
         else {
@@ -116,7 +116,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
         // Cancels any pending Picasso load into this view, so a recycled holder does not later get
         // an image meant for its old position.
         Picasso.with(context).cancelRequest(holder.preview);
-        super.a(holder);
+        super.onViewRecycled(holder);
     }
 
     @Override

@@ -16,10 +16,10 @@ final class MediaSelectedPredicate implements Predicate<PostTarget> {
 
     /**
      * A Guava Predicate with no state, shared by all callers. The decision comes entirely from
-     * dailymotion on the target.
+     * isValid on the target.
      */
     @Override
     public boolean apply(PostTarget target) {
-        return PostDetailFragment.dailymotion(target);
+        return target.isValid();
     }
 }

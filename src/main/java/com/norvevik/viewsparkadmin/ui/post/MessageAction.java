@@ -16,10 +16,10 @@ final class MessageAction implements Action1<TitleLength> {
     }
 
     /**
-     * Feeds each TitleLength to charLimit. Nothing else happens in this action.
+     * Feeds each TitleLength to applyTitleLength. Nothing else happens in this action.
      */
     @Override
     public void call(TitleLength titleLength) {
-        fragment.charLimit(titleLength);
+        fragment.applyTitleLength(titleLength);
     }
 }

@@ -46,7 +46,7 @@ public class PostContainerFragment extends BaseFragment implements PostSelection
 
         setHasOptionsMenu(true);
         final View storiesView = inflater.inflate(R.layout.fragment_post_container, container, false);
-        getComponent().inject(this);
+        getComponent().injectPostContainerFragment(this);
 
         // Only set up the children when there is no saved state.
         if (savedInstanceState == null) {
@@ -54,11 +54,11 @@ public class PostContainerFragment extends BaseFragment implements PostSelection
             // Clear the back stack and create the
             // news list fragment.
 
-            getChildFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             final PostListFragment storiesFragment = new PostListFragment();
-            transactionId = getChildFragmentManager().a()
-                    .a(R.id.news_container, storiesFragment)
-                    .c();
+            transactionId = getChildFragmentManager().beginTransaction()
+                    .replace(R.id.news_container, storiesFragment)
+                    .commit();
 
             // Will check if there is a post id as param.
             // If it is there, we should open it right now.
@@ -132,10 +132,10 @@ public class PostContainerFragment extends BaseFragment implements PostSelection
         // Skipped once state is saved, when fragment transactions are no longer allowed.
         if (!isStateSaved()) {
 
-            getChildFragmentManager().b();
+            getChildFragmentManager().popBackStack();
             setMenuVisibility(true);
 
-            Snackbar.make(getView(), query, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(getView(), query, Snackbar.LENGTH_LONG).show();
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
 
@@ -143,7 +143,7 @@ public class PostContainerFragment extends BaseFragment implements PostSelection
                 AppCompatActivity activity = (AppCompatActivity) getActivity();
                 ActionBar actionBar = activity.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.a(R.string.tabs_posts);
+                    actionBar.setTitle(R.string.tabs_posts);
                 }
             }
         }
@@ -162,13 +162,17 @@ public class PostContainerFragment extends BaseFragment implements PostSelection
                 .subscribe(
                         optionalPost -> {
                             if (optionalPost.isPresent()) {
-                                Post post = optionalPost.c();
+                                Post post = optionalPost.get();
                                 post.setId(postId);
                                 onPostSelected(post);
                             }
                         },
-                        error -> Log.e("container", "Error ", error)
+                        PostListErrorHandler.create()
                 );
+    }
+
+    static void handleError(Throwable error) {
+        Log.e("container", "Error ", error);
     }
 
     /**
@@ -198,7 +202,7 @@ public class PostContainerFragment extends BaseFragment implements PostSelection
         if (post != null &&
                 post.getStyledContent() != null &&
                 post.getStyledContent().length() > 0) {
-            Snackbar.make(getView(), R.string.error_post_cannot_be_edited, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(getView(), R.string.error_post_cannot_be_edited, Snackbar.LENGTH_LONG).show();
             return;
         }
 
@@ -227,14 +231,14 @@ public class PostContainerFragment extends BaseFragment implements PostSelection
                 appBarLayout.setExpanded(true, false);
             }
             if (getChildFragmentManager().getBackStackEntryCount() > 0) {
-                getChildFragmentManager().c();
+                getChildFragmentManager().popBackStackImmediate();
             }
             if (activity.isDestroyed() || activity.isFinishing()) {
                 detailFragment = PostDetailFragment.newInstance(null);
             }
             // Added to the back stack so Back returns to the list, with enter, exit and pop
             // animations.
-            getChildFragmentManager().a().setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit).a(R.id.news_container, detailFragment).addToBackStack(null).c();
+            getChildFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit).replace(R.id.news_container, detailFragment).addToBackStack(null).commit();
         }
     }
 }

@@ -11,6 +11,6 @@ final class PostDetailCommentAction implements Action1 {
 
     @Override
     public void call(Object _comment) {
-        PostDetailFragment.handleComment(fragment, (com.google.a.a.f) _comment);
+        PostDetailFragment.handleComment(fragment, (com.google.common.base.Optional) _comment);
     }
 }

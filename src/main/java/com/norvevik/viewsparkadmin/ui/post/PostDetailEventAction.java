@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.post;
 import rx.functions.Action1;
 
 /**
- * Forwards each event to handleEvent; an input of the wrong type fails the cast.
+ * Forwards each event to applyConfiguration; an input of the wrong type fails the cast.
  */
 @lombok.AllArgsConstructor(staticName = "create")
 final class PostDetailEventAction implements Action1 {
@@ -11,6 +11,6 @@ final class PostDetailEventAction implements Action1 {
 
     @Override
     public void call(Object _event) {
-        PostDetailFragment.handleEvent(fragment, (com.google.a.a.f) _event);
+        fragment.applyConfiguration((com.google.common.base.Optional) _event);
     }
 }

@@ -8,6 +8,7 @@ import android.app.TimePickerDialog;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -40,6 +41,7 @@ import android.support.v7.widget.SwitchCompat;
 import android.text.Editable;
 import android.text.Html;
 import android.text.InputFilter;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -52,6 +54,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.ArrayAdapter;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -59,6 +62,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -80,14 +84,17 @@ import com.norvevik.viewspark.database.models.Post;
 import com.norvevik.viewspark.database.models.Segment;
 import com.norvevik.viewsparkadmin.api.AdminApi;
 import com.norvevik.viewsparkadmin.api.SearchApi;
-import com.norvevik.viewsparkadmin.api.model.TitleLengthResponse;
+import com.norvevik.viewsparkadmin.api.dto.CloneResponse;
+import com.norvevik.viewsparkadmin.api.dto.DonorResponse;
+import com.norvevik.viewsparkadmin.api.dto.LinkResponse;
+import com.norvevik.viewsparkadmin.api.dto.TitleLength;
 import com.norvevik.viewsparkadmin.session.SessionStore;
 import com.norvevik.viewsparkadmin.ui.BaseFragment;
 import com.norvevik.viewsparkadmin.ui.CropActivity;
 import com.norvevik.viewsparkadmin.ui.MainActivity;
-import com.norvevik.viewsparkadmin.ui.donor.DonorComparator;
+import com.norvevik.viewsparkadmin.ui.donor.DonorNameComparator;
 import com.norvevik.viewsparkadmin.ui.post.MediaListAdapter.MediaItem;
-import com.norvevik.viewsparkadmin.ui.post.chips.TargetChipAdapter;
+import com.norvevik.viewsparkadmin.ui.post.chips.PostTargetChipAdapter;
 import com.norvevik.viewsparkadmin.ui.post.comments.PostCommentsContainerFragment;
 import com.norvevik.viewsparkadmin.ui.post.targets.PostTarget;
 import com.norvevik.viewsparkadmin.util.ActivityUtils;
@@ -290,7 +297,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
 
         final View rootView = inflater.inflate(R.layout.fragment_post_detail, container, false);
         ButterKnife.bind(this, rootView);
-        getComponent().inject(this);
+        getComponent().injectPostDetailFragment(this);
         SessionStore session = new SessionStore(getContext());
 
         String charityId = session.getCharityId();
@@ -300,16 +307,11 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         postTitle.setEnabled(false);
         database.getConfiguration()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::applyConfiguration,
-                        throwable -> Log.e("post-detail", "An error occurred loading the configuration", throwable));
+                .subscribe(PostDetailEventAction.create(this), PostDetailFailureAction.create());
 
         // Retried up to 3 more times after a failure. The title field stays disabled until a
         // length arrives, and there is no error handler.
-        adminApi.subscribe(api -> api.getTitleLength(charitySlug)
-                .retry(3L)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::applyTitleLength));
+        adminApi.subscribe(AdminApiRefreshAction.create(this));
 
         /* Project selection is hidden */
         projectContainer.setVisibility(View.GONE);
@@ -341,16 +343,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         }
 
         // Rejects any input that contains a space
-        InputFilter SPACE_FILTER = (source, start, end, dest, dstart, dend) -> {
-            // Any space rejects the whole inserted chunk. For example, pasting "ab c" inserts
-            // nothing, not "abc".
-            for (int i = start; i < end; i++) {
-                if (source.charAt(i) == ' ') {
-                    return "";
-                }
-            }
-            return null;
-        };
+        InputFilter SPACE_FILTER = SequenceInputFilter.getInstance();
         InputFilter LENGTH_FILTER = new InputFilter.LengthFilter(motivationCodeLength.intValue());
         // The length filter runs first and caps the code at motivationCodeLength (30) characters.
         motivationCode.setFilters(new InputFilter[]{LENGTH_FILTER, SPACE_FILTER});
@@ -507,10 +500,10 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
 
 
             if (actionBar != null) {
-                actionBar.a(R.string.post_detail);
+                actionBar.setTitle(R.string.post_detail);
             }
         } else if (actionBar != null) {
-            actionBar.a(R.string.new_post);
+            actionBar.setTitle(R.string.new_post);
             enableSharing.setChecked(true);
         }
 
@@ -563,7 +556,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         });
 
         searchDonors = new ArrayList<>();
-        TargetChipAdapter chipAdapter = new TargetChipAdapter(getContext());
+        PostTargetChipAdapter chipAdapter = new PostTargetChipAdapter(getContext());
         chipView.setAdapter(chipAdapter);
         chipView.setOnChipClickListener(new OnChipClickListener() {
             @Override
@@ -577,7 +570,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         });
 
         excludeSearchDonors = new ArrayList<>();
-        TargetChipAdapter excludeChipAdapter = new TargetChipAdapter(getContext());
+        PostTargetChipAdapter excludeChipAdapter = new PostTargetChipAdapter(getContext());
         chipViewExclude.setAdapter(excludeChipAdapter);
         chipViewExclude.setOnChipClickListener(new OnChipClickListener() {
             @Override
@@ -681,10 +674,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
 
         database.getSegments()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onSegmentsLoaded, throwable -> {
-                    Log.e("post-detail", "Unable to load segments", throwable);
-                    Snackbar.make(contentView, "Failed to load segments.", Snackbar.LENGTH_LONG).a();
-                });
+                .subscribe(ListUpdateAction.create(this), ErrorAction.create(this));
 
         // Included and excluded donor ids are fetched in one request. Only ids whose value is true
         // are asked for.
@@ -703,7 +693,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                         ids.add(key);
                 }
             }
-            adminApi.subscribe(api -> loadTargetDonors(api, ids));
+            adminApi.subscribe(AdminApiSetAction.create(this, ids));
         }
 
         // The adapter is told whether this is a new post, which is true only when no post was
@@ -717,9 +707,9 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         if (postJson != null) {
             com.norvevik.viewsparkadmin.ui.post.comments.PostCommentsContainerFragment commentsFragment = PostCommentsContainerFragment.newInstance(post.getId());
             getChildFragmentManager().beginTransaction()
-                    .a(R.id.comments_container, commentsFragment)
+                    .replace(R.id.comments_container, commentsFragment)
                     .addToBackStack((String) null)
-                    .c();
+                    .commit();
         } else if (donorId != null) {
             if (amount != null) {
                 postTitle.setText("Thank You");
@@ -743,11 +733,43 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         return rootView;
     }
 
-    private void applyConfiguration(Optional<Configuration> configuration) {
+    static void handleFailure(Throwable throwable) {
+        Log.e("post-detail", "An error occurred loading the configuration", throwable);
+    }
+
+    void fabShow(AdminApi api) {
+        api.getTitleLength(charitySlug)
+                .retry(3L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MessageAction.create(this));
+    }
+
+    static CharSequence withEmoji(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        // Any space rejects the whole inserted chunk. For example, pasting "ab c" inserts
+        // nothing, not "abc".
+        for (int i = start; i < end; i++) {
+            if (source.charAt(i) == ' ') {
+                return "";
+            }
+        }
+        return null;
+    }
+
+    void errorHandler(Throwable throwable) {
+        Log.e("post-detail", "Unable to load segments", throwable);
+        Snackbar.make(contentView, "Failed to load segments.", Snackbar.LENGTH_LONG).show();
+    }
+
+    void setMediaTypes(Set<String> ids, AdminApi api) {
+        loadTargetDonors(api, ids);
+    }
+
+    void applyConfiguration(Optional<Configuration> configuration) {
         if (configuration.isPresent()) {
-            maxVideoLength = configuration.c().getMaxVideoLength();
-            maxImageSize = configuration.c().getMaxImageSize();
-            hasApps = configuration.c().getHasApps() != null ? configuration.c().getHasApps() : false;
+            maxVideoLength = configuration.get().getMaxVideoLength();
+            maxImageSize = configuration.get().getMaxImageSize();
+            hasApps = configuration.get().getHasApps() != null ? configuration.get().getHasApps() : false;
             // Without apps, push is switched off and locked for new posts and for posts not yet
             // delivered. Delivered posts keep their stored push flag.
             if (!hasApps && ((post != null && !"delivered".equals(post.getStatus())) || newPost)) {
@@ -764,7 +786,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                     sendPush.setChecked(true);
                 }
             }
-            if (configuration.c().getHideSocialShare() != null && configuration.c().getHideSocialShare()) {
+            if (configuration.get().getHideSocialShare() != null && configuration.get().getHideSocialShare()) {
                 enableSocial.setVisibility(View.GONE);
                 postTwitter.setVisibility(View.GONE);
                 postFacebook.setVisibility(View.GONE);
@@ -773,19 +795,19 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                 postTwitter.setVisibility(View.VISIBLE);
                 postFacebook.setVisibility(View.VISIBLE);
             }
-            if (configuration.c().getEnableInformativePost() != null
-                    && configuration.c().getEnableInformativePost()) {
+            if (configuration.get().getEnableInformativePost() != null
+                    && configuration.get().getEnableInformativePost()) {
                 informativePostEnabled = true;
                 displayGiveButton.setVisibility(View.VISIBLE);
             }
-            sendingEmails = configuration.c().getExtraEmails() != null
-                    ? new ArrayList<>(configuration.c().getExtraEmails().values()) : new ArrayList<>();
+            sendingEmails = configuration.get().getExtraEmails() != null
+                    ? new ArrayList<>(configuration.get().getExtraEmails().values()) : new ArrayList<>();
             EmailAccount defaultAccount = new EmailAccount();
             defaultAccount.setName("Default Sending Email");
             EmailAccount selectedAccount;
             if (post != null && post.getExtraEmail() != null) {
                 selectedAccount = sendingEmails.stream()
-                        .filter(account -> post.getExtraEmail().getEmail().equals(account.getEmail()))
+                        .filter(EmailAccountPredicate.create(this))
                         .findAny()
                         .orElse(null);
                 // A sending account on the post that is no longer configured is added to the list,
@@ -797,7 +819,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
             } else {
                 selectedAccount = defaultAccount;
             }
-            sendingEmails.sort((first, second) -> first.toString().toUpperCase().compareTo(second.toString().toUpperCase()));
+            sendingEmails.sort(EmailAccountComparator.getInstance());
             // The default entry is inserted after sorting so that it is always index 0. The
             // selected account is the list element itself, so indexOf finds it.
             sendingEmails.add(0, defaultAccount);
@@ -808,26 +830,19 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
             // Only the default entry means no extra accounts exist. The listener consumes every
             // touch, so the dropdown never opens and a hint is shown instead.
             if (sendingEmails.size() == 1) {
-                View.OnTouchListener listener = (view, event) -> {
-                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        Snackbar.make(getView(),
-                                "Now you can send ViewSparks from different email accounts, contact ViewSpark to learn more.",
-                                Snackbar.LENGTH_LONG).a();
-                    }
-                    return true;
-                };
+                View.OnTouchListener listener = PostDetailTouchListener.create(this);
                 sendingEmailSpinner.setOnTouchListener(listener);
             }
-            if (configuration.c().getEnableMotivationCode() != null
-                    && configuration.c().getEnableMotivationCode()) {
+            if (configuration.get().getEnableMotivationCode() != null
+                    && configuration.get().getEnableMotivationCode()) {
                 motivationCodeLayout.setVisibility(View.VISIBLE);
             }
-            if (configuration.c().getDefaultInformativePost() != null
-                    && configuration.c().getDefaultInformativePost() && newPost) {
+            if (configuration.get().getDefaultInformativePost() != null
+                    && configuration.get().getDefaultInformativePost() && newPost) {
                 displayGiveButton.setChecked(false);
             }
-            if (configuration.c().getEnableTimeRestriction() != null
-                    && configuration.c().getEnableTimeRestriction()) {
+            if (configuration.get().getEnableTimeRestriction() != null
+                    && configuration.get().getEnableTimeRestriction()) {
                 intervalTime.setVisibility(View.VISIBLE);
                 intervalTime.setChecked(true);
             }
@@ -837,7 +852,24 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         }
     }
 
-    private void applyTitleLength(TitleLengthResponse response) {
+    static boolean all(PostDetailFragment fragment, EmailAccount account) {
+        return fragment.post.getExtraEmail().getEmail().equals(account.getEmail());
+    }
+
+    static int name(EmailAccount first, EmailAccount second) {
+        return first.toString().toUpperCase().compareTo(second.toString().toUpperCase());
+    }
+
+    static boolean handleTouch(PostDetailFragment fragment, View view, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            Snackbar.make(fragment.getView(),
+                    "Now you can send ViewSparks from different email accounts, contact ViewSpark to learn more.",
+                    Snackbar.LENGTH_LONG).show();
+        }
+        return true;
+    }
+
+    void applyTitleLength(TitleLength response) {
         titleMaxLength = response.getLength();
         postTitle.setEnabled(true);
         postTitle.setFilters(new InputFilter[]{new InputFilter.LengthFilter(titleMaxLength.intValue())});
@@ -851,11 +883,11 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         }
     }
 
-    private void onSegmentsLoaded(List<Segment> segments) {
+    void onSegmentsLoaded(List<Segment> segments) {
         allSegments = new ArrayList<>(segments);
         List<PostTarget> targets = from(segments)
                 .transform(segment -> new PostTarget(segment))
-                .filter(target -> target.isSelectable())
+                .filter(MediaAvailablePredicate.getInstance())
                 .toList();
         searchItems.addAll(targets);
         if (post != null && (post.hasTargetSegments() || post.hasTargetExcludeSegments())) {
@@ -866,12 +898,12 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                     // The separator is ": " right after text ending in ">" and ", " otherwise. For
                     // example, "2 Segments and Donors Added" becomes "2 Segments and Donors Added,
                     // Alumni".
-                    includeSummaryBuilder.append(includeSummaryBuilder.toString().endsWith(">") ? ": " : ", ").append(target.getLabel());
+                    includeSummaryBuilder.append(includeSummaryBuilder.toString().endsWith(">") ? ": " : ", ").append(target.getName());
                 }
                 if (post.getExcludeSegments() != null && post.getExcludeSegments().containsKey(target.getId())) {
                     chipViewExclude.add(target);
                     excludedItems.add(target);
-                    excludeSummaryBuilder.append(excludeSummaryBuilder.toString().endsWith(">") ? ": " : ", ").append(target.getLabel());
+                    excludeSummaryBuilder.append(excludeSummaryBuilder.toString().endsWith(">") ? ": " : ", ").append(target.getName());
                 }
             }
             refreshSearchResults(false);
@@ -888,12 +920,18 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         searchDonorsSubscription = infoDonors
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> setLoading(false))
+                .doAfterTerminate(ClearAction.create(this))
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(this::onTargetDonorsLoaded, throwable -> {
-                    Log.e("post-detail", "Unable to load all donors", throwable);
-                    Snackbar.make(contentView, "Failed to load donors.", Snackbar.LENGTH_LONG).a();
-                });
+                .subscribe(this::onTargetDonorsLoaded, PostDetailErrorAction.create(this));
+    }
+
+    void withClear() {
+        setLoading(false);
+    }
+
+    static void handleLoadError(PostDetailFragment fragment, Throwable throwable) {
+        Log.e("post-detail", "Unable to load all donors", throwable);
+        Snackbar.make(fragment.contentView, "Failed to load donors.", Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -903,13 +941,13 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
     private void onTargetDonorsLoaded(List<Donor> donors) {
         List<PostTarget> targetDonors = new ArrayList<>(from(donors)
                 .transform(donor -> new PostTarget(donor))
-                .filter(target -> target.isSelectable())
-                .filter(target -> post.getDonors() != null && post.getDonors().containsKey(target.getId()))
+                .filter(MediaFilterPredicate.getInstance())
+                .filter(MediaTypePredicate.create(this))
                 .toList());
         List<PostTarget> excludedDonors = new ArrayList<>(from(donors)
                 .transform(donor -> new PostTarget(donor))
-                .filter(target -> target.isSelectable())
-                .filter(target -> post.getExcludeDonors() != null && post.getExcludeDonors().containsKey(target.getId()))
+                .filter(MediaSelectedPredicate.getInstance())
+                .filter(MediaVisiblePredicate.create(this))
                 .toList());
         searchItems.addAll(targetDonors);
         excludeSearchItems.addAll(excludedDonors);
@@ -918,7 +956,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                 if (post.getDonors().containsKey(target.getId())) {
                     chipView.add(target);
                     selectedItems.add(target);
-                    includeSummaryBuilder.append(includeSummaryBuilder.toString().endsWith(">") ? ": " : ", ").append(target.getLabel());
+                    includeSummaryBuilder.append(includeSummaryBuilder.toString().endsWith(">") ? ": " : ", ").append(target.getName());
                 }
             }
             refreshSearchResults(false);
@@ -928,11 +966,19 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                 if (post.getExcludeDonors().containsKey(target.getId())) {
                     chipViewExclude.add(target);
                     excludedItems.add(target);
-                    excludeSummaryBuilder.append(excludeSummaryBuilder.toString().endsWith(">") ? ": " : ", ").append(target.getLabel());
+                    excludeSummaryBuilder.append(excludeSummaryBuilder.toString().endsWith(">") ? ": " : ", ").append(target.getName());
                 }
             }
             refreshSearchResults(true);
         }
+    }
+
+    static boolean isEmpty(PostDetailFragment fragment, PostTarget target) {
+        return fragment.post.getDonors() != null && fragment.post.getDonors().containsKey(target.getId());
+    }
+
+    static boolean isVisible(PostDetailFragment fragment, PostTarget target) {
+        return fragment.post.getExcludeDonors() != null && fragment.post.getExcludeDonors().containsKey(target.getId());
     }
 
     final void refreshSearchResults(Boolean exclude) {
@@ -940,39 +986,25 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         String text = exclude ? excludeSegmentSearchText : segmentSearchText;
 
         List<PostTarget> selections = new ArrayList<>(from(donors)
-                .transform(donor -> new PostTarget(donor))
-                .filter(target -> target.isSelectable())
+                .transform(PostDetailDonorFunc.create())
+                .filter(PostDetailItemFilter.create())
                 .toList());
 
         // Segments are filtered by a case-insensitive name match only when the query has at least
         // 2 characters. Shorter queries list every selectable segment.
         selections.addAll(from(allSegments)
-                .filter(segment -> text.length() > 1 ? segment.getName().toUpperCase().contains(text.toUpperCase()) : true)
-                .transform(segment -> new PostTarget(segment))
-                .filter(target -> target.isSelectable())
+                .filter(PostDetailSegmentFilter.create(text))
+                .transform(PostDetailSegmentFunc.create())
+                .filter(PostDetailSearchItemFilter.create())
                 .toList());
 
         // Leaves out targets that are already selected or excluded
         ArrayList<PostTarget> items = new ArrayList<>(from(selections)
-                .filter(target -> {
-                    // Ids already chosen on either side are dropped, so a target cannot be offered
-                    // while it is included or excluded.
-                    for (PostTarget selected : selectedItems) {
-                        if (target.getId().equals(selected.getId())) {
-                            return false;
-                        }
-                    }
-                    for (PostTarget excluded : excludedItems) {
-                        if (target.getId().equals(excluded.getId())) {
-                            return false;
-                        }
-                    }
-                    return true;
-                })
+                .filter(PostDetailItemSelectionFilter.create(this))
                 .toList());
 
         // Sorting is case-insensitive by label, so "alumni" sorts next to "Alumni".
-        Collections.sort(items, (first, second) -> first.getLabel().toUpperCase().compareTo(second.getLabel().toUpperCase()));
+        Collections.sort(items, PostDetailItemComparator.create());
 
         if (exclude) {
             excludeSearchItems.clear();
@@ -987,6 +1019,38 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         }
     }
 
+    static PostTarget getDonorKey(Donor donor) {
+        return new PostTarget(donor);
+    }
+
+    static boolean matchesSegment(String text, Segment segment) {
+        return text.length() > 1 ? segment.getName().toUpperCase().contains(text.toUpperCase()) : true;
+    }
+
+    static PostTarget segmentKey(Segment segment) {
+        return new PostTarget(segment);
+    }
+
+    static boolean isSelectable(PostDetailFragment fragment, PostTarget target) {
+        // Ids already chosen on either side are dropped, so a target cannot be offered
+        // while it is included or excluded.
+        for (PostTarget selected : fragment.selectedItems) {
+            if (target.getId().equals(selected.getId())) {
+                return false;
+            }
+        }
+        for (PostTarget excluded : fragment.excludedItems) {
+            if (target.getId().equals(excluded.getId())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static int comparePostTargets(PostTarget first, PostTarget second) {
+        return first.getName().toUpperCase().compareTo(second.getName().toUpperCase());
+    }
+
     private void searchDonors(Boolean exclude) {
         // Any in-flight search is cancelled so only the latest query's results land. The
         // subscription is shared with loadTargetDonors, so a new search also cancels a pending
@@ -995,29 +1059,41 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
             searchDonorsSubscription.unsubscribe();
         }
 
-        searchDonorsSubscription = searchApi.flatMap(api -> api.getDonors(charitySlug,
-                        exclude ? excludeSegmentSearchText : segmentSearchText, true, false)
+        searchDonorsSubscription = searchApi.flatMap(PostDetailSearchFunc.create(this, exclude))
+                .subscribe(PostDetailResultAction.create(this, exclude), PostDetailErrorHandler.create(this));
+    }
+
+    static Single<DonorResponse> searchDonorsWith(PostDetailFragment fragment, Boolean exclude, SearchApi api) {
+        return api.getDonors(fragment.charitySlug,
+                        exclude ? fragment.excludeSegmentSearchText : fragment.segmentSearchText, true, false)
                         .subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doAfterTerminate(() -> setLoading(false))
+                        .doAfterTerminate(PostDetailRefreshAction.create(fragment))
                         .unsubscribeOn(Schedulers.io())
-                        .toSingle())
-                .subscribe(response -> {
-                    if (exclude) {
-                        excludeSearchDonors.clear();
-                        excludeSearchDonors.addAll(response.getDonors());
-                        Collections.sort(excludeSearchDonors, new DonorComparator());
-                    } else {
-                        searchDonors.clear();
-                        searchDonors.addAll(response.getDonors());
-                        Collections.sort(searchDonors, new DonorComparator());
-                    }
-                    refreshSearchResults(exclude);
-                }, throwable -> {
-                    Log.e("post-detail", "Unable to load donors by search", throwable);
-                    Snackbar.make(contentView, "Failed to load donors by search.", Snackbar.LENGTH_LONG).a();
-                });
+                        .toSingle();
+    }
+
+    static void finishRefresh(PostDetailFragment fragment) {
+        fragment.setLoading(false);
+    }
+
+    static void handleErrorResponse(PostDetailFragment fragment, Throwable throwable) {
+        Log.e("post-detail", "Unable to load donors by search", throwable);
+        Snackbar.make(fragment.contentView, "Failed to load donors by search.", Snackbar.LENGTH_LONG).show();
+    }
+
+    static void handleDonorResponse(PostDetailFragment fragment, Boolean exclude, DonorResponse response) {
+        if (exclude) {
+            fragment.excludeSearchDonors.clear();
+            fragment.excludeSearchDonors.addAll(response.getDonors());
+            Collections.sort(fragment.excludeSearchDonors, new DonorNameComparator());
+        } else {
+            fragment.searchDonors.clear();
+            fragment.searchDonors.addAll(response.getDonors());
+            Collections.sort(fragment.searchDonors, new DonorNameComparator());
+        }
+        fragment.refreshSearchResults(exclude);
     }
 
     private void scrollToSearch(final Boolean exclude) {
@@ -1036,16 +1112,26 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
             videoLinkSubscription.unsubscribe();
         }
         videoLinkSubscription = adminApi
-                .flatMap(api -> api.getVideoLink(charitySlug, videoId)
+                .flatMap(PostDetailAdminFunc.create(this, videoId))
+                .subscribe(PostDetailStatusAction.create(this), PostDetailDismissAction.create());
+    }
+
+    static Single<LinkResponse> adminSearch(PostDetailFragment fragment, String videoId, AdminApi api) {
+        return api.getVideoLink(fragment.charitySlug, videoId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.io())
-                        .toSingle())
-                .subscribe(response -> {
-                    if (response != null) {
-                        currentMedia.setMediaUrl(response.getLink());
-                    }
-                }, throwable -> Log.e("post-detail", "Unable to load video url", throwable));
+                        .toSingle();
+    }
+
+    static void handleFetchError(Throwable throwable) {
+        Log.e("post-detail", "Unable to load video url", throwable);
+    }
+
+    static void handleLinkResponse(PostDetailFragment fragment, LinkResponse response) {
+        if (response != null) {
+            fragment.currentMedia.setMediaUrl(response.getLink());
+        }
     }
 
     @Override
@@ -1117,7 +1203,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                 // Up is handled by the parent fragment's child FragmentManager, since this
                 // fragment is hosted there.
                 FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
-                fragmentManager.b();
+                fragmentManager.popBackStack();
                 break;
 
             case R.id.action_publish_post:
@@ -1153,17 +1239,19 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
 
     private void showUnpublishDialog() {
         (new AlertDialog.Builder(getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert))
-                .a("Unpublish Post")
-                .a(R.string.unpublish_confirm)
-                .a(android.R.string.yes, (dialog, which) -> {
-                    setLoading(true);
-                    adminApi.subscribe(this::unpublishPost);
-                })
-                .b(android.R.string.no, null)
-                .c();
+                .setTitle("Unpublish Post")
+                .setMessage(R.string.unpublish_confirm)
+                .setPositiveButton(android.R.string.yes, PostDetailPositiveClickListener.create(this))
+                .setNegativeButton(android.R.string.no, null)
+                .show();
     }
 
-    private void unpublishPost(AdminApi api) {
+    static void onPositiveClick(PostDetailFragment fragment, DialogInterface dialog, int which) {
+        fragment.setLoading(true);
+        fragment.adminApi.subscribe(ApiResponseHandler.create(fragment));
+    }
+
+    void unpublishPost(AdminApi api) {
         Observable<Boolean> observable;
         // Posts that are uploading or draft are deleted with false as the final argument. All
         // other posts pass true.
@@ -1178,39 +1266,69 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         if (database.isConnected()) {
             observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doAfterTerminate(() -> setLoading(false))
+                    .doAfterTerminate(RefreshAction.create(this))
                     .unsubscribeOn(Schedulers.io())
-                    .subscribe(result -> navigator.onPostChanged("Post unpublished successfully."),
-                            throwable -> Snackbar.make(contentView, "An error occurred when unpublishing the post.", Snackbar.LENGTH_LONG).a());
+                    .subscribe(BooleanAction.create(this),
+                            ThrowableAction.create(this));
         } else {
-            observable.subscribe(result -> Log.i("post-detail", "Post unpublished"),
-                    throwable -> Log.e("post-detail", "Error while unpublishing", throwable));
-            navigator.onPostChanged("Post will be unpublished when connection is available");
+            observable.subscribe(BooleanIgnoreAction.getInstance(),
+                    ThrowableIgnoreAction.getInstance());
+            navigator.onQuerySelected("Post will be unpublished when connection is available");
         }
+    }
+
+    static void withHide(PostDetailFragment fragment) {
+        fragment.setLoading(false);
+    }
+
+    void onMediaRefreshed(Boolean result) {
+        navigator.onQuerySelected("Post unpublished successfully.");
+    }
+
+    void onMediaRefreshError(Throwable throwable) {
+        Snackbar.make(contentView, "An error occurred when unpublishing the post.", Snackbar.LENGTH_LONG).show();
+    }
+
+    static void ignored(Boolean result) {
+        Log.i("post-detail", "Post unpublished");
+    }
+
+    static void ignored(Throwable throwable) {
+        Log.e("post-detail", "Error while unpublishing", throwable);
+    }
+
+    void withMessage(CloneResponse response) {
+        Log.i("post-detail", "Post cloned");
+        // On success the screen navigates away, so loading is cleared only
+        // on error.
+        navigator.onQuerySelected(response.getMessage());
     }
 
     private void showCloneDialog() {
         (new AlertDialog.Builder(getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert))
-                .a("Clone Post")
-                .a(R.string.clone_confirm)
-                .a(android.R.string.yes, (dialog, which) -> {
-                    setLoading(true);
-                    adminApi.subscribe(api -> api.clonePost(charitySlug, post.getId(), true, "Android")
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(response -> {
-                                Log.i("post-detail", "Post cloned");
-                                // On success the screen navigates away, so loading is cleared only
-                                // on error.
-                                navigator.onPostChanged(response.getMessage());
-                            }, throwable -> {
-                                Log.e("post-detail", "Error while cloning", throwable);
-                                setLoading(false);
-                                Snackbar.make(contentView, "An error occurred when cloning the post.", Snackbar.LENGTH_LONG).a();
-                            }));
-                })
-                .b(android.R.string.no, null)
-                .c();
+                .setTitle("Clone Post")
+                .setMessage(R.string.clone_confirm)
+                .setPositiveButton(android.R.string.yes, DialogConfirmListener.create(this))
+                .setNegativeButton(android.R.string.no, null)
+                .show();
+    }
+
+    void onPositiveClick(DialogInterface dialog, int which) {
+        setLoading(true);
+        adminApi.subscribe(AdminApiAction.create(this));
+    }
+
+    void apiErrorHandler(AdminApi api) {
+        api.clonePost(charitySlug, post.getId(), true, "Android")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResponseAction.create(this), DismissErrorAction.create(this));
+    }
+
+    void withDismiss(Throwable throwable) {
+        Log.e("post-detail", "Error while cloning", throwable);
+        setLoading(false);
+        Snackbar.make(contentView, "An error occurred when cloning the post.", Snackbar.LENGTH_LONG).show();
     }
 
     private boolean needsIntervalConfirmation(final boolean publish) {
@@ -1341,10 +1459,10 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                 ||
                 (mainMedia.getMedia() != null && (mainMedia.getMedia().getDefaultMedia() != null && mainMedia.getMedia().getDefaultMedia() == true) && mainMedia.getNewMedia() == null) && publish) {
 
-            Snackbar.make(getView(), "You must provide an image or a video.", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(getView(), "You must provide an image or a video.", Snackbar.LENGTH_LONG).show();
         } else if (!hasDraftContent && !publish) {
 
-            Snackbar.make(getView(), "You must provide at least a media file or subject or content to save a Draft.", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(getView(), "You must provide at least a media file or subject or content to save a Draft.", Snackbar.LENGTH_LONG).show();
         } else {
             postTitle.setError(null);
             postContent.setError(null);
@@ -1355,9 +1473,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                 Log.w("IntervalTime", " publishing");
                 setLoading(true);
                 List<Single<MediaItem>> extraMediaUploads = from(extraMediaItems)
-                        .transform(item -> prepareMediaUpload(item)
-                                .subscribeOn(AndroidSchedulers.mainThread())
-                                .observeOn(AndroidSchedulers.mainThread()))
+                        .transform(PostDetailMediaFunc.create(this))
                         .toList();
                 Single<List<MediaItem>> uploadList;
                 if (extraMediaUploads.size() > 0) {
@@ -1368,10 +1484,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                         // same list. The list therefore keeps the order of extraMediaItems. For
                         // example, three extras A, B, C give [A, B, C], and C is prepared only
                         // after B completes.
-                        uploadList = uploadList.flatMap(items -> mediaUpload.map(item -> {
-                            items.add(item);
-                            return items;
-                        }));
+                        uploadList = uploadList.flatMap(PostDetailListFunc.create(mediaUpload));
                     }
                 } else {
                     uploadList = Single.<List<MediaItem>>just(new ArrayList<>());
@@ -1380,37 +1493,65 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                 final Single<List<MediaItem>> extraUploads = uploadList;
 
                 prepareMediaUpload(mainMedia)
-                    .flatMap(preparedMedia -> extraUploads.map(extraItems -> {
-                        ArrayList<MediaItem> mediaItems = new ArrayList<>();
-                        // The main item is kept only if it has either stored media or a new
-                        // upload.
-                        if (mainMedia.getMedia() != null || mainMedia.getNewMedia() != null) {
-                            mediaItems.add(mainMedia);
-                        }
-                        // Extra media is only kept when the main media is not a new upload
-                        if (mainMedia.getNewMedia() == null) {
-                            mediaItems.addAll(extraItems);
-                        }
-                        return mediaItems;
-                    }))
-                    .flatMap(mediaItems -> savePost(isNewPost, publish, title, content, null, emailAccount, motivationCodeNo, mediaItems))
-                    .doAfterTerminate(() -> setLoading(false))
+                    .flatMap(PostDetailMediaSaveFunc.create(this, extraUploads))
+                    .flatMap(PostDetailEmailFunc.create(this, isNewPost, publish, title, content, null, emailAccount, motivationCodeNo))
+                    .doAfterTerminate(ReloadAction.create(this))
                     .subscribe(
                             result -> {
                                 if (result != null) {
-                                    navigator.onPostChanged("Publication can take some minutes. You can keep app in background and track progress later at post list.");
+                                    navigator.onQuerySelected("Publication can take some minutes. You can keep app in background and track progress later at post list.");
                                 } else {
-                                    navigator.onPostChanged("Post will be created when connection is available.");
+                                    navigator.onQuerySelected("Post will be created when connection is available.");
                                 }
                             },
-                            throwable -> {
-                                Log.e("post-detail", "Post upload failed.", throwable);
-                                if (getView() != null) {
-                                    Snackbar.make(getView(), "Failed to create the post.", Snackbar.LENGTH_LONG).a();
-                                }
-                            }
+                            ErrorHandlerAction.create(this)
                     );
             }
+        }
+    }
+
+    static Single<MediaItem> prepareMediaItem(PostDetailFragment fragment, MediaItem item) {
+        return fragment.prepareMediaUpload(item)
+                                .subscribeOn(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    static Single<List<MediaItem>> uploadMediaList(Single<MediaItem> mediaUpload, List<MediaItem> items) {
+        return mediaUpload.map(item -> {
+                            items.add(item);
+                            return items;
+                        });
+    }
+
+    static Single<ArrayList<MediaItem>> uploadMediaItem(PostDetailFragment fragment, Single<List<MediaItem>> extraUploads, MediaItem preparedMedia) {
+        return extraUploads.map(extraItems -> {
+                        ArrayList<MediaItem> mediaItems = new ArrayList<>();
+                        // The main item is kept only if it has either stored media or a new
+                        // upload.
+                        if (fragment.mainMedia.getMedia() != null || fragment.mainMedia.getNewMedia() != null) {
+                            mediaItems.add(fragment.mainMedia);
+                        }
+                        // Extra media is only kept when the main media is not a new upload
+                        if (fragment.mainMedia.getNewMedia() == null) {
+                            mediaItems.addAll(extraItems);
+                        }
+                        return mediaItems;
+                    });
+    }
+
+    static Single<?> sendEmail(PostDetailFragment fragment, Boolean isNewPost, boolean publish, String title, String content, String projectId,
+                               EmailAccount emailAccount, String motivationCodeNo, ArrayList<MediaItem> mediaItems) {
+        return fragment.savePost(isNewPost, publish, title, content, projectId, emailAccount, motivationCodeNo, mediaItems);
+    }
+
+    void reload() {
+        setLoading(false);
+    }
+
+    void onError(Throwable throwable) {
+        Log.e("post-detail", "Post upload failed.", throwable);
+        if (getView() != null) {
+            Snackbar.make(getView(), "Failed to create the post.", Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -1542,18 +1683,20 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         if (getActivity() != null) {
             // Posted to the UI thread because doAfterTerminate can fire on a background scheduler.
             // The menu items must already exist, so this needs onCreateOptionsMenu to have run.
-            getActivity().runOnUiThread(() -> {
-                loadingOverlay.setVisibility(value ? View.VISIBLE : View.GONE);
-                saveMenuItem.setEnabled(!value);
-                saveMenuItem.getIcon().setAlpha(value ? 128 : 255);
-                publishMenuItem.setEnabled(!value);
-                publishMenuItem.getIcon().setAlpha(value ? 128 : 255);
-                unpublishMenuItem.setEnabled(!value);
-                unpublishMenuItem.getIcon().setAlpha(value ? 128 : 255);
-                cloneMenuItem.setEnabled(!value);
-                cloneMenuItem.getIcon().setAlpha(!value ? 255 : 128);
-            });
+            getActivity().runOnUiThread(BooleanRefreshRunnable.create(this, value));
         }
+    }
+
+    void mediaRefresh(boolean value) {
+        loadingOverlay.setVisibility(value ? View.VISIBLE : View.GONE);
+        saveMenuItem.setEnabled(!value);
+        saveMenuItem.getIcon().setAlpha(value ? 128 : 255);
+        publishMenuItem.setEnabled(!value);
+        publishMenuItem.getIcon().setAlpha(value ? 128 : 255);
+        unpublishMenuItem.setEnabled(!value);
+        unpublishMenuItem.getIcon().setAlpha(value ? 128 : 255);
+        cloneMenuItem.setEnabled(!value);
+        cloneMenuItem.getIcon().setAlpha(!value ? 255 : 128);
     }
 
     private Single<MediaItem> prepareMediaUpload(MediaItem mediaItem) {
@@ -1612,15 +1755,15 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                 }
 
                 @Override
-                public void a(Drawable drawable) {
+                public void onBitmapFailed(Drawable drawable) {
                     subscriber.onError(new RuntimeException("Could not manipulate input image."));
                 }
 
                 @Override
-                public void b(Drawable drawable) {
+                public void onPrepareLoad(Drawable drawable) {
                 }
             };
-            Picasso.with(getContext()).load(uri).b(maxImageSize, 0).d().into(picassoTarget);
+            Picasso.with(getContext()).load(uri).resize(maxImageSize, 0).onlyScaleDown().into(picassoTarget);
             Log.d("post-detail", "Picasso was called.");
         });
     }
@@ -1645,8 +1788,12 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         searchSegment.clearFocus();
         searchSegmentExclude.clearFocus();
         new AlertDialog.Builder(getContext())
-                .a(true)
-                .setItems(imageSourceOptions, (dialog, which) -> {
+                .setCancelable(true)
+                .setItems(imageSourceOptions, DialogCancelListener.create(this))
+                .show();
+    }
+
+    void onNegativeClick(DialogInterface dialog, int which) {
                     switch (which) {
                         case 0:
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1673,8 +1820,6 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                         default:
                             break;
                     }
-                })
-                .c();
     }
 
     /**
@@ -1849,26 +1994,28 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         if (mediaItem == null) {
             final CharSequence[] items = {"Camera", "Gallery"};
             (new AlertDialog.Builder(getContext()))
-                    .a(true)
-                    .setItems(items, (dialog, which) -> {
+                    .setCancelable(true)
+                    .setItems(items, PostDetailNegativeClickListener.create(this))
+                    .show();
+        }
+    }
+
+    static void onNegativeClick(PostDetailFragment fragment, DialogInterface dialog, int which) {
                         switch (which) {
                             case 0:
-                                showMediaTypeDialog(2);
+                                fragment.showMediaTypeDialog(2);
                                 break;
                             case 1:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    pendingImageSource = 2;
-                                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
+                                    fragment.pendingImageSource = 2;
+                                    fragment.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
                                     break;
                                 }
-                                openGallery(2);
+                                fragment.openGallery(2);
                                 break;
                             default:
                                 break;
                         }
-                    })
-                    .c();
-        }
     }
 
     @Override
@@ -2010,21 +2157,10 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                         // The copy into the public Pictures or Movies folder runs on the io
                         // scheduler and does not hold up the preview. A copy failure is only
                         // logged, and the media scan broadcast is still sent.
-                        Completable.fromAction(() -> {
-                                    try {
-                                        copyStreamToFile(getActivity().getContentResolver(), selectedImageUri, publicCacheFile);
-                                    } catch (IOException e) {
-                                        Log.e("MEDIA", "Failed to save media to camera roll", e);
-                                    }
-                                })
+                        Completable.fromAction(UriFileAction.create(this, selectedImageUri, publicCacheFile))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(() -> {
-                                    Log.i("MEDIA", "Image saved to " + publicCacheFile.toString());
-                                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                    scanIntent.setData(Uri.fromFile(publicCacheFile));
-                                    getActivity().sendBroadcast(scanIntent);
-                                });
+                                .subscribe(FileAction.create(this, publicCacheFile));
 
                         if (type.startsWith("video/")) {
                             Log.i("post-detail", "Received a video.");
@@ -2041,7 +2177,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                             startActivityForResult(intent, 3);
                             break;
                         } else {
-                            Snackbar.make(getView(), "Invalid Media Type.", Snackbar.LENGTH_LONG).a();
+                            Snackbar.make(getView(), "Invalid Media Type.", Snackbar.LENGTH_LONG).show();
                             break;
                         }
                     }
@@ -2068,11 +2204,26 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                     }
                 }
             } else {
-                Snackbar.make(getView(), "Could not load a proper media file", Snackbar.LENGTH_LONG).a();
+                Snackbar.make(getView(), "Could not load a proper media file", Snackbar.LENGTH_LONG).show();
             }
         } else {
             Log.e("post-detail", "Could not load image.");
         }
+    }
+
+    void getUriInFile(Uri selectedImageUri, File publicCacheFile) {
+        try {
+            copyStreamToFile(getActivity().getContentResolver(), selectedImageUri, publicCacheFile);
+        } catch (IOException e) {
+            Log.e("MEDIA", "Failed to save media to camera roll", e);
+        }
+    }
+
+    void getFile(File publicCacheFile) {
+        Log.i("MEDIA", "Image saved to " + publicCacheFile.toString());
+        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scanIntent.setData(Uri.fromFile(publicCacheFile));
+        getActivity().sendBroadcast(scanIntent);
     }
 
     public static void copyStreamToFile(ContentResolver resolver, Uri inputUri, File output) throws IOException {
@@ -2184,8 +2335,8 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
 
         if (picocreator != null) {
             picocreator
-                    .a()
-                    .c()
+                    .fit()
+                    .centerCrop()
                     .into(postImage);
         }
     }
@@ -2209,17 +2360,25 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
             int minutes = calendar.get(Calendar.MINUTE);
 
             DatePickerDialog dateDialog = new DatePickerDialog(getContext(), R.style.MyDatePickerStyle,
-                    (datePicker, selectedYear, selectedMonth, selectedDay) -> new TimePickerDialog(getContext(),
-                            (timePicker, selectedHour, selectedMinute) -> {
-                                // Seconds and milliseconds are not reset, so scheduledTime keeps
-                                // the seconds from when the dialog opened.
-                                calendar.set(selectedYear, selectedMonth, selectedDay, selectedHour, selectedMinute);
-                                scheduledTime = calendar.getTime().getTime();
-                                scheduledDatetime.setText(ScheduleTimeUtils.describeSchedule(scheduledTime));
-                            }, hour, minutes, false).show(),
+                    DateSetListener.create(this, calendar, hour, minutes, false),
                     year, month, day);
             dateDialog.show();
         }
+    }
+
+    void onDateTimeSet(Calendar calendar, int hour, int minutes, boolean is24HourView, DatePicker datePicker,
+                       int selectedYear, int selectedMonth, int selectedDay) {
+        new TimePickerDialog(getContext(),
+                TimeSetListener.create(this, calendar, selectedYear, selectedMonth, selectedDay), hour, minutes, is24HourView).show();
+    }
+
+    void onDateTimeSet(Calendar calendar, int selectedYear, int selectedMonth, int selectedDay, TimePicker timePicker,
+                       int selectedHour, int selectedMinute) {
+        // Seconds and milliseconds are not reset, so scheduledTime keeps
+        // the seconds from when the dialog opened.
+        calendar.set(selectedYear, selectedMonth, selectedDay, selectedHour, selectedMinute);
+        scheduledTime = calendar.getTime().getTime();
+        scheduledDatetime.setText(ScheduleTimeUtils.describeSchedule(scheduledTime));
     }
 
     @Override
@@ -2233,7 +2392,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         PostDetailFragment fragment = new PostDetailFragment();
         // The post is serialized with DateTimeJsonAdapter registered. The injected gson that reads
         // it must use the same format.
-        Gson gson = new GsonBuilder().registerTypeAdapter(org.a.a.b_2.class, new DateTimeJsonAdapter()).create();
+        Gson gson = new GsonBuilder().registerTypeAdapter(org.joda.time.DateTime.class, new DateTimeJsonAdapter()).create();
         Bundle args = new Bundle();
         if (post != null) {
             args.putString("post", gson.toJson(post));
@@ -2244,7 +2403,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
 
     public static PostDetailFragment newDonationInstance(String donorId, String amount, String donorName, String donationId) {
         PostDetailFragment fragment = new PostDetailFragment();
-        new GsonBuilder().registerTypeAdapter(org.a.a.b_2.class, new DateTimeJsonAdapter()).create();
+        new GsonBuilder().registerTypeAdapter(org.joda.time.DateTime.class, new DateTimeJsonAdapter()).create();
         Bundle args = new Bundle();
 
 
@@ -2276,8 +2435,12 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
     private void showMediaTypeDialog(final int type) {
         final CharSequence[] items = {"Image", "Video"};
         (new AlertDialog.Builder(getContext()))
-                .a(true)
-                .setItems(items, (dialog, which) -> {
+                .setCancelable(true)
+                .setItems(items, DialogSelectionListener.create(this, type))
+                .show();
+    }
+
+    void onPositiveClick(int type, DialogInterface dialog, int which) {
                     switch (which) {
                         case 0: {
                             File file = DatabaseCommon.createImageFile(getContext());
@@ -2307,7 +2470,5 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                         default:
                             break;
                     }
-                })
-                .c();
     }
 }

@@ -62,7 +62,7 @@ public class PostDetailFragment_ViewBinding implements Unbinder {
     // Bound as a plain View, with no cast, because only View behaviour is used through this field.
     target.contentView = Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
     view = Utils.findRequiredView(source, R.id.edit_post_image, "field 'postImage' and method 'imageClicked'");
-    target.postImage = Utils.c(view, R.id.edit_post_image, "field 'postImage'", ImageView.class);
+    target.postImage = Utils.castView(view, R.id.edit_post_image, "field 'postImage'", ImageView.class);
     postImageView = view;
     // Debouncing collapses rapid repeated taps, so a double tap does not open the image action
     // twice.
@@ -74,9 +74,9 @@ public class PostDetailFragment_ViewBinding implements Unbinder {
       }
     });
     // Views without a handler are assigned only, with nothing kept in this class.
-    target.editIcon = Utils.b(source, R.id.edit_icon, "field 'editIcon'", ImageView.class);
+    target.editIcon = Utils.findRequiredViewAsType(source, R.id.edit_icon, "field 'editIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.download, "field 'download' and method 'onClickDownload'");
-    target.download = Utils.c(view, R.id.download, "field 'download'", TextView.class);
+    target.download = Utils.castView(view, R.id.download, "field 'download'", TextView.class);
     downloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,22 +84,22 @@ public class PostDetailFragment_ViewBinding implements Unbinder {
         target.onClickDownload(clickedView);
       }
     });
-    target.postTitle = Utils.b(source, R.id.edit_post_title, "field 'postTitle'", EditText.class);
-    target.postContent = Utils.b(source, R.id.edit_post_content, "field 'postContent'", EditText.class);
-    target.projectSpinner = Utils.b(source, R.id.edit_post_project, "field 'projectSpinner'", Spinner.class);
-    target.searchSegment = Utils.b(source, R.id.search_segment, "field 'searchSegment'", EditText.class);
-    target.searchSegmentExclude = Utils.b(source, R.id.search_segment_exclude, "field 'searchSegmentExclude'", EditText.class);
-    target.chipView = Utils.b(source, R.id.chip_view, "field 'chipView'", ChipView.class);
-    target.chipViewExclude = Utils.b(source, R.id.chip_view_exclude, "field 'chipViewExclude'", ChipView.class);
-    target.segmentMessage = Utils.b(source, R.id.segment_message, "field 'segmentMessage'", TextView.class);
-    target.segmentMessageExclude = Utils.b(source, R.id.segment_message_exclude, "field 'segmentMessageExclude'", TextView.class);
-    target.searchSegmentLayout = Utils.b(source, R.id.search_segment_layout, "field 'searchSegmentLayout'", LinearLayout.class);
-    target.searchRecyclerView = Utils.b(source, R.id.search_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
-    target.searchRecyclerViewExclude = Utils.b(source, R.id.search_recycler_view_exclude, "field 'searchRecyclerViewExclude'", RecyclerView.class);
+    target.postTitle = Utils.findRequiredViewAsType(source, R.id.edit_post_title, "field 'postTitle'", EditText.class);
+    target.postContent = Utils.findRequiredViewAsType(source, R.id.edit_post_content, "field 'postContent'", EditText.class);
+    target.projectSpinner = Utils.findRequiredViewAsType(source, R.id.edit_post_project, "field 'projectSpinner'", Spinner.class);
+    target.searchSegment = Utils.findRequiredViewAsType(source, R.id.search_segment, "field 'searchSegment'", EditText.class);
+    target.searchSegmentExclude = Utils.findRequiredViewAsType(source, R.id.search_segment_exclude, "field 'searchSegmentExclude'", EditText.class);
+    target.chipView = Utils.findRequiredViewAsType(source, R.id.chip_view, "field 'chipView'", ChipView.class);
+    target.chipViewExclude = Utils.findRequiredViewAsType(source, R.id.chip_view_exclude, "field 'chipViewExclude'", ChipView.class);
+    target.segmentMessage = Utils.findRequiredViewAsType(source, R.id.segment_message, "field 'segmentMessage'", TextView.class);
+    target.segmentMessageExclude = Utils.findRequiredViewAsType(source, R.id.segment_message_exclude, "field 'segmentMessageExclude'", TextView.class);
+    target.searchSegmentLayout = Utils.findRequiredViewAsType(source, R.id.search_segment_layout, "field 'searchSegmentLayout'", LinearLayout.class);
+    target.searchRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_recycler_view, "field 'searchRecyclerView'", RecyclerView.class);
+    target.searchRecyclerViewExclude = Utils.findRequiredViewAsType(source, R.id.search_recycler_view_exclude, "field 'searchRecyclerViewExclude'", RecyclerView.class);
     // intervalTime has no handler bound here, unlike the other switches below.
-    target.intervalTime = Utils.b(source, R.id.interval_time, "field 'intervalTime'", SwitchCompat.class);
+    target.intervalTime = Utils.findRequiredViewAsType(source, R.id.interval_time, "field 'intervalTime'", SwitchCompat.class);
     view = Utils.findRequiredView(source, R.id.post_scheduled_datetime, "field 'scheduledDatetime' and method 'schedulerClicked'");
-    target.scheduledDatetime = Utils.c(view, R.id.post_scheduled_datetime, "field 'scheduledDatetime'", TextView.class);
+    target.scheduledDatetime = Utils.castView(view, R.id.post_scheduled_datetime, "field 'scheduledDatetime'", TextView.class);
     scheduledDatetimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class PostDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.post_enable_sharing, "field 'enableSharing' and method 'sharingCheckChanged'");
-    target.enableSharing = Utils.c(view, R.id.post_enable_sharing, "field 'enableSharing'", SwitchCompat.class);
+    target.enableSharing = Utils.castView(view, R.id.post_enable_sharing, "field 'enableSharing'", SwitchCompat.class);
     enableSharingView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -118,7 +118,7 @@ public class PostDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.send_push, "field 'sendPush' and method 'sendPushChecked'");
-    target.sendPush = Utils.c(view, R.id.send_push, "field 'sendPush'", SwitchCompat.class);
+    target.sendPush = Utils.castView(view, R.id.send_push, "field 'sendPush'", SwitchCompat.class);
     sendPushView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -127,7 +127,7 @@ public class PostDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.send_text, "field 'sendText' and method 'sendTextChecked'");
-    target.sendText = Utils.c(view, R.id.send_text, "field 'sendText'", SwitchCompat.class);
+    target.sendText = Utils.castView(view, R.id.send_text, "field 'sendText'", SwitchCompat.class);
     sendTextView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -136,7 +136,7 @@ public class PostDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.send_email, "field 'sendEmail' and method 'sendEmailChecked'");
-    target.sendEmail = Utils.c(view, R.id.send_email, "field 'sendEmail'", SwitchCompat.class);
+    target.sendEmail = Utils.castView(view, R.id.send_email, "field 'sendEmail'", SwitchCompat.class);
     sendEmailView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -145,7 +145,7 @@ public class PostDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.post_enable_social, "field 'enableSocial' and method 'socialCheckChanged'");
-    target.enableSocial = Utils.c(view, R.id.post_enable_social, "field 'enableSocial'", SwitchCompat.class);
+    target.enableSocial = Utils.castView(view, R.id.post_enable_social, "field 'enableSocial'", SwitchCompat.class);
     enableSocialView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -154,7 +154,7 @@ public class PostDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.post_to_twitter, "field 'postTwitter' and method 'postToTwitterChecked'");
-    target.postTwitter = Utils.c(view, R.id.post_to_twitter, "field 'postTwitter'", SwitchCompat.class);
+    target.postTwitter = Utils.castView(view, R.id.post_to_twitter, "field 'postTwitter'", SwitchCompat.class);
     postTwitterView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -163,7 +163,7 @@ public class PostDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.post_to_facebook, "field 'postFacebook' and method 'postToFacebookChecked'");
-    target.postFacebook = Utils.c(view, R.id.post_to_facebook, "field 'postFacebook'", SwitchCompat.class);
+    target.postFacebook = Utils.castView(view, R.id.post_to_facebook, "field 'postFacebook'", SwitchCompat.class);
     postFacebookView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -174,18 +174,18 @@ public class PostDetailFragment_ViewBinding implements Unbinder {
     // These containers are bound as plain View, so the fragment can show or hide them without a
     // specific type.
     target.loadingOverlay = Utils.findRequiredView(source, R.id.loading_overlay, "field 'loadingOverlay'");
-    target.scrollView = Utils.b(source, R.id.detail_scroll, "field 'scrollView'", ScrollView.class);
-    target.extraMedia = Utils.b(source, R.id.extra_media, "field 'extraMedia'", RecyclerView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.detail_scroll, "field 'scrollView'", ScrollView.class);
+    target.extraMedia = Utils.findRequiredViewAsType(source, R.id.extra_media, "field 'extraMedia'", RecyclerView.class);
     target.sendingEmailContainer = Utils.findRequiredView(source, R.id.detail_sending_email, "field 'sendingEmailContainer'");
-    target.sendingEmailSpinner = Utils.b(source, R.id.edit_sending_email, "field 'sendingEmailSpinner'", Spinner.class);
+    target.sendingEmailSpinner = Utils.findRequiredViewAsType(source, R.id.edit_sending_email, "field 'sendingEmailSpinner'", Spinner.class);
     target.motivationCodeLayout = Utils.findRequiredView(source, R.id.motivation_code_layout, "field 'motivationCodeLayout'");
-    target.motivationCode = Utils.b(source, R.id.motivation_code_text, "field 'motivationCode'", EditText.class);
+    target.motivationCode = Utils.findRequiredViewAsType(source, R.id.motivation_code_text, "field 'motivationCode'", EditText.class);
     target.projectContainer = Utils.findRequiredView(source, R.id.detail_project, "field 'projectContainer'");
     target.projectSeparator = Utils.findRequiredView(source, R.id.edit_post_project_view, "field 'projectSeparator'");
     // Same checked-change pattern as the switches above. Setting it in code also calls
     // displayGiveButtonChanged.
     view = Utils.findRequiredView(source, R.id.display_give, "field 'displayGiveButton' and method 'displayGiveButtonChanged'");
-    target.displayGiveButton = Utils.c(view, R.id.display_give, "field 'displayGiveButton'", SwitchCompat.class);
+    target.displayGiveButton = Utils.castView(view, R.id.display_give, "field 'displayGiveButton'", SwitchCompat.class);
     displayGiveButtonView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -194,7 +194,7 @@ public class PostDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.clear_date_btn, "field 'clearDateButton' and method 'clearDateClicked'");
-    target.clearDateButton = Utils.c(view, R.id.clear_date_btn, "field 'clearDateButton'", ImageButton.class);
+    target.clearDateButton = Utils.castView(view, R.id.clear_date_btn, "field 'clearDateButton'", ImageButton.class);
     clearDateButtonView = view;
     // Tapping this button is debounced like the other click targets.
     view.setOnClickListener(new DebouncingOnClickListener() {

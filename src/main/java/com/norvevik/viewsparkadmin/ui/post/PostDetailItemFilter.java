@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.post;
 import com.google.common.base.Predicate;
 
 /**
- * Shared stateless predicate that keeps only PostTargets accepted by isValidTarget. Other types
+ * Shared stateless predicate that keeps only PostTargets accepted by isValid. Other types
  * throw on the cast.
  */
 final class PostDetailItemFilter implements Predicate {
@@ -17,6 +17,6 @@ final class PostDetailItemFilter implements Predicate {
 
     @Override
     public boolean apply(Object _item) {
-        return PostDetailFragment.isValidTarget((com.norvevik.viewsparkadmin.ui.post.targets.PostTarget) _item);
+        return ((com.norvevik.viewsparkadmin.ui.post.targets.PostTarget) _item).isValid();
     }
 }

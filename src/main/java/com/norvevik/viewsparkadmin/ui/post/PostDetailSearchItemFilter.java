@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.post;
 import com.google.common.base.Predicate;
 
 /**
- * Shared stateless predicate that delegates to isSearchItem. Elements that are not PostTargets
+ * Shared stateless predicate that delegates to isValid. Elements that are not PostTargets
  * fail the cast with ClassCastException.
  */
 final class PostDetailSearchItemFilter implements Predicate {
@@ -17,6 +17,6 @@ final class PostDetailSearchItemFilter implements Predicate {
 
     @Override
     public boolean apply(Object _item) {
-        return PostDetailFragment.isSearchItem((com.norvevik.viewsparkadmin.ui.post.targets.PostTarget) _item);
+        return ((com.norvevik.viewsparkadmin.ui.post.targets.PostTarget) _item).isValid();
     }
 }

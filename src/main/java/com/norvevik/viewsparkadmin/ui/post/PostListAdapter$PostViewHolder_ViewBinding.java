@@ -24,14 +24,14 @@ public class PostListAdapter$PostViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.postTitle = Utils.b(source, R.id.post_title, "field 'postTitle'", TextView.class);
-    target.postImage = Utils.b(source, R.id.post_image, "field 'postImage'", ImageView.class);
-    target.postDate = Utils.b(source, R.id.post_date, "field 'postDate'", TextView.class);
-    target.postContent = Utils.b(source, R.id.post_content, "field 'postContent'", TextView.class);
-    target.postStatus = Utils.b(source, R.id.post_status, "field 'postStatus'", TextView.class);
-    target.uploadProgress = Utils.b(source, R.id.post_upload_progress, "field 'uploadProgress'", ProgressBar.class);
+    target.postTitle = Utils.findRequiredViewAsType(source, R.id.post_title, "field 'postTitle'", TextView.class);
+    target.postImage = Utils.findRequiredViewAsType(source, R.id.post_image, "field 'postImage'", ImageView.class);
+    target.postDate = Utils.findRequiredViewAsType(source, R.id.post_date, "field 'postDate'", TextView.class);
+    target.postContent = Utils.findRequiredViewAsType(source, R.id.post_content, "field 'postContent'", TextView.class);
+    target.postStatus = Utils.findRequiredViewAsType(source, R.id.post_status, "field 'postStatus'", TextView.class);
+    target.uploadProgress = Utils.findRequiredViewAsType(source, R.id.post_upload_progress, "field 'uploadProgress'", ProgressBar.class);
     View view;
-    view = Utils.a(source, R.id.full_post, "method 'postClicked'");
+    view = Utils.findRequiredView(source, R.id.full_post, "method 'postClicked'");
     fullPostView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not open the detail
     // twice.

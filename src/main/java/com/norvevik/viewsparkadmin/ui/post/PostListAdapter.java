@@ -131,7 +131,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
             if (post != null &&
                     post.getStyledContent() != null &&
                     post.getStyledContent().length() > 0) {
-                Snackbar.make(view, R.string.error_post_cannot_be_edited, Snackbar.LENGTH_LONG).a();
+                Snackbar.make(view, R.string.error_post_cannot_be_edited, Snackbar.LENGTH_LONG).show();
                 return;
             }
             Log.i("post-adapter", "Will show post details now.");
@@ -163,7 +163,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
         if (post.getMedia() != null) {
             imageLoader.render(post, holder.postImage);
         } else {
-            Picasso.with(context).load(R.drawable.placeholder_image).resizeDimen(R.dimen.post_feed_image_size, R.dimen.post_feed_image_size).c().into(holder.postImage);
+            Picasso.with(context).load(R.drawable.placeholder_image).resizeDimen(R.dimen.post_feed_image_size, R.dimen.post_feed_image_size).centerCrop().into(holder.postImage);
         }
 
         // Set the post title.
@@ -233,28 +233,12 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
                 holder.uploadSubscription = Observable.merge(
                         FluentIterable
                                 .from(post.getMedia().keySet())
-                                .a(mediaId -> database.observeUploadProgress(PostRepository.PENDING.getValue(), post.getId(), mediaId))
-                                .d()
+                                .transform(PostListAdapterLookupFunc.create(this, post))
+                                .toList()
                 )
                         .subscribe(
-                                (UploadProgress progress) -> {
-                                    holder.uploadProgress.setVisibility(View.VISIBLE);
-                                    // Replaces the seed for that media id. Totals are summed again
-                                    // over every entry on each event.
-                                    holder.uploadProgressByMedia.put(progress.getMediaId(), progress);
-                                    long uploadedBytes = 0L;
-                                    long totalBytes = 0L;
-                                    for (UploadProgress mediaProgress : holder.uploadProgressByMedia.values()) {
-                                        totalBytes += mediaProgress.getTotalBytes();
-                                        uploadedBytes = mediaProgress.getUploadedBytes() + uploadedBytes;
-                                    }
-                                    // The guard avoids dividing by zero. Example: 30 of 120 bytes
-                                    // gives 25.
-                                    if (totalBytes > 0L) {
-                                        holder.uploadProgress.setProgress((int) (100.0F * ((float) uploadedBytes / totalBytes)));
-                                    }
-                                },
-                                (Throwable error) -> Log.e("post-adapter", "Error retrieving upload progress.", error)
+                                PostListAdapterProgressAction.create(holder),
+                                PostListAdapterErrorAction.create()
                         );
             } else {
                 // Posts that are not uploading reset and hide the bar left from a previous bind.
@@ -264,10 +248,36 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
         }
 
         // Set the creation date.
-        org.a.a.b_2 createdOn = new org.a.a.b_2(post.getScheduleTime() != null ? post.getScheduleTime() : post.getCreatedOn());
+        org.joda.time.DateTime createdOn = new org.joda.time.DateTime(post.getScheduleTime() != null ? post.getScheduleTime() : post.getCreatedOn());
         // Schedule time wins over creation time, and the date is printed with the US locale.
-        String newFormat = org.a.a.e.a_2.a().withLocale(Locale.US).print(createdOn);
+        String newFormat = org.joda.time.format.DateTimeFormat.shortDate().withLocale(Locale.US).print(createdOn);
         holder.postDate.setText(newFormat);
+    }
+
+    static Observable<UploadProgress> matchPostId(PostListAdapter adapter, Post post, String mediaId) {
+        return adapter.database.observeUploadProgress(PostRepository.PENDING.getValue(), post.getId(), mediaId);
+    }
+
+    static void updateUploadProgress(PostViewHolder holder, UploadProgress progress) {
+        holder.uploadProgress.setVisibility(View.VISIBLE);
+        // Replaces the seed for that media id. Totals are summed again
+        // over every entry on each event.
+        holder.uploadProgressByMedia.put(progress.getMediaId(), progress);
+        long uploadedBytes = 0L;
+        long totalBytes = 0L;
+        for (UploadProgress mediaProgress : holder.uploadProgressByMedia.values()) {
+            totalBytes += mediaProgress.getTotalBytes();
+            uploadedBytes = mediaProgress.getUploadedBytes() + uploadedBytes;
+        }
+        // The guard avoids dividing by zero. Example: 30 of 120 bytes
+        // gives 25.
+        if (totalBytes > 0L) {
+            holder.uploadProgress.setProgress((int) (100.0F * ((float) uploadedBytes / totalBytes)));
+        }
+    }
+
+    static void logError(Throwable error) {
+        Log.e("post-adapter", "Error retrieving upload progress.", error);
     }
 
     @Override

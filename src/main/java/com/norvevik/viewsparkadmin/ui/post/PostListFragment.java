@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.google.common.base.Optional;
 import com.norvevik.viewspark.database.ViewsparkDatabase;
 import com.norvevik.viewspark.database.models.Post;
+import com.norvevik.viewspark.database.models.PostEvent;
 import com.norvevik.viewspark.database.models.PostRepository;
 import com.norvevik.viewsparkadmin.ui.BaseFragment;
 
@@ -95,7 +96,7 @@ public class PostListFragment extends BaseFragment {
         final View postView = inflater.inflate(R.layout.fragment_post_list, container, false);
         ButterKnife.bind(this, postView);
 
-        getComponent().inject(this);
+        getComponent().injectPostListFragment(this);
 
         actionBar = getBaseActivity().getSupportActionBar();
 
@@ -108,13 +109,13 @@ public class PostListFragment extends BaseFragment {
         adapter = new PostListAdapter(getActivity(), filteredPosts, navigator, database);
         recyclerView.setAdapter(adapter);
 
-        swipeRefreshLayout.setOnRefreshListener(() -> refresh());
+        swipeRefreshLayout.setOnRefreshListener(PostListRefreshListener.create(this));
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastPosition = layoutManager.n();
+                int lastPosition = layoutManager.findLastVisibleItemPosition();
                 // Fires when lastPosition reaches the last index. With an empty list the threshold
                 // is -1, so loadingMore stays set until a CREATED event arrives.
                 if (!PostListFragment.this.loadingMore && lastPosition >= PostListFragment.this.filteredPosts.size() - 1) {
@@ -140,59 +141,60 @@ public class PostListFragment extends BaseFragment {
     private Subscription observePosts(Long startTimestamp) {
         return database.observeAllPostsEvents(startTimestamp)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                        event -> {
-                            PostKey key = new PostKey();
-                            key.setRepository(event.getRepository());
-                            key.setPostId(event.getPostId());
-                            // The first event of any type ends the initial loading state.
-                            if (!initialized) {
-                                showLoading(false);
-                                initialized = true;
-                            }
-                            swipeRefreshLayout.setRefreshing(false);
-                            // The timestamp is schedule time, else creation time, else 0. Events
-                            // without a post keep timestamp 0.
-                            if (event.getPost().isPresent()) {
-                                key.setTimestamp(Optional.c(event.getPost().c().getScheduleTime())
-                                        .or(Optional.c(event.getPost().c().getCreatedOn()).or(0L)));
-                            }
-                            switch (event.getEventType()) {
-                                case CREATED:
-                                    loadingMore = false;
-                                    posts.put(key, event.getPost().c());
-                                    // SMS-only and MMS-only posts are kept in posts but never
-                                    // shown.
-                                    if (!event.getPost().c().getPostType().equals("onlySms")
-                                            && !event.getPost().c().getPostType().equals("onlyMms")) {
-                                        filteredPosts.put(key, event.getPost().c());
-                                    }
-                                    adapter.notifyDataSetChanged();
-                                    break;
-                                case MODIFIED:
-                                    posts.put(key, event.getPost().c());
-                                    if (!event.getPost().c().getPostType().equals("onlySms")
-                                            && !event.getPost().c().getPostType().equals("onlyMms")) {
-                                        filteredPosts.put(key, event.getPost().c());
-                                    }
-                                    adapter.notifyDataSetChanged();
-                                    break;
-                                case REMOVED:
-                                    Log.d("post-list", "Will remove an item from the list.");
-                                    indexOfPost(key);
-                                    posts.remove(key);
-                                    filteredPosts.remove(key);
-                                    adapter.notifyDataSetChanged();
-                                    break;
-                                default:
-                                    break;
-                            }
-                        },
-                        error -> {
-                            Log.e("post-list", "Could not fetch the post list.", error);
-                            Snackbar.make(contentView, "Could not load posts.", Snackbar.LENGTH_LONG).a();
-                        }
-                );
+                .subscribe(PostListEventAction.create(this), PostListFailureAction.create(this));
+    }
+
+    static void handleEvent(PostListFragment fragment, PostEvent event) {
+        PostKey key = new PostKey();
+        key.setRepository(event.getRepository());
+        key.setPostId(event.getPostId());
+        // The first event of any type ends the initial loading state.
+        if (!fragment.initialized) {
+            fragment.showLoading(false);
+            fragment.initialized = true;
+        }
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        // The timestamp is schedule time, else creation time, else 0. Events
+        // without a post keep timestamp 0.
+        if (event.getPost().isPresent()) {
+            key.setTimestamp(Optional.fromNullable(event.getPost().get().getScheduleTime())
+                    .or(Optional.fromNullable(event.getPost().get().getCreatedOn()).or(0L)));
+        }
+        switch (event.getEventType()) {
+            case CREATED:
+                fragment.loadingMore = false;
+                fragment.posts.put(key, event.getPost().get());
+                // SMS-only and MMS-only posts are kept in posts but never
+                // shown.
+                if (!event.getPost().get().getPostType().equals("onlySms")
+                        && !event.getPost().get().getPostType().equals("onlyMms")) {
+                    fragment.filteredPosts.put(key, event.getPost().get());
+                }
+                fragment.adapter.notifyDataSetChanged();
+                break;
+            case MODIFIED:
+                fragment.posts.put(key, event.getPost().get());
+                if (!event.getPost().get().getPostType().equals("onlySms")
+                        && !event.getPost().get().getPostType().equals("onlyMms")) {
+                    fragment.filteredPosts.put(key, event.getPost().get());
+                }
+                fragment.adapter.notifyDataSetChanged();
+                break;
+            case REMOVED:
+                Log.d("post-list", "Will remove an item from the list.");
+                fragment.indexOfPost(key);
+                fragment.posts.remove(key);
+                fragment.filteredPosts.remove(key);
+                fragment.adapter.notifyDataSetChanged();
+                break;
+            default:
+                break;
+        }
+    }
+
+    static void handleError(PostListFragment fragment, Throwable error) {
+        Log.e("post-list", "Could not fetch the post list.", error);
+        Snackbar.make(fragment.contentView, "Could not load posts.", Snackbar.LENGTH_LONG).show();
     }
 
     /**

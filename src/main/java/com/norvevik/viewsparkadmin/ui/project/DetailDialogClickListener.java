@@ -23,6 +23,6 @@ final class DetailDialogClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		ProjectDetailFragment.onDialogClick(fragment, dialog, which);
+		ProjectDetailFragment.onImageSourceChosen(fragment, dialog, which);
 	}
 }

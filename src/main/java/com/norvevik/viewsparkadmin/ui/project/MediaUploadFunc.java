@@ -32,6 +32,6 @@ final class MediaUploadFunc implements Func1
 	@Override
 	public Object call(Object arg)
 	{
-		return ProjectDetailFragment.uploadMedia(fragment, name, type, size, (MediaUploadRequest)arg);
+		return ProjectDetailFragment.createProject(fragment, name, type, size, (MediaUploadRequest)arg);
 	}
 }

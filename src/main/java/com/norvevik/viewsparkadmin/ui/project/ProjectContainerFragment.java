@@ -42,11 +42,11 @@ public class ProjectContainerFragment extends BaseFragment implements ProjectNav
 		// Runs only on first creation. On recreation, the child fragment manager restores the
 		// existing children, so adding the list again would duplicate it.
 		if (savedInstanceState == null) {
-			getChildFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+			getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			ProjectListFragment list = new ProjectListFragment();
 			transactionId = getChildFragmentManager().beginTransaction()
-				.a(R.id.project_container, list)
-				.c();
+				.replace(R.id.project_container, list)
+				.commit();
 		}
 
 		return view;
@@ -79,7 +79,7 @@ public class ProjectContainerFragment extends BaseFragment implements ProjectNav
 	public void showError(String message)
 	{
 		// pop detail
-		getChildFragmentManager().b();
+		getChildFragmentManager().popBackStack();
 		// The menu was hidden by showDetailFragment, so it is shown again for the list.
 		setMenuVisibility(true);
 		// show in container
@@ -134,14 +134,14 @@ public class ProjectContainerFragment extends BaseFragment implements ProjectNav
 			}
 		}
 		if (getChildFragmentManager().getBackStackEntryCount() > 0) {
-			getChildFragmentManager().c();
+			getChildFragmentManager().popBackStackImmediate();
 		}
 		// Adding to the back stack is what makes the entry count checks in this class non-zero
 		// while a detail is shown.
 		getChildFragmentManager().beginTransaction()
 			.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
-			.a(R.id.project_container, detail)
+			.replace(R.id.project_container, detail)
 			.addToBackStack(null)
-			.c();
+			.commit();
 	}
 }

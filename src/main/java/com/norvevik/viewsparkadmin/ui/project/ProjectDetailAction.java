@@ -23,6 +23,6 @@ final class ProjectDetailAction implements Action0
 	@Override
 	public void call()
 	{
-		ProjectDetailFragment.finishAction(fragment);
+		ProjectDetailFragment.finishLoading(fragment);
 	}
 }

@@ -23,6 +23,6 @@ final class ProjectDetailErrorAction implements Action1
 	@Override
 	public void call(Object arg)
 	{
-		ProjectDetailFragment.onProjectSaveFailed(fragment, (Throwable)arg);
+		ProjectDetailFragment.onProjectFailed(fragment, (Throwable)arg);
 	}
 }

@@ -121,9 +121,9 @@ public class ProjectDetailFragment extends BaseFragment {
     public static ProjectDetailFragment newInstance(Project project) {
 
         ProjectDetailFragment detailFragment = new ProjectDetailFragment();
-        // Serialised with DateTimeJsonAdapter registered for org.a.a.b_2. The injected gson that
+        // Serialised with DateTimeJsonAdapter registered for org.joda.time.DateTime. The injected gson that
         // reads it back in onCreateView must handle that type the same way.
-        Gson gson = new GsonBuilder().registerTypeAdapter(org.a.a.b_2.class, new DateTimeJsonAdapter()).create();
+        Gson gson = new GsonBuilder().registerTypeAdapter(org.joda.time.DateTime.class, new DateTimeJsonAdapter()).create();
         Bundle args = new Bundle();
         // A null project leaves the "project" key absent, which the fragment treats as create
         // mode.
@@ -148,11 +148,11 @@ public class ProjectDetailFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_project_detail, container, false);
         ButterKnife.bind(this, view);
         // Injection must come before gson is used to read the argument below.
-        getComponent().inject(this);
+        getComponent().injectProjectDetailFragment(this);
 
         setHasOptionsMenu(true);
 
-        ActionBar actionBar = getBaseActivity().b();
+        ActionBar actionBar = getBaseActivity().getSupportActionBar();
         if (getBaseActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getBaseActivity();
             activity.setAppBarScrollable(true);
@@ -185,15 +185,15 @@ public class ProjectDetailFragment extends BaseFragment {
             // Only the first media entry, in the map's iteration order, is shown.
             if (project.getMedia() != null && project.getMedia().size() > 0) {
                 Media userMedia = project.getMedia().values().iterator().next();
-                Picasso.with(this.getActivity()).a(userMedia.getMediaUrl()).a().c().transform(new ImageTransformation()).into(this.projectImage);
+                Picasso.with(this.getActivity()).load(userMedia.getMediaUrl()).fit().centerCrop().transform(new ImageTransformation()).into(this.projectImage);
             }
 
             if (actionBar != null) {
-                actionBar.a(R.string.project_detail);
+                actionBar.setTitle(R.string.project_detail);
             }
         } else {
             if (actionBar != null) {
-                actionBar.a(R.string.new_project);
+                actionBar.setTitle(R.string.new_project);
             }
             // A new project has nothing raised yet. INVISIBLE still reserves the block's space in
             // the layout.
@@ -231,7 +231,7 @@ public class ProjectDetailFragment extends BaseFragment {
         switch (item.getItemId()) {
             case android.R.id.home:
                 // Respond to the action bar's Up/Home button
-                getParentFragment().getChildFragmentManager().b();
+                getParentFragment().getChildFragmentManager().popBackStack();
                 break;
             case R.id.action_save_project:
                 saveProject();
@@ -272,7 +272,7 @@ public class ProjectDetailFragment extends BaseFragment {
             projectDetails.requestFocus();
             expandAppBar();
         } else if (imageUri == null) {
-            Snackbar.make(getView(), "You must provide an image.", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(getView(), "You must provide an image.", Snackbar.LENGTH_LONG).show();
         } else {
 
             projectTitle.setError(null);
@@ -323,16 +323,16 @@ public class ProjectDetailFragment extends BaseFragment {
 
         // A null project means the device was offline and creation was queued.
         if (project != null) {
-            fragment.navigator.showMessage("Project created successfully.");
+            fragment.navigator.showError("Project created successfully.");
         } else {
-            fragment.navigator.showMessage("Project will be created when connection is available.");
+            fragment.navigator.showError("Project will be created when connection is available.");
         }
     }
 
     static void onProjectFailed(ProjectDetailFragment fragment, Throwable error) {
 
         Log.e("project-detail", "Project upload failed.", error);
-        Snackbar.make(fragment.getView(), "Failed to create the project.", Snackbar.LENGTH_LONG).a();
+        Snackbar.make(fragment.getView(), "Failed to create the project.", Snackbar.LENGTH_LONG).show();
     }
 
     private Observable<Uri> prepareImageUpload(Uri uri) {
@@ -367,15 +367,15 @@ public class ProjectDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void a(Drawable drawable) {
+            public void onBitmapFailed(Drawable drawable) {
                 subscriber.onError(new RuntimeException("Could not manipulate input image."));
             }
 
             @Override
-            public void b(Drawable drawable) {
+            public void onPrepareLoad(Drawable drawable) {
             }
         };
-        Picasso.with(fragment.getContext()).a(uri).b(1400, 0).into(fragment.imageTarget);
+        Picasso.with(fragment.getContext()).load(uri).resize(1400, 0).into(fragment.imageTarget);
         Log.d("project-detail", "Picasso was called.");
     }
 
@@ -396,9 +396,9 @@ public class ProjectDetailFragment extends BaseFragment {
         CharSequence[] choices = new CharSequence[]{"Camera", "Gallery"};
 
         new AlertDialog.Builder(getContext())
-                .a(true)
+                .setCancelable(true)
                 .setItems(choices, DetailDialogClickListener.create(this))
-                .c();
+                .show();
     }
 
     static void onImageSourceChosen(ProjectDetailFragment fragment, DialogInterface dialog, int which) {
@@ -461,15 +461,15 @@ public class ProjectDetailFragment extends BaseFragment {
 
         if (data == null) {
             Log.e("project-detail", "Could not load image.");
-            Snackbar.make(getView(), "Could not load image.", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(getView(), "Could not load image.", Snackbar.LENGTH_LONG).show();
         } else {
             // Only the URI is kept here; resizing happens at save time.
             imageUri = data.getData();
             Log.d("project-detail", "Image loaded.");
             Picasso.with(this.getActivity())
-                    .a(imageUri)
-                    .a()
-                    .c()
+                    .load(imageUri)
+                    .fit()
+                    .centerCrop()
                     .transform(new ImageTransformation()).into(this.projectImage);
         }
     }

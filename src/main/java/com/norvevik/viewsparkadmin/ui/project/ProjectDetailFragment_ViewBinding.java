@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import org.viewspark.admin.R;
 
@@ -23,25 +23,25 @@ public class ProjectDetailFragment_ViewBinding implements Unbinder {
     public ProjectDetailFragment_ViewBinding(final ProjectDetailFragment target, View source) {
         this.target = target;
 
-        target.contentView = c_2.a(source, R.id.content_view, "field 'contentView'");
+        target.contentView = Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
         // One view serves both as the image field and as the click source. It is kept so unbind
         // can detach the listener.
-        View view = c_2.a(source, R.id.edit_project_image, "field 'projectImage' and method 'imageClicked'");
-        target.projectImage = c_2.c(view, R.id.edit_project_image, "field 'projectImage'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.edit_project_image, "field 'projectImage' and method 'imageClicked'");
+        target.projectImage = Utils.castView(view, R.id.edit_project_image, "field 'projectImage'", ImageView.class);
         projectImageView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.imageClicked(view);
             }
         });
-        target.projectTitle = c_2.b(source, R.id.edit_project_name, "field 'projectTitle'", EditText.class);
-        target.projectDetails = c_2.b(source, R.id.edit_project_details, "field 'projectDetails'", EditText.class);
-        target.projectGoal = c_2.b(source, R.id.edit_project_goal, "field 'projectGoal'", EditText.class);
-        target.projectGoalBlock = c_2.b(source, R.id.project_goal_block, "field 'projectGoalBlock'", RelativeLayout.class);
-        target.projectRaisedBlock = c_2.b(source, R.id.project_raised_block, "field 'projectRaisedBlock'", RelativeLayout.class);
-        target.loadingOverlay = c_2.a(source, R.id.loading_overlay, "field 'loadingOverlay'");
-        target.scrollView = c_2.b(source, R.id.detail_scroll, "field 'scrollView'", ScrollView.class);
+        target.projectTitle = Utils.findRequiredViewAsType(source, R.id.edit_project_name, "field 'projectTitle'", EditText.class);
+        target.projectDetails = Utils.findRequiredViewAsType(source, R.id.edit_project_details, "field 'projectDetails'", EditText.class);
+        target.projectGoal = Utils.findRequiredViewAsType(source, R.id.edit_project_goal, "field 'projectGoal'", EditText.class);
+        target.projectGoalBlock = Utils.findRequiredViewAsType(source, R.id.project_goal_block, "field 'projectGoalBlock'", RelativeLayout.class);
+        target.projectRaisedBlock = Utils.findRequiredViewAsType(source, R.id.project_raised_block, "field 'projectRaisedBlock'", RelativeLayout.class);
+        target.loadingOverlay = Utils.findRequiredView(source, R.id.loading_overlay, "field 'loadingOverlay'");
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.detail_scroll, "field 'scrollView'", ScrollView.class);
     }
 
     @Override

@@ -25,6 +25,6 @@ final class ProjectDetailSuccessAction implements Action1
 	@Override
 	public void call(Object arg)
 	{
-		ProjectDetailFragment.onProjectSaved(fragment, (Project)arg);
+		ProjectDetailFragment.onProjectCreated(fragment, (Project)arg);
 	}
 }

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import org.viewspark.admin.R;
 
@@ -23,16 +23,16 @@ public class ProjectListAdapter$ProjectViewHolder_ViewBinding implements Unbinde
     public ProjectListAdapter$ProjectViewHolder_ViewBinding(final ProjectListAdapter.ProjectViewHolder target, View source) {
         this.target = target;
 
-        target.projectName = c_2.b(source, R.id.project_name, "field 'projectName'", TextView.class);
-        target.projectImage = c_2.b(source, R.id.project_image, "field 'projectImage'", ImageView.class);
-        target.projectGoal = c_2.b(source, R.id.project_goal, "field 'projectGoal'", TextView.class);
-        target.projectGoalBlock = c_2.b(source, R.id.project_goal_block, "field 'projectGoalBlock'", RelativeLayout.class);
+        target.projectName = Utils.findRequiredViewAsType(source, R.id.project_name, "field 'projectName'", TextView.class);
+        target.projectImage = Utils.findRequiredViewAsType(source, R.id.project_image, "field 'projectImage'", ImageView.class);
+        target.projectGoal = Utils.findRequiredViewAsType(source, R.id.project_goal, "field 'projectGoal'", TextView.class);
+        target.projectGoalBlock = Utils.findRequiredViewAsType(source, R.id.project_goal_block, "field 'projectGoalBlock'", RelativeLayout.class);
         // full_project is looked up only for its click. It is kept here so unbind can remove the
         // listener.
-        fullProjectView = c_2.a(source, R.id.full_project, "method 'userClicked'");
-        fullProjectView.setOnClickListener(new a_2() {
+        fullProjectView = Utils.findRequiredView(source, R.id.full_project, "method 'userClicked'");
+        fullProjectView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.userClicked(view);
             }
         });

@@ -72,16 +72,16 @@ public class ProjectListAdapter extends RecyclerView.Adapter<ProjectListAdapter.
         if (project.getMedia() != null && project.getMedia().size() > 0) {
             Media userMedia = project.getMedia().values().iterator().next();
             imageCreator = Picasso.with(this.context)
-                    .a(userMedia.getMediaUrl())
-                    .a(R.drawable.placeholder_image)
+                    .load(userMedia.getMediaUrl())
+                    .placeholder(R.drawable.placeholder_image)
                     .transform(new ImageTransformation());
         } else {
             imageCreator = Picasso.with(this.context).load(R.drawable.placeholder_image);
         }
 
         imageCreator
-                .a(R.dimen.post_feed_image_size, R.dimen.post_feed_image_size)
-                .c()
+                .resizeDimen(R.dimen.post_feed_image_size, R.dimen.post_feed_image_size)
+                .centerCrop()
                 .into(holder.projectImage);
 
         // Project name.
@@ -98,11 +98,11 @@ public class ProjectListAdapter extends RecyclerView.Adapter<ProjectListAdapter.
     }
 
     @Override
-    public void a(ProjectViewHolder holder) {
+    public void onViewRecycled(ProjectViewHolder holder) {
 
         // Cancels any pending load into this holder's image before handing it to the superclass.
         Picasso.with(this.context).cancelRequest(holder.projectImage);
-        super.a(holder);
+        super.onViewRecycled(holder);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ProjectListFragment extends BaseFragment
 		ButterKnife.bind(this, view);
 
 		// Injection must come before the database query below, which needs the injected database.
-		getComponent().inject(this);
+		getComponent().injectProjectListFragment(this);
 
 		recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
 		recyclerView.setHasFixedSize(true);

@@ -28,6 +28,6 @@ final class UriSubscribeOnSubscribe implements Observable.OnSubscribe
 	@Override
 	public void call(Object arg)
 	{
-		ProjectDetailFragment.uploadImage(fragment, uri, (Subscriber)arg);
+		ProjectDetailFragment.loadImageForUpload(fragment, uri, (Subscriber)arg);
 	}
 }

@@ -24,6 +24,6 @@ final class UriToDetailFunc implements Func1
 	@Override
 	public Object call(Object o)
 	{
-		return ProjectDetailFragment.prepareImageUpload((Uri)o);
+		return ProjectDetailFragment.createUploadRequest((Uri)o);
 	}
 }

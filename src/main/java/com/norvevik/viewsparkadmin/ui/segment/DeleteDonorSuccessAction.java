@@ -14,7 +14,7 @@ import rx.functions.Action1;
 
 /**
  * Success callback for deleteDonorFromFlag in addDonorToSegment. The emitted value is ignored. The
- * donor is removed from the list the caller passed before adapter.c() is called. getContext() is
+ * donor is removed from the list the caller passed before adapter.notifyDataSetChanged() is called. getContext() is
  * read when the callback runs, so the container must still have a context then.
  */
 final class DeleteDonorSuccessAction implements Action1 {
@@ -38,7 +38,7 @@ final class DeleteDonorSuccessAction implements Action1 {
 
   @Override public void call(Object new_status) {
     donorList.remove(donor);
-    adapter.c();
+    adapter.notifyDataSetChanged();
     Toast.makeText(container.getContext(), container.getString(R.string.msg_deleted),
         Toast.LENGTH_LONG).show();
     Log.i("segment-donor-container", "deleteDonorFromFlag successfully");

@@ -34,10 +34,10 @@ public class DonorSegmentListAdapter$SegmentViewHolder_ViewBinding implements Un
    */
   public DonorSegmentListAdapter$SegmentViewHolder_ViewBinding(final DonorSegmentListAdapter.SegmentViewHolder holder, View view) {
     this.holder = holder;
-    holder.name = Utils.b(view, R.id.name, "field 'name'", TextView.class);
-    holder.description = Utils.b(view, R.id.description, "field 'description'", TextView.class);
+    holder.name = Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
+    holder.description = Utils.findRequiredViewAsType(view, R.id.description, "field 'description'", TextView.class);
     View actionsTarget = Utils.findRequiredView(view, R.id.actions, "field 'actions' and method 'actionsClicked'");
-    holder.actions = Utils.c(actionsTarget, R.id.actions, "field 'actions'", ImageView.class);
+    holder.actions = Utils.castView(actionsTarget, R.id.actions, "field 'actions'", ImageView.class);
     actionsView = actionsTarget;
     // A debouncing listener ignores repeat taps that come in quick succession, so one tap toggles
     // the row only once.
@@ -48,7 +48,7 @@ public class DonorSegmentListAdapter$SegmentViewHolder_ViewBinding implements Un
       }
     });
     View checkOnTarget = Utils.findRequiredView(view, R.id.check_on, "field 'checkOn' and method 'checkOnClicked'");
-    holder.checkOn = Utils.c(checkOnTarget, R.id.check_on, "field 'checkOn'", ImageView.class);
+    holder.checkOn = Utils.castView(checkOnTarget, R.id.check_on, "field 'checkOn'", ImageView.class);
     checkOnView = checkOnTarget;
     checkOnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class DonorSegmentListAdapter$SegmentViewHolder_ViewBinding implements Un
       }
     });
     View checkOffTarget = Utils.findRequiredView(view, R.id.check_off, "field 'checkOff' and method 'checkOffClicked'");
-    holder.checkOff = Utils.c(checkOffTarget, R.id.check_off, "field 'checkOff'", ImageView.class);
+    holder.checkOff = Utils.castView(checkOffTarget, R.id.check_off, "field 'checkOff'", ImageView.class);
     checkOffView = checkOffTarget;
     checkOffView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class DonorSegmentListAdapter$SegmentViewHolder_ViewBinding implements Un
         holder.checkOffClicked(p0);
       }
     });
-    holder.swipeRevealLayout = Utils.b(view, R.id.full_segment, "field 'swipeRevealLayout'", SwipeRevealLayout.class);
-    holder.frameLayout = Utils.b(view, R.id.main_layout, "field 'frameLayout'", FrameLayout.class);
+    holder.swipeRevealLayout = Utils.findRequiredViewAsType(view, R.id.full_segment, "field 'swipeRevealLayout'", SwipeRevealLayout.class);
+    holder.frameLayout = Utils.findRequiredViewAsType(view, R.id.main_layout, "field 'frameLayout'", FrameLayout.class);
     // The delete view has a click handler but no field, so only its reference is kept, for unbind.
     View view2 = Utils.findRequiredView(view, R.id.delete, "method 'deleteSegment'");
     deleteView = view2;

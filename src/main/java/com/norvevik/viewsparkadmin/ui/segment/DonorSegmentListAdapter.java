@@ -111,12 +111,12 @@ public class DonorSegmentListAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void a(RecyclerView.ViewHolder holder) {
+  public void onViewRecycled(RecyclerView.ViewHolder holder) {
     attachSegmentViewHolder((SegmentViewHolder) holder);
   }
 
   public void attachSegmentViewHolder(SegmentViewHolder holder) {
-    super.a(holder);
+    super.onViewRecycled(holder);
   }
 
   @Override
@@ -132,19 +132,19 @@ public class DonorSegmentListAdapter extends RecyclerView.Adapter {
   public class SegmentViewHolder extends RecyclerView.ViewHolder {
 
     private Segment segment;
-    @BindView
+    @BindView(R.id.name)
     TextView name;
-    @BindView
+    @BindView(R.id.description)
     TextView description;
-    @BindView
+    @BindView(R.id.actions)
     ImageView actions;
-    @BindView
+    @BindView(R.id.check_on)
     ImageView checkOn;
-    @BindView
+    @BindView(R.id.check_off)
     ImageView checkOff;
-    @BindView
+    @BindView(R.id.full_segment)
     SwipeRevealLayout swipeRevealLayout;
-    @BindView
+    @BindView(R.id.main_layout)
     FrameLayout frameLayout;
 
 
@@ -159,29 +159,29 @@ public class DonorSegmentListAdapter extends RecyclerView.Adapter {
       this.segment = segment;
     }
 
-    @OnClick
+    @OnClick(R.id.actions)
     void actionsClicked(View view) {
       Log.i("donor-segment-adapter", "actionsClicked");
       if (swipeOpen)
-          swipeRevealLayout.b(true);
+          swipeRevealLayout.close(true);
       else
-          swipeRevealLayout.a(true);
+          swipeRevealLayout.open(true);
       // It is flipped after the call, so the next click takes the other branch.
       swipeOpen = !swipeOpen;
     }
 
-    @OnClick
+    @OnClick(R.id.delete)
     void deleteSegment(View view){
       Log.i("donor-segment-adapter", "deleteSegment");
 
-      swipeRevealLayout.b(true);
+      swipeRevealLayout.close(true);
 
       // The listener gets the adapter's live list and the adapter itself along with the segment.
       navigator.onSegmentChosen(segment, donor, segments, DonorSegmentListAdapter.this);
 
     }
 
-    @OnClick
+    @OnClick(R.id.check_on)
     void checkOnClicked(View view){
       Log.i("donor-segment-adapter", "checkOnClicked");
       checkOff.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class DonorSegmentListAdapter extends RecyclerView.Adapter {
       selectedSegments.remove(segment);
     }
 
-    @OnClick
+    @OnClick(R.id.check_off)
     void checkOffClicked(View view){
       Log.i("donor-segment-adapter", "checkOffClicked");
       checkOff.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ import com.norvevik.viewspark.database.ViewsparkDatabase;
 import com.norvevik.viewspark.database.models.Donor;
 import com.norvevik.viewspark.database.models.Segment;
 import com.norvevik.viewsparkadmin.api.SearchApi;
-import com.norvevik.viewsparkadmin.api.model.PagedResponse;
+import com.norvevik.viewsparkadmin.api.dto.PaginatedResponse;
 import com.norvevik.viewsparkadmin.session.SessionStore;
 import com.norvevik.viewsparkadmin.ui.BaseFragment;
 import com.norvevik.viewsparkadmin.ui.donor.DonorActionListener;
@@ -39,6 +39,7 @@ import com.norvevik.viewsparkadmin.util.DateTimeJsonAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -55,15 +56,15 @@ import rx.schedulers.Schedulers;
  */
 public class SegmentAddDonorFragment extends BaseFragment {
 
-  @BindView
+  @BindView(R.id.recycler_view)
   RecyclerView recyclerView;
-  @BindView
+  @BindView(R.id.swipe_refresh)
   SwipeRefreshLayout swipeRefreshLayout;
-  @BindView
+  @BindView(R.id.progressbar)
   ProgressBar progressBar;
-  @BindView
+  @BindView(R.id.add_segment)
   EditText addSegment;
-  @BindView
+  @BindView(R.id.btn_clear)
   ImageView btnClear;
 
   @Inject
@@ -103,7 +104,7 @@ public class SegmentAddDonorFragment extends BaseFragment {
    */
   boolean loading = false;
 
-  @OnClick
+  @OnClick(R.id.btn_clear)
   void clearSearch(View clearSearch){
     addSegment.setText("");
   }
@@ -121,7 +122,7 @@ public class SegmentAddDonorFragment extends BaseFragment {
 
     View view = inflater.inflate(R.layout.fragment_donor_add_segment, container, false);
     ButterKnife.bind(this, view);
-    getComponent().inject(this);
+    getComponent().injectSegmentAddDonorFragment(this);
     SessionStore sessionStore = new SessionStore(getContext());
     charityId = sessionStore.getCharityId();
     // A fixed charity id is used when the session has none.
@@ -144,8 +145,8 @@ public class SegmentAddDonorFragment extends BaseFragment {
 
     actionBar = getBaseActivity().getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a(true);
-      actionBar.a(segment.getName());
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setTitle(segment.getName());
     }
 
     addSegment.setHint("Add Donor");
@@ -155,11 +156,11 @@ public class SegmentAddDonorFragment extends BaseFragment {
     recyclerView.setAdapter(donorAdapter);
     final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
     recyclerView.setLayoutManager(layoutManager);
-    recyclerView.a(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int lastVisibleItem = layoutManager.n();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         // Load the next page once the end of the list is reached.
         if (!loading && lastVisibleItem >= allDonors.size() - 1 && allDonors.size() > 0 && currentPage < (pageAmount - 1)) {
           // Set before the call, so later scroll events during the request are ignored.
@@ -169,7 +170,7 @@ public class SegmentAddDonorFragment extends BaseFragment {
       }
     });
     // Pull-to-refresh only dismisses the spinner and does not reload.
-    swipeRefreshLayout.setOnRefreshListener(() -> swipeRefreshLayout.setRefreshing(false));
+    swipeRefreshLayout.setOnRefreshListener(SegmentAddDonorRefreshListener.create(this));
 
     addSegment.addTextChangedListener(new TextWatcher() {
       @Override
@@ -204,6 +205,10 @@ public class SegmentAddDonorFragment extends BaseFragment {
     return view;
   }
 
+  void onRefreshRequested() {
+    swipeRefreshLayout.setRefreshing(false);
+  }
+
   /**
    * Runs only for a segment with a donor list id. It first reads the ids of donors already in the
    * flag, then requests one page of the charity's donors sorted by first name, leaving out those
@@ -213,50 +218,61 @@ public class SegmentAddDonorFragment extends BaseFragment {
     if(segment != null && segment.getDonorListId() != null) {
       database.getDonorsInFlag(segment)
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(donorIds -> searchApi.subscribe(api -> {
-            Observable<PagedResponse<Donor>> donorsObservable =
-                api.paginateDonors(charityId, currentPage, pageSize, true, sortField);
-            // The previous page request is cancelled, so two responses can't both append.
-            if (donorSubscription != null && !donorSubscription.isUnsubscribed()) {
-              donorSubscription.unsubscribe();
-            }
-            donorSubscription = donorsObservable
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.io())
-                .doAfterTerminate(() -> {
-                  setLoading(false);
-                  swipeRefreshLayout.setRefreshing(false);
-                })
-                .unsubscribeOn(Schedulers.io())
-                .subscribe(
-                    page -> {
-                      // For example, a response for page 0 sets the next request to page 1.
-                      currentPage = page.getCurrentPage() + 1;
-                      pageAmount = page.getPageAmount();
-                      // An empty page leaves loading true, which stops further scroll-triggered
-                      // requests.
-                      if (page.getResult().size() > 0) {
-                        loading = false;
-                      }
-                      // Skip donors already in the flag and deactivated donors.
-                      for (Donor donor : page.getResult()) {
-                        // Skips donors already loaded from earlier pages. A null deactivated flag
-                        // counts as active.
-                        if (!allDonors.contains(donor) && !donorIds.contains(donor.getId())
-                            && (donor.getDeactivated() == null || !donor.getDeactivated())) {
-                          allDonors.add(donor);
-                        }
-                      }
-                      // The whole list is re-sorted after each page, so new donors fall into name
-                      // order.
-                      Collections.sort(allDonors, new NameComparator());
-                      refreshDonorList();
-                    },
-                    error -> Log.e("segment-add-segment", "Unable to refresh donors", error)
-                );
-          }));
+          .subscribe(SegmentAddDonorListHandler.create(this));
     }
+  }
+
+  void onDonorsLoaded(List<String> donorIds) {
+    searchApi.subscribe(SegmentAddDonorSearchHandler.create(this, donorIds));
+  }
+
+  void onSearchRequested(List<String> donorIds, SearchApi api) {
+    Observable<PaginatedResponse<Donor>> donorsObservable =
+        api.paginateDonors(charityId, currentPage, pageSize, true, sortField);
+    // The previous page request is cancelled, so two responses can't both append.
+    if (donorSubscription != null && !donorSubscription.isUnsubscribed()) {
+      donorSubscription.unsubscribe();
+    }
+    donorSubscription = donorsObservable
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(Schedulers.io())
+        .doAfterTerminate(SegmentAddDonorReloadHandler.create(this))
+        .unsubscribeOn(Schedulers.io())
+        .subscribe(SegmentAddDonorResultHandler.create(this, donorIds), SegmentAddDonorErrorHandler.getInstance());
+  }
+
+  void onSearchStarted() {
+    setLoading(false);
+    swipeRefreshLayout.setRefreshing(false);
+  }
+
+  void onSearchResult(List<String> donorIds, PaginatedResponse<Donor> page) {
+    // For example, a response for page 0 sets the next request to page 1.
+    currentPage = page.getCurrentPage() + 1;
+    pageAmount = page.getPageAmount();
+    // An empty page leaves loading true, which stops further scroll-triggered
+    // requests.
+    if (page.getResult().size() > 0) {
+      loading = false;
+    }
+    // Skip donors already in the flag and deactivated donors.
+    for (Donor donor : page.getResult()) {
+      // Skips donors already loaded from earlier pages. A null deactivated flag
+      // counts as active.
+      if (!allDonors.contains(donor) && !donorIds.contains(donor.getId())
+          && (donor.getDeactivated() == null || !donor.getDeactivated())) {
+        allDonors.add(donor);
+      }
+    }
+    // The whole list is re-sorted after each page, so new donors fall into name
+    // order.
+    Collections.sort(allDonors, new NameComparator());
+    refreshDonorList();
+  }
+
+  static void onSearchError(Throwable error) {
+    Log.e("segment-add-segment", "Unable to refresh donors", error);
   }
 
   @Override
@@ -270,10 +286,10 @@ public class SegmentAddDonorFragment extends BaseFragment {
     switch (item.getItemId()) {
       case android.R.id.home:
         if (actionBar != null) {
-          actionBar.a(false);
-          actionBar.a("");
+          actionBar.setDisplayHomeAsUpEnabled(false);
+          actionBar.setTitle("");
         }
-        getFragmentManager().b();
+        getFragmentManager().popBackStack();
         break;
       case R.id.action_save_segment:
         saveSegment();
@@ -316,24 +332,34 @@ public class SegmentAddDonorFragment extends BaseFragment {
    * shown.
    */
   private void saveSegment() {
-    if (donorAdapter.selectedSegments != null & donorAdapter.selectedSegments.size() > 0) {
-      database.addDonorsToFlag(segment, donorAdapter.selectedSegments)
+    if (donorAdapter.selectedDonors != null & donorAdapter.selectedDonors.size() > 0) {
+      database.addDonorsToFlag(segment, donorAdapter.selectedDonors)
           .observeOn(AndroidSchedulers.mainThread())
-          .doAfterTerminate(() -> setLoading(false))
+          .doAfterTerminate(SegmentAddDonorDoneHandler.create(this))
           .subscribe(
-              savedSegment -> {
-                Toast.makeText(getContext(), getString(R.string.msg_add_donor_success), Toast.LENGTH_LONG).show();
-                if (actionBar != null) {
-                  actionBar.a(false);
-                }
-                getFragmentManager().b();
-                Log.i("segment-add-segment", "added donor(s) to flag");
-              },
-              error -> Log.e("segment-add-segment", "Unable to add donor(s) to flag")
+              SegmentAddDonorSegmentHandler.create(this),
+              SegmentAddDonorFailureHandler.getInstance()
           );
     } else{
       Toast.makeText(getContext(), getString(R.string.msg_unable_add_donor_from_segment), Toast.LENGTH_LONG).show();
     }
+  }
+
+  void onSegmentSaveDone() {
+    setLoading(false);
+  }
+
+  void onSegmentSelected(Segment savedSegment) {
+    Toast.makeText(getContext(), getString(R.string.msg_add_donor_success), Toast.LENGTH_LONG).show();
+    if (actionBar != null) {
+      actionBar.setDisplayHomeAsUpEnabled(false);
+    }
+    getFragmentManager().popBackStack();
+    Log.i("segment-add-segment", "added donor(s) to flag");
+  }
+
+  static void onSegmentError(Throwable error) {
+    Log.e("segment-add-segment", "Unable to add donor(s) to flag");
   }
 
   /**
@@ -352,7 +378,7 @@ public class SegmentAddDonorFragment extends BaseFragment {
     // A static factory can't use the injected Gson, so it builds one here with DateTimeJsonAdapter
     // registered.
     Gson gson = new GsonBuilder()
-        .registerTypeAdapter(org.a.a.b_2.class, new DateTimeJsonAdapter())
+        .registerTypeAdapter(org.joda.time.DateTime.class, new DateTimeJsonAdapter())
         .create();
 
     // Store the serialized segment in arguments.

@@ -27,14 +27,14 @@ public class SegmentAddDonorFragment_ViewBinding implements Unbinder {
    */
   public SegmentAddDonorFragment_ViewBinding(final SegmentAddDonorFragment fragment, View view) {
     this.fragment = fragment;
-    fragment.recyclerView = Utils.b(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    fragment.swipeRefreshLayout = Utils.b(view, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    fragment.progressBar = Utils.b(view, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
-    fragment.addSegment = Utils.b(view, R.id.add_segment, "field 'addSegment'", EditText.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    fragment.swipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    fragment.progressBar = Utils.findRequiredViewAsType(view, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
+    fragment.addSegment = Utils.findRequiredViewAsType(view, R.id.add_segment, "field 'addSegment'", EditText.class);
     // btn_clear is both a field and a click target, so it is looked up once and the same view is
     // used for both.
     View view2 = Utils.findRequiredView(view, R.id.btn_clear, "field 'btnClear' and method 'clearSearch'");
-    fragment.btnClear = Utils.c(view2, R.id.btn_clear, "field 'btnClear'", ImageView.class);
+    fragment.btnClear = Utils.castView(view2, R.id.btn_clear, "field 'btnClear'", ImageView.class);
     clearView = view2;
     clearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

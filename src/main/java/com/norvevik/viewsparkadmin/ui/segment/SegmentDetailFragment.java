@@ -111,7 +111,7 @@ public class SegmentDetailFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         // Injection runs after binding and before searchApi and gson are read below.
-        getComponent().inject(this);
+        getComponent().injectSegmentDetailFragment(this);
 
         SessionStore sessionStore = new SessionStore(getContext());
 
@@ -124,8 +124,8 @@ public class SegmentDetailFragment extends BaseFragment {
 
         actionBar = getBaseActivity().getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("");
         }
 
         // Hides the parent's option items while this detail is on screen.
@@ -153,7 +153,7 @@ public class SegmentDetailFragment extends BaseFragment {
             String filters = "";
             // A missing isDonorList flag counts as false. Donor lists get an empty filter line,
             // and only filter-based segments are described.
-            boolean isDonorList = Optional.c(segment.getIsDonorList()).or(false);
+            boolean isDonorList = Optional.fromNullable(segment.getIsDonorList()).or(false);
             if (!isDonorList) {
                 filters = SegmentFormatter.describeSegment(segment, true, getContext());
             }
@@ -168,7 +168,7 @@ public class SegmentDetailFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         // Pull-to-refresh only stops the spinner and does not reload donors.
-        swipeRefreshLayout.setOnRefreshListener(() -> swipeRefreshLayout.setRefreshing(false));
+        swipeRefreshLayout.setOnRefreshListener(SegmentDetailRefreshListener.create(this));
 
         // The loading state is cleared by doAfterTerminate in whichever subscribe method runs.
         setLoading(true);
@@ -191,8 +191,8 @@ public class SegmentDetailFragment extends BaseFragment {
                 changeText.setVisibility(View.VISIBLE);
             }
 
-            addText.setOnClickListener(v -> navigator.showAddDonors(segment));
-            editSegment.setOnClickListener(v -> navigator.showEditSegment(segment));
+            addText.setOnClickListener(SegmentDetailClickListener.create(this));
+            editSegment.setOnClickListener(SegmentDetailEditClickListener.create(this));
         } else {
             addSegment.setVisibility(View.GONE);
             editSegment.setVisibility(View.GONE);
@@ -200,6 +200,18 @@ public class SegmentDetailFragment extends BaseFragment {
 
 
         return view;
+    }
+
+    void onRefreshRequested() {
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    void onDetailClicked(View v) {
+        navigator.deleteSegment(segment);
+    }
+
+    void onEditClicked(View v) {
+        navigator.editSegment(segment);
     }
 
 
@@ -222,19 +234,27 @@ public class SegmentDetailFragment extends BaseFragment {
         // are only touched on the UI thread. doAfterTerminate runs after either success or error.
         subscription = donors.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> {
-                    setLoading(false);
-                    swipeRefreshLayout.setRefreshing(false);
-                })
+                .doAfterTerminate(SegmentDetailDoneHandler.create(this))
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(list -> {
-                    // The list is cleared and refilled rather than reassigned, because the adapter
-                    // was built with this same list object.
-                    this.donors.clear();
-                    this.donors.addAll(list);
-                    adapter.c();
-                    Collections.sort(this.donors, new DonorNameComparator());
-                }, error -> Log.e("donor-detail", "Unable to refresh donors", error));
+                .subscribe(SegmentDetailListHandler.create(this), SegmentDetailErrorHandler.getInstance());
+    }
+
+    void onDonorsLoadFinished() {
+        setLoading(false);
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    void onDonorsLoaded(List<Donor> list) {
+        // The list is cleared and refilled rather than reassigned, because the adapter
+        // was built with this same list object.
+        this.donors.clear();
+        this.donors.addAll(list);
+        adapter.notifyDataSetChanged();
+        Collections.sort(this.donors, new DonorNameComparator());
+    }
+
+    static void onDonorsError(Throwable error) {
+        Log.e("donor-detail", "Unable to refresh donors", error);
     }
 
     /**
@@ -251,17 +271,25 @@ public class SegmentDetailFragment extends BaseFragment {
         // response's getResult.
         subscription = donorQueries.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(() -> {
-                    setLoading(false);
-                    swipeRefreshLayout.setRefreshing(false);
-                })
+                .doAfterTerminate(SegmentDetailReloadHandler.create(this))
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(response -> {
-                    donors.clear();
-                    donors.addAll(response.getResult());
-                    adapter.c();
-                    Collections.sort(donors, new DonorNameComparator());
-                }, error -> Log.e("donor-detail", "Unable to refresh donors", error));
+                .subscribe(SegmentDetailResultHandler.create(this), SegmentDetailFailureHandler.getInstance());
+    }
+
+    void onReloadRequested() {
+        setLoading(false);
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    void onDonorsReceived(ListResponse<Donor> response) {
+        donors.clear();
+        donors.addAll(response.getResult());
+        adapter.notifyDataSetChanged();
+        Collections.sort(donors, new DonorNameComparator());
+    }
+
+    static void onDonorsFailure(Throwable error) {
+        Log.e("donor-detail", "Unable to refresh donors", error);
     }
 
     /**
@@ -270,15 +298,23 @@ public class SegmentDetailFragment extends BaseFragment {
     private void loadDonors() {
         // A donor list with no donorListId makes no request, so the progress bar set in
         // onCreateView stays shown.
-        boolean isDonorList = Optional.c(segment.getIsDonorList()).or(false);
+        boolean isDonorList = Optional.fromNullable(segment.getIsDonorList()).or(false);
         if (isDonorList) {
             if (segment.getDonorListId() != null) {
-                searchApi.subscribe(api -> subscribeFlaggedDonors(api.getDonorsForFlag(charityId, segment.getId())));
+                searchApi.subscribe(SegmentDetailSearchResultHandler.create(this));
             }
         } else {
             // searchApi is a Single, so each load subscribes to it anew.
-            searchApi.subscribe(api -> subscribeDonors(api.getDonorsForSegment(charityId, segment.getId())));
+            searchApi.subscribe(SegmentDetailSearchHandler.create(this));
         }
+    }
+
+    void onSearchApiReady(SearchApi api) {
+        subscribeFlaggedDonors(api.getDonorsForFlag(charityId, segment.getId()));
+    }
+
+    void onSearchApiLoaded(SearchApi api) {
+        subscribeDonors(api.getDonorsForSegment(charityId, segment.getId()));
     }
 
 
@@ -290,13 +326,13 @@ public class SegmentDetailFragment extends BaseFragment {
             // leaving.
             case android.R.id.home:
                 if (actionBar != null) {
-                    actionBar.a(false);
-                    actionBar.a(R.string.tabs_segment_donor);
+                    actionBar.setDisplayHomeAsUpEnabled(false);
+                    actionBar.setTitle(R.string.tabs_segment_donor);
                 }
 
                 navigator.refreshSegments();
 
-                getFragmentManager().b();
+                getFragmentManager().popBackStack();
 
                 result = true;
                 break;
@@ -325,7 +361,7 @@ public class SegmentDetailFragment extends BaseFragment {
         // The date adapter registered here must match how the injected Gson parses the JSON in
         // onCreateView.
         Gson gson = new GsonBuilder()
-                .registerTypeAdapter(org.a.a.b_2.class, new DateTimeJsonAdapter())
+                .registerTypeAdapter(org.joda.time.DateTime.class, new DateTimeJsonAdapter())
                 .create();
 
         Bundle args = new Bundle();

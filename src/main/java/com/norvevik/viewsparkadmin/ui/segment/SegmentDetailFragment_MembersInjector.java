@@ -11,17 +11,17 @@ import rx.Single;
  * enabled, the constructor rejects a null provider.
  */
 public final class SegmentDetailFragment_MembersInjector
-    implements a.a_2 {
-  private final javax.a.a_2<Gson> gsonProvider;
+    implements dagger.MembersInjector {
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  private final javax.a.a_2<ViewsparkDatabase> databaseProvider;
+  private final javax.inject.Provider<ViewsparkDatabase> databaseProvider;
 
-  private final javax.a.a_2<Single<SearchApi>> searchApiProvider;
+  private final javax.inject.Provider<Single<SearchApi>> searchApiProvider;
 
   public SegmentDetailFragment_MembersInjector(
-      javax.a.a_2<Gson> gsonProvider,
-      javax.a.a_2<ViewsparkDatabase> databaseProvider,
-      javax.a.a_2<Single<SearchApi>> searchApiProvider) {
+      javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<ViewsparkDatabase> databaseProvider,
+      javax.inject.Provider<Single<SearchApi>> searchApiProvider) {
     assert gsonProvider != null;
     this.gsonProvider = gsonProvider;
     assert databaseProvider != null;
@@ -30,10 +30,10 @@ public final class SegmentDetailFragment_MembersInjector
     this.searchApiProvider = searchApiProvider;
   }
 
-  public static a.a_2<SegmentDetailFragment> create(
-      javax.a.a_2<Gson> gsonProvider,
-      javax.a.a_2<ViewsparkDatabase> databaseProvider,
-      javax.a.a_2<Single<SearchApi>> searchApiProvider) {
+  public static dagger.MembersInjector<SegmentDetailFragment> create(
+      javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<ViewsparkDatabase> databaseProvider,
+      javax.inject.Provider<Single<SearchApi>> searchApiProvider) {
     return new SegmentDetailFragment_MembersInjector(
         gsonProvider, databaseProvider, searchApiProvider);
   }
@@ -45,14 +45,14 @@ public final class SegmentDetailFragment_MembersInjector
 
   /**
    * Throws before touching any provider if the fragment is null. The fields are then assigned from
-   * b() in this order: gson, database, searchApi.
+   * get() in this order: gson, database, searchApi.
    */
   public void injectFragment(SegmentDetailFragment segmentDetailFragment) {
     if (segmentDetailFragment == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    segmentDetailFragment.gson = gsonProvider.b();
-    segmentDetailFragment.database = databaseProvider.b();
-    segmentDetailFragment.searchApi = searchApiProvider.b();
+    segmentDetailFragment.gson = gsonProvider.get();
+    segmentDetailFragment.database = databaseProvider.get();
+    segmentDetailFragment.searchApi = searchApiProvider.get();
   }
 }

@@ -42,8 +42,8 @@ public class SegmentDonorContainerFragment extends BaseFragment
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle b) {
     View v = inflater.inflate(R.layout.fragment_segment_donor_container, container, false);
-    ButterKnife.a(this, v);
-    getComponent().inject(this);
+    ButterKnife.bind(this, v);
+    getComponent().injectSegmentHolder(this);
     setHasOptionsMenu(true);
     // Children are added only on first creation, because a restored child fragment manager brings
     // back its own children and adding again would stack a second list. After a restore,
@@ -51,9 +51,9 @@ public class SegmentDonorContainerFragment extends BaseFragment
     if (b == null) {
       segmentDonorFragment = new SegmentDonorFragment();
       getChildFragmentManager()
-          .a()
-          .a(R.id.content_view, segmentDonorFragment)
-          .c();
+          .beginTransaction()
+          .replace(R.id.content_view, segmentDonorFragment)
+          .commit();
     }
     return v;
   }
@@ -94,11 +94,11 @@ public class SegmentDonorContainerFragment extends BaseFragment
   }
 
   /**
-   * Calls b() on the child fragment manager, then shows the menu again that showChildFragment hid.
+   * Calls popBackStack() on the child fragment manager, then shows the menu again that showChildFragment hid.
    */
   @Override
   public void refreshSegments() {
-    getChildFragmentManager().b();
+    getChildFragmentManager().popBackStack();
     setMenuVisibility(true);
   }
 
@@ -112,7 +112,7 @@ public class SegmentDonorContainerFragment extends BaseFragment
     if (getActivity() instanceof MainActivity) {
       AppBarLayout appBarLayout = ((MainActivity) getActivity()).getAppBarLayout();
       if (appBarLayout != null) {
-        appBarLayout.a(true, false);
+        appBarLayout.setExpanded(true, false);
       }
     }
     showChildFragment(SegmentAddDonorFragment.newInstance(segment));
@@ -143,23 +143,23 @@ public class SegmentDonorContainerFragment extends BaseFragment
   }
 
   /**
-   * Hides this fragment's menu and, when an app bar exists, calls a(true, false) on it before the
+   * Hides this fragment's menu and, when an app bar exists, calls setExpanded(true, false) on it before the
    * child is swapped in. onFinished or refreshSegments turns the menu back on.
    */
-  private void showChildFragment(android.support.v4.app.i fragment) {
+  private void showChildFragment(android.support.v4.app.Fragment fragment) {
     setMenuVisibility(false);
     if (getActivity() instanceof MainActivity) {
       AppBarLayout appBarLayout = ((MainActivity) getActivity()).getAppBarLayout();
       if (appBarLayout != null) {
-        appBarLayout.a(true, false);
+        appBarLayout.setExpanded(true, false);
       }
     }
     getChildFragmentManager()
-        .a()
-        .a(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
-        .a(R.id.content_view, fragment)
-        .a((String) null)
-        .c();
+        .beginTransaction()
+        .setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
+        .replace(R.id.content_view, fragment)
+        .addToBackStack((String) null)
+        .commit();
   }
 
   @Override
@@ -167,7 +167,7 @@ public class SegmentDonorContainerFragment extends BaseFragment
     if (getActivity() instanceof MainActivity) {
       AppBarLayout appBarLayout = ((MainActivity) getActivity()).getAppBarLayout();
       if (appBarLayout != null) {
-        appBarLayout.a(true, false);
+        appBarLayout.setExpanded(true, false);
       }
     }
     showChildFragment(DonorAddSegmentFragment.newInstance(donor));
@@ -179,23 +179,30 @@ public class SegmentDonorContainerFragment extends BaseFragment
       final Donor donor,
       final List<Segment> list,
       DonorSegmentListAdapter ad) {
-    // On success, the caller's own list is changed in place before ad.c() is called. Stream errors
+    // On success, the caller's own list is changed in place before ad.notifyDataSetChanged() is called. Stream errors
     // are only logged, with no toast.
     try {
       database.deleteDonorFromFlag(segment, donor).subscribe(
-          result -> {
-            list.remove(segment);
-            ad.c();
-            Toast.makeText(getContext(), getString(R.string.msg_deleted), Toast.LENGTH_LONG)
-                .show();
-            Log.i("segment-donor-container", "deleteDonorFromFlag successfully");
-          },
-          error -> Log.e("segment-donor-container", "deleteDonorFromFlag error"));
+          DonorSegmentLoadAction.create(this, list, segment, ad),
+          ErrorLogAction.getInstance());
     } catch (Exception e) {
       Toast.makeText(getContext(), getString(R.string.msg_delete_flag_error), Toast.LENGTH_LONG)
           .show();
       Log.e("segment-donor-container", "Flag doesn't belong to donor ");
     }
+  }
+
+  static void onDonorSegmentLoad(SegmentDonorContainerFragment fragment, List list, Segment segment,
+      DonorSegmentListAdapter ad, Void result) {
+    list.remove(segment);
+    ad.notifyDataSetChanged();
+    Toast.makeText(fragment.getContext(), fragment.getString(R.string.msg_deleted), Toast.LENGTH_LONG)
+        .show();
+    Log.i("segment-donor-container", "deleteDonorFromFlag successfully");
+  }
+
+  static void logError(Throwable error) {
+    Log.e("segment-donor-container", "deleteDonorFromFlag error");
   }
 
   @Override
@@ -212,16 +219,16 @@ public class SegmentDonorContainerFragment extends BaseFragment
     if (getActivity() instanceof MainActivity) {
       AppBarLayout appBarLayout = ((MainActivity) getActivity()).getAppBarLayout();
       if (appBarLayout != null) {
-        appBarLayout.a(true, false);
+        appBarLayout.setExpanded(true, false);
       }
     }
     setMenuVisibility(false);
     DonorDetailFragment fragment = DonorDetailFragment.newInstance(donor);
     getChildFragmentManager()
-        .a()
-        .a(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
-        .a(R.id.content_view, fragment)
-        .a((String) null)
-        .c();
+        .beginTransaction()
+        .setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
+        .replace(R.id.content_view, fragment)
+        .addToBackStack((String) null)
+        .commit();
   }
 }

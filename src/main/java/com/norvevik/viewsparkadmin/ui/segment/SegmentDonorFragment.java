@@ -54,7 +54,7 @@ public class SegmentDonorFragment extends BaseFragment implements ModelListener 
 
 		ButterKnife.bind(this, view);
 
-		getComponent().inject(this);
+		getComponent().injectSegmentDonorFragment(this);
 
 		// The parent must implement both SegmentActions and DonorActionListener, otherwise
 		// creation throws.
@@ -105,14 +105,14 @@ public class SegmentDonorFragment extends BaseFragment implements ModelListener 
 	private void setupTabTitles() {
 		// This must run after setupWithViewPager, because getTabAt returns null before the tabs
 		// exist.
-		tabLayout.getTabAt(0).d(R.string.tabs_donors);
-		tabLayout.getTabAt(1).d(R.string.tabs_segments);
+		tabLayout.getTabAt(0).setText(R.string.tabs_donors);
+		tabLayout.getTabAt(1).setText(R.string.tabs_segments);
 	}
 
 	private void setupTabListener() {
-		tabLayout.a(new TabLayout.OnTabSelectedListener() {
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(TabLayout.Tab tab) {
+			public void onTabSelected(TabLayout.Tab tab) {
 
 				int tabPosition = tab.getPosition();
 				// Tab position maps one-to-one to the pager page.
@@ -120,12 +120,12 @@ public class SegmentDonorFragment extends BaseFragment implements ModelListener 
 			}
 
 			@Override
-			public void b(TabLayout.Tab tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void c(TabLayout.Tab tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 
 			}
 		});

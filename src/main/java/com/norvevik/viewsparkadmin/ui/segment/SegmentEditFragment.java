@@ -232,32 +232,53 @@ public class SegmentEditFragment extends BaseFragment {
                 R.string.msg_delete_segment_dialog,
                 android.R.string.yes,
                 android.R.string.cancel,
-                new DialogHelper.DialogCallback() {
-                    @Override
-                    public void onTextEntered(String text) {
-                        // The API instance arrives through a Single. The delete runs on the io
-                        // scheduler and its result is handled on the main thread. On failure the
-                        // error is only logged and the editor stays open.
-                        adminApiSingle.subscribe(adminApi ->
-                                adminApi.deleteSegment(orgId, segment.getId())
-                                        .subscribeOn(Schedulers.io())
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .doAfterTerminate(() -> setSaving(false))
-                                        .unsubscribeOn(Schedulers.io())
-                                        .subscribe(
-                                                result -> {
-                                                    if (null != actionBar) {
-                                                        actionBar.a(false);
-                                                        actionBar.a(R.string.tabs_segment_donor);
-                                                    }
-                                                    ViewUtils.hideKeyboard(getActivity());
-                                                    getFragmentManager().b();
-                                                    navigator.refreshSegments();
-                                                }, ex -> {
-                                                    Log.e("segment-detail", "deleteSegmentError error");
-                                                }));
-                    }
-                }, false, null);
+                new ApiCallback(this), false, null);
+    }
+
+    /**
+     * Confirmation callback of the delete dialog.
+     */
+    static class ApiCallback extends DialogHelper.DialogCallback {
+        private final SegmentEditFragment fragment;
+
+        ApiCallback(SegmentEditFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onTextEntered(String text) {
+            // The API instance arrives through a Single. The delete runs on the io
+            // scheduler and its result is handled on the main thread. On failure the
+            // error is only logged and the editor stays open.
+            fragment.adminApiSingle.subscribe(SegmentEditApiHandler.create(this));
+        }
+
+        void onApiLoaded(AdminApi adminApi) {
+            adminApi.deleteSegment(fragment.orgId, fragment.segment.getId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doAfterTerminate(SegmentEditApiCompletionHandler.create(this))
+                    .unsubscribeOn(Schedulers.io())
+                    .subscribe(SegmentEditBooleanHandler.create(this), SegmentEditThrowableHandler.getInstance());
+        }
+
+        void onApiRequestStarted() {
+            fragment.setSaving(false);
+        }
+
+        void onSavingChanged(Boolean result) {
+            if (null != fragment.actionBar) {
+                fragment.actionBar.setDisplayHomeAsUpEnabled(false);
+                fragment.actionBar.setTitle(R.string.tabs_segment_donor);
+            }
+            ViewUtils.hideKeyboard(fragment.getActivity());
+            fragment.getFragmentManager().popBackStack();
+            fragment.navigator.refreshSegments();
+        }
+
+        static void onApiError(Throwable ex) {
+            Log.e("segment-detail", "deleteSegmentError error");
+        }
     }
 
     /**
@@ -278,7 +299,7 @@ public class SegmentEditFragment extends BaseFragment {
         // The Gson used here has DateTimeJsonAdapter registered. The injected Gson parses the
         // argument back in onCreateView.
         Gson gson = new GsonBuilder()
-                .registerTypeAdapter(org.a.a.b_2.class, new DateTimeJsonAdapter()).create();
+                .registerTypeAdapter(org.joda.time.DateTime.class, new DateTimeJsonAdapter()).create();
         Bundle args = new Bundle();
         if (null != segment) {
             args.putString("segment", gson.toJson(segment));
@@ -312,7 +333,7 @@ public class SegmentEditFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         // Injection has to happen before gson and database are used further down.
-        getComponent().inject(this);
+        getComponent().injectSegmentEditFragment(this);
 
         SessionStore sessionStore = new SessionStore(getContext());
         String sid = sessionStore.getCharityId();
@@ -344,7 +365,7 @@ public class SegmentEditFragment extends BaseFragment {
         frequencyFilter = new RangeBarTextHandler(frequencyBar, frequencyMin, frequencyMax,
                 frequencyBoundary, 1, frequencyInfo, getString(R.string.label_gifts), getContext(), frequencyClear);
 
-        actionBar = getBaseActivity().b();
+        actionBar = getBaseActivity().getSupportActionBar();
 
         // All three filters start enabled. The amount filter has no range bar.
         setFilterEnabled(true, frequencyMin, frequencyMax, frequencyBar);
@@ -355,17 +376,17 @@ public class SegmentEditFragment extends BaseFragment {
         String segmentJson = getArguments() != null ? getArguments().getString("segment", null) : null;
         if (null != segmentJson) {
             if (null != actionBar) {
-                actionBar.a(true);
-                actionBar.a(R.string.title_edit_segment);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(R.string.title_edit_segment);
             }
 
             segment = gson.fromJson(segmentJson, Segment.class);
             isNewSegment = false;
 
-            if (!com.google.a.a.m.a(segment.getName())) {
+            if (!com.google.common.base.Strings.isNullOrEmpty(segment.getName())) {
                 name.setText(segment.getName());
             }
-            if (!com.google.a.a.m.a(segment.getDescription())) {
+            if (!com.google.common.base.Strings.isNullOrEmpty(segment.getDescription())) {
                 description.setText(segment.getDescription());
             }
 
@@ -374,7 +395,7 @@ public class SegmentEditFragment extends BaseFragment {
             // send them back.
             if (null == segment.getRecency() && null == segment.getFrequency() &&
                     (null == segment.getAmount() ||
-                            (Boolean) com.google.a.a.f.c(segment.getIsDonorList()).a(Boolean.valueOf(false)))) {
+                            (Boolean) com.google.common.base.Optional.fromNullable(segment.getIsDonorList()).or(Boolean.valueOf(false)))) {
                 segmentSwitchFilters.setChecked(false);
                 segment.setRecency(null);
                 segment.setFrequency(null);
@@ -462,8 +483,8 @@ public class SegmentEditFragment extends BaseFragment {
             }
         } else {
             if (null != actionBar) {
-                actionBar.a(true);
-                actionBar.a(R.string.title_create_segment);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(R.string.title_create_segment);
             }
             deleteSegment.setVisibility(View.GONE);
             frequencyFilter.setRange(defaultFrequency);
@@ -610,179 +631,219 @@ public class SegmentEditFragment extends BaseFragment {
                 this.segment = new Segment();
             }
 
-            database.checkForSegmentName(name.getText().toString().trim(), segment).subscribe(unique -> {
-                if (!unique) {
-                    Log.e("segment-detail", "Not unique");
-                    Toast.makeText(getContext(), getString(R.string.error_name_unique), Toast.LENGTH_LONG).show();
-                } else {
-                    segment.setName(name.getText().toString());
-                    segment.setDescription(description.getText().toString());
-                    if (segmentSwitchFilters.isChecked()) {
-                        // Saving with filters on needs at least one edited filter or a filter
-                        // already stored on the segment. Otherwise the no-filter toast is shown
-                        // and nothing is saved.
-                        if ((recencyInfo.isSelected() && !recencyClear.isSelected()) || (frequencyInfo.isSelected() && !frequencyClear.isSelected()) ||
-                                amountClear.isSelected() || segment.getRecency() != null || segment.getFrequency() != null || segment.getAmount() != null) {
-                            if (recencyInfo.isSelected()) {
-                                // Min must be strictly below max. Equal values abort the save
-                                // before anything is sent.
-                                if (recencyFilter.getRange().getMinValue() < recencyFilter.getRange().getMaxValue()) {
-                                    Range recency = new Range(recencyFilter.getRange().getMinValue()
-                                            * SegmentFormatter.daysPerMonth, recencyFilter.getRange().getMaxValue()
-                                            * SegmentFormatter.daysPerMonth);
-
-                                    // A maximum at the cap leaves the range without an upper bound.
-                                    if (recencyFilter.getRange().getMaxValue() >=
-                                            SegmentFormatter.recencyCap - 1) {
-                                        recency.setMaxValue(null);
-                                        recency.setMinValue(recencyFilter.getRange().getMinValue()
-                                                * SegmentFormatter.daysPerMonth);
-                                    }
-
-                                    // A cleared recency is written as null rather than as the
-                                    // default range.
-                                    segment.setRecency(recencyClear.isSelected() ? null : recency);
-                                } else {
-                                    Toast.makeText(getContext(), getString(R.string.error_recency_max), Toast.LENGTH_LONG).show();
-                                    return;
-                                }
-                            }
-
-                            if (frequencyInfo.isSelected()) {
-                                segment.setFrequency(frequencyClear.isSelected() ? null : frequencyFilter.getRange());
-                            }
-
-                            if (amountClear.isSelected()) {
-                                // If both fields are empty, the amount is a Range with null min
-                                // and max, not a null Range.
-                                Range amountRange = new Range(0L, 0L);
-                                if (amountMin.getText().toString().isEmpty() &&
-                                        amountMax.getText().toString().isEmpty()) {
-                                    amountRange.setMinValue(null);
-                                    amountRange.setMaxValue(null);
-                                } else {
-                                    // An empty min parses to 0.0 and is accepted. A typed min
-                                    // below defaultRatio aborts with a toast.
-                                    if (!(parseAmount(amountMin) < SegmentFormatter.defaultRatio) ||
-                                            amountMin.getText().toString().isEmpty()) {
-
-                                        // As an example with centsPerUnit 100, "1,250.50" becomes
-                                        // 1250.5 and then 125050. longValue drops any fraction
-                                        // left after scaling.
-                                        Long minAmount = new Double(
-                                                parseAmount(amountMin) * SegmentFormatter.centsPerUnit).longValue();
-                                        Long maxAmount = new Double(
-                                                parseAmount(amountMax) * SegmentFormatter.centsPerUnit).longValue();
-                                        amountRange = new Range(minAmount, maxAmount);
-                                        // An empty max is saved as null, the open upper bound.
-                                        if (amountMax.getText().toString().isEmpty()) {
-                                            amountRange.setMaxValue(null);
-                                            amountRange.setMinValue(minAmount);
-                                        }
-
-                                    } else {
-                                        Toast.makeText(getContext(), getString(R.string.error_min_amount), Toast.LENGTH_LONG).show();
-                                        return;
-                                    }
-                                }
-                                segment.setAmount(amountRange);
-                            }
-
-                            setSaving(true);
-                            // A segment flagged as a donor list has its flag deleted first. Only
-                            // then is it saved, with the donor fields cleared.
-                            if ((Boolean) com.google.a.a.f.c(segment.getIsDonorList()).a(Boolean.valueOf(false))) {
-                                database.deleteDonorFlag(segment).subscribe(result -> {
-                                    segment.setDonorListId(null);
-                                    segment.setIsDonorList(false);
-                                    Log.i("segment-detail", "Donor flag deleted.");
-                                    database.createUpdateSegment(segment)
-                                            .doAfterTerminate(() -> setSaving(false))
-                                            .subscribe(resultSegment -> {
-                                                Log.i("segment-detail", "Segment saved.");
-                                                if(isNewSegment){
-                                                    exitEditor();
-                                                }else {
-                                                    exitEditor();
-                                                    if (null != resultSegment) {
-                                                        getFragmentManager().b();
-                                                        navigator.showSegmentDetails(resultSegment);
-                                                    }
-                                                }
-
-                                            }, error -> {
-                                                Log.e("segment-detail", "Error deleting donor flag.", error);
-                                                Toast.makeText(getContext(), "Error deleting donor flag.", Toast.LENGTH_LONG).show();
-                                            });
-                                });
-                            } else {
-                                segment.setIsDonorList(false);
-                                segment.setDonorListId(null);
-                                database.createUpdateSegment(segment)
-                                        .doAfterTerminate(() -> setSaving(false))
-                                        .subscribe(resultSegment -> {
-                                            Log.i("segment-detail", "Segment saved.");
-                                            if(isNewSegment){
-                                                exitEditor();
-                                            }else {
-                                                exitEditor();
-                                                if (null != resultSegment) {
-                                                    getFragmentManager().b();
-                                                    navigator.showSegmentDetails(resultSegment);
-                                                }
-                                            }
-
-                                        }, error -> {
-                                            Log.e("segment-detail", "Segment save failed.", error);
-                                            Toast.makeText(getContext(), getString(R.string.error_saving_segment), Toast.LENGTH_LONG).show();
-                                        });
-                            }
-
-                        } else {
-                            Toast.makeText(getContext(), getString(R.string.error_no_filter), Toast.LENGTH_LONG).show();
-                        }
-
-                    } else {
-                        // Switching filters off turns the segment into a donor list with all three
-                        // filters null. New segments go through createDonorFlag, existing ones
-                        // through createUpdateSegment.
-                        segment.setIsDonorList(true);
-                        segment.setRecency(null);
-                        segment.setFrequency(null);
-                        segment.setAmount(null);
-
-                        setSaving(true);
-                        if (isNewSegment) {
-                            database.createDonorFlag(segment)
-                                    .doAfterTerminate(() -> setSaving(false))
-                                    .subscribe(result -> {
-                                        if (null != result) {
-                                            exitEditor();
-                                        }
-                                    }, error -> {
-                                        Log.e("segment-detail", getString(R.string.error_creating_donor_flag), error);
-                                        Toast.makeText(getContext(), getString(R.string.error_creating_donor_flag), Toast.LENGTH_LONG).show();
-                                    });
-                        } else {
-                            database.createUpdateSegment(segment)
-                                    .doAfterTerminate(() -> setSaving(false))
-                                    .subscribe(result -> {
-                                        exitEditor();
-                                        if (null != result) {
-                                            getFragmentManager().b();
-                                            navigator.showSegmentDetails(result);
-                                        }
-                                    }, error -> {
-                                        Log.e("segment-detail", getString(R.string.error_creating_donor_flag), error);
-                                        Toast.makeText(getContext(), getString(R.string.error_creating_donor_flag), Toast.LENGTH_LONG).show();
-                                    });
-                        }
-                    }
-                }
-
-            });
+            database.checkForSegmentName(name.getText().toString().trim(), segment).subscribe(SegmentEditLoadingAction.create(this));
         }
 
+    }
+
+    static void onLoadingChanged(SegmentEditFragment fragment, Boolean unique) {
+        fragment.onLoadingChanged(unique);
+    }
+
+    private void onLoadingChanged(Boolean unique) {
+        if (!unique) {
+            Log.e("segment-detail", "Not unique");
+            Toast.makeText(getContext(), getString(R.string.error_name_unique), Toast.LENGTH_LONG).show();
+        } else {
+            segment.setName(name.getText().toString());
+            segment.setDescription(description.getText().toString());
+            if (segmentSwitchFilters.isChecked()) {
+                // Saving with filters on needs at least one edited filter or a filter
+                // already stored on the segment. Otherwise the no-filter toast is shown
+                // and nothing is saved.
+                if ((recencyInfo.isSelected() && !recencyClear.isSelected()) || (frequencyInfo.isSelected() && !frequencyClear.isSelected()) ||
+                        amountClear.isSelected() || segment.getRecency() != null || segment.getFrequency() != null || segment.getAmount() != null) {
+                    if (recencyInfo.isSelected()) {
+                        // Min must be strictly below max. Equal values abort the save
+                        // before anything is sent.
+                        if (recencyFilter.getRange().getMinValue() < recencyFilter.getRange().getMaxValue()) {
+                            Range recency = new Range(recencyFilter.getRange().getMinValue()
+                                    * SegmentFormatter.daysPerMonth, recencyFilter.getRange().getMaxValue()
+                                    * SegmentFormatter.daysPerMonth);
+
+                            // A maximum at the cap leaves the range without an upper bound.
+                            if (recencyFilter.getRange().getMaxValue() >=
+                                    SegmentFormatter.recencyCap - 1) {
+                                recency.setMaxValue(null);
+                                recency.setMinValue(recencyFilter.getRange().getMinValue()
+                                        * SegmentFormatter.daysPerMonth);
+                            }
+
+                            // A cleared recency is written as null rather than as the
+                            // default range.
+                            segment.setRecency(recencyClear.isSelected() ? null : recency);
+                        } else {
+                            Toast.makeText(getContext(), getString(R.string.error_recency_max), Toast.LENGTH_LONG).show();
+                            return;
+                        }
+                    }
+
+                    if (frequencyInfo.isSelected()) {
+                        segment.setFrequency(frequencyClear.isSelected() ? null : frequencyFilter.getRange());
+                    }
+
+                    if (amountClear.isSelected()) {
+                        // If both fields are empty, the amount is a Range with null min
+                        // and max, not a null Range.
+                        Range amountRange = new Range(0L, 0L);
+                        if (amountMin.getText().toString().isEmpty() &&
+                                amountMax.getText().toString().isEmpty()) {
+                            amountRange.setMinValue(null);
+                            amountRange.setMaxValue(null);
+                        } else {
+                            // An empty min parses to 0.0 and is accepted. A typed min
+                            // below defaultRatio aborts with a toast.
+                            if (!(parseAmount(amountMin) < SegmentFormatter.defaultRatio) ||
+                                    amountMin.getText().toString().isEmpty()) {
+
+                                // As an example with centsPerUnit 100, "1,250.50" becomes
+                                // 1250.5 and then 125050. longValue drops any fraction
+                                // left after scaling.
+                                Long minAmount = new Double(
+                                        parseAmount(amountMin) * SegmentFormatter.centsPerUnit).longValue();
+                                Long maxAmount = new Double(
+                                        parseAmount(amountMax) * SegmentFormatter.centsPerUnit).longValue();
+                                amountRange = new Range(minAmount, maxAmount);
+                                // An empty max is saved as null, the open upper bound.
+                                if (amountMax.getText().toString().isEmpty()) {
+                                    amountRange.setMaxValue(null);
+                                    amountRange.setMinValue(minAmount);
+                                }
+
+                            } else {
+                                Toast.makeText(getContext(), getString(R.string.error_min_amount), Toast.LENGTH_LONG).show();
+                                return;
+                            }
+                        }
+                        segment.setAmount(amountRange);
+                    }
+
+                    setSaving(true);
+                    // A segment flagged as a donor list has its flag deleted first. Only
+                    // then is it saved, with the donor fields cleared.
+                    if ((Boolean) com.google.common.base.Optional.fromNullable(segment.getIsDonorList()).or(Boolean.valueOf(false))) {
+                        database.deleteDonorFlag(segment).subscribe(SegmentEditRefreshAction.create(this));
+                    } else {
+                        segment.setIsDonorList(false);
+                        segment.setDonorListId(null);
+                        database.createUpdateSegment(segment)
+                                .doAfterTerminate(SegmentEditDoneHandler.create(this))
+                                .subscribe(SegmentEditSavedAction.create(this), SegmentEditFailureAction.create(this));
+                    }
+
+                } else {
+                    Toast.makeText(getContext(), getString(R.string.error_no_filter), Toast.LENGTH_LONG).show();
+                }
+
+            } else {
+                // Switching filters off turns the segment into a donor list with all three
+                // filters null. New segments go through createDonorFlag, existing ones
+                // through createUpdateSegment.
+                segment.setIsDonorList(true);
+                segment.setRecency(null);
+                segment.setFrequency(null);
+                segment.setAmount(null);
+
+                setSaving(true);
+                if (isNewSegment) {
+                    database.createDonorFlag(segment)
+                            .doAfterTerminate(SegmentEditCompletionHandler.create(this))
+                            .subscribe(SegmentEditSegmentLoadedHandler.create(this), SegmentEditErrorHandler.create(this));
+                } else {
+                    database.createUpdateSegment(segment)
+                            .doAfterTerminate(SegmentEditFragmentRefresher.create(this))
+                            .subscribe(SegmentEditSegmentUpdateHandler.create(this), SegmentEditUpdateErrorHandler.create(this));
+                }
+            }
+        }
+
+    }
+
+    static void onRefreshRequested(SegmentEditFragment fragment, Void result) {
+        fragment.segment.setDonorListId(null);
+        fragment.segment.setIsDonorList(false);
+        Log.i("segment-detail", "Donor flag deleted.");
+        fragment.database.createUpdateSegment(fragment.segment)
+                .doAfterTerminate(SegmentEditCompleteAction.create(fragment))
+                .subscribe(SegmentEditLoadedAction.create(fragment), SegmentEditErrorAction.create(fragment));
+    }
+
+    static void onSaveFinished(SegmentEditFragment fragment) {
+        fragment.setSaving(false);
+    }
+
+    static void onSegmentLoaded(SegmentEditFragment fragment, Segment resultSegment) {
+        Log.i("segment-detail", "Segment saved.");
+        if(fragment.isNewSegment){
+            fragment.exitEditor();
+        }else {
+            fragment.exitEditor();
+            if (null != resultSegment) {
+                fragment.getFragmentManager().popBackStack();
+                fragment.navigator.showSegmentDetails(resultSegment);
+            }
+        }
+
+    }
+
+    static void onSegmentLoadFailed(SegmentEditFragment fragment, Throwable error) {
+        Log.e("segment-detail", "Error deleting donor flag.", error);
+        Toast.makeText(fragment.getContext(), "Error deleting donor flag.", Toast.LENGTH_LONG).show();
+    }
+
+    void onSaveFinished() {
+        setSaving(false);
+    }
+
+    static void onSegmentSaved(SegmentEditFragment fragment, Segment resultSegment) {
+        Log.i("segment-detail", "Segment saved.");
+        if(fragment.isNewSegment){
+            fragment.exitEditor();
+        }else {
+            fragment.exitEditor();
+            if (null != resultSegment) {
+                fragment.getFragmentManager().popBackStack();
+                fragment.navigator.showSegmentDetails(resultSegment);
+            }
+        }
+
+    }
+
+    static void onSegmentSaveFailed(SegmentEditFragment fragment, Throwable error) {
+        Log.e("segment-detail", "Segment save failed.", error);
+        Toast.makeText(fragment.getContext(), fragment.getString(R.string.error_saving_segment), Toast.LENGTH_LONG).show();
+    }
+
+    void onSaveStarted() {
+        setSaving(false);
+    }
+
+    void onSegmentLoaded(Segment result) {
+        if (null != result) {
+            exitEditor();
+        }
+    }
+
+    void onLoadFailed(Throwable error) {
+        Log.e("segment-detail", getString(R.string.error_creating_donor_flag), error);
+        Toast.makeText(getContext(), getString(R.string.error_creating_donor_flag), Toast.LENGTH_LONG).show();
+    }
+
+    void onLoadRequested() {
+        setSaving(false);
+    }
+
+    void onSegmentSaved(Segment result) {
+        exitEditor();
+        if (null != result) {
+            getFragmentManager().popBackStack();
+            navigator.showSegmentDetails(result);
+        }
+    }
+
+    void onSaveFailed(Throwable error) {
+        Log.e("segment-detail", getString(R.string.error_creating_donor_flag), error);
+        Toast.makeText(getContext(), getString(R.string.error_creating_donor_flag), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -812,12 +873,12 @@ public class SegmentEditFragment extends BaseFragment {
 
     final void exitEditor() {
         if (null != actionBar) {
-            actionBar.a(false);
-            if (actionBar.a().toString().contains("Edit")) {
-                actionBar.a("");
-                getFragmentManager().b();
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            if (actionBar.getTitle().toString().contains("Edit")) {
+                actionBar.setTitle("");
+                getFragmentManager().popBackStack();
             } else {
-                actionBar.a(R.string.tabs_segment_donor);
+                actionBar.setTitle(R.string.tabs_segment_donor);
                 navigator.refreshSegments();
             }
         }

@@ -17,6 +17,6 @@ final class SegmentListClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Forwards the clicked view unchanged; the same listener instance may be attached to any
     // number of views.
-    fragment.onViewClicked(view);
+    SegmentListFragment.onSearchClosed(fragment, view);
   }
 }

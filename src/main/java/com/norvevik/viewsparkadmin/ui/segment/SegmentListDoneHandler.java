@@ -17,6 +17,6 @@ final class SegmentListDoneHandler implements Action0 {
   public void call() {
     // Calls onSegmentsLoadFinished with no arguments, separately from the success and error
     // handlers.
-    fragment.onSegmentsLoadFinished();
+    SegmentListFragment.onReloadFinished(fragment);
   }
 }

@@ -17,6 +17,6 @@ final class SegmentListErrorHandler implements Action1 {
   public void call(Object error) {
     // Forwards to onSegmentsLoadFailed; a value that is not a Throwable raises ClassCastException
     // instead.
-    fragment.onSegmentsLoadFailed((Throwable) error);
+    SegmentListFragment.onInitialLoadFailed(fragment, (Throwable) error);
   }
 }

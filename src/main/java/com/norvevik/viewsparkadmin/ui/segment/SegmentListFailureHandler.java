@@ -17,6 +17,6 @@ final class SegmentListFailureHandler implements Action1 {
   public void call(Object error) {
     // Errors go to onSegmentsError on this fragment, not to the onSegmentsLoadFailed used by
     // SegmentListErrorHandler.
-    fragment.onSegmentsError((Throwable) error);
+    SegmentListFragment.onReloadFailed(fragment, (Throwable) error);
   }
 }

@@ -68,7 +68,7 @@ public class SegmentListFragment extends BaseFragment {
     View view = inflater.inflate(R.layout.fragment_segment_list, container, false);
     ButterKnife.bind(this, view);
     // Injection must run before the query below, which reads the injected database field.
-    getComponent().inject(this);
+    getComponent().injectSegmentListFragment(this);
 
     recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
     recyclerView.setHasFixedSize(true);

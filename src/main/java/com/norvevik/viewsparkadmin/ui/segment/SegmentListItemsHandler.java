@@ -19,6 +19,6 @@ final class SegmentListItemsHandler implements Action1 {
   public void call(Object segments) {
     // Like SegmentListLoadedHandler, but calls onSegmentsReceived; the raw cast leaves list
     // elements unchecked.
-    fragment.onSegmentsReceived((List) segments);
+    SegmentListFragment.onSegmentsReloaded(fragment, (List) segments);
   }
 }

@@ -18,6 +18,6 @@ final class SegmentListLoadedHandler implements Action1 {
   @Override
   public void call(Object segments) {
     // The cast to raw List checks only the container; element types are not verified here.
-    fragment.onSegmentsLoaded((List) segments);
+    SegmentListFragment.onInitialSegmentsLoaded(fragment, (List) segments);
   }
 }

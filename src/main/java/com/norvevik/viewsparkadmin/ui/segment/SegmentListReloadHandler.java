@@ -16,6 +16,6 @@ final class SegmentListReloadHandler implements Action0 {
   @Override
   public void call() {
     // Takes no value, so it fits any Action0 slot and simply calls onReloadRequested.
-    fragment.onReloadRequested();
+    SegmentListFragment.onInitialLoadFinished(fragment);
   }
 }

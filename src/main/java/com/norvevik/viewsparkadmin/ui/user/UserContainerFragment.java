@@ -24,7 +24,7 @@ public class UserContainerFragment extends BaseFragment implements UserNavigatio
     // back.
     if (savedInstanceState == null) {
       UserListFragment f = new UserListFragment();
-      getChildFragmentManager().a().a(R.id.news_container, f).a("list").c();
+      getChildFragmentManager().beginTransaction().replace(R.id.news_container, f).addToBackStack("list").commit();
     }
     return v;
   }
@@ -38,10 +38,10 @@ public class UserContainerFragment extends BaseFragment implements UserNavigatio
    */
   private void showDetailFragment(UserDetailFragment fragment) {
 
-    getChildFragmentManager().a()
-        .a(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
-        .a(R.id.news_container, fragment)
-        .a((String) null).c();
+    getChildFragmentManager().beginTransaction()
+        .setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
+        .replace(R.id.news_container, fragment)
+        .addToBackStack((String) null).commit();
   }
 
 }

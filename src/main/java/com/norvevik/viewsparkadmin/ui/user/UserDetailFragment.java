@@ -35,7 +35,7 @@ public class UserDetailFragment extends BaseFragment {
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
 
-    android.support.v4.app.i parentFragment = getParentFragment();
+    android.support.v4.app.Fragment parentFragment = getParentFragment();
     if (parentFragment != null && parentFragment instanceof UserNavigation) {
       navigation = (UserNavigation) parentFragment;
     } else {
@@ -43,10 +43,10 @@ public class UserDetailFragment extends BaseFragment {
     }
 
     View v = inflater.inflate(R.layout.fragment_user_detail, container, false);
-    ButterKnife.a(this, v);
+    ButterKnife.bind(this, v);
     // gson is null until this inject call, so the call must stay ahead of fromJson below.
-    getComponent().inject(this);
-    getBaseActivity().showBackButton();
+    getComponent().injectUserDetailFragment(this);
+    getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     String userJson = null;
 
@@ -74,9 +74,9 @@ public class UserDetailFragment extends BaseFragment {
         phone.setText(user.getPhoneNumber());
       }
 
-      org.a.a.b_2 lastLoginTime = new org.a.a.b_2(user.getLastLogin());
+      org.joda.time.DateTime lastLoginTime = new org.joda.time.DateTime(user.getLastLogin());
       if (lastLoginTime != null) {
-        String readableLastLogin = org.a.a.e.a_2.a().a(lastLoginTime);
+        String readableLastLogin = org.joda.time.format.DateTimeFormat.shortDate().print(lastLoginTime);
         lastSession.setText(readableLastLogin);
       }
     }
@@ -85,12 +85,12 @@ public class UserDetailFragment extends BaseFragment {
   }
 
   /**
-   * Writes the user with a Gson that registers DateTimeJsonAdapter for b_2, and onCreateView reads
+   * Writes the user with a Gson that registers DateTimeJsonAdapter for DateTime, and onCreateView reads
    * it back with the injected gson. The two must agree on that date format.
    */
   public static UserDetailFragment newInstance(AdminUser user) {
     UserDetailFragment f = new UserDetailFragment();
-    Gson compactGson = new GsonBuilder().registerTypeAdapter(org.a.a.b_2.class,
+    Gson compactGson = new GsonBuilder().registerTypeAdapter(org.joda.time.DateTime.class,
         new DateTimeJsonAdapter()).create();
     Bundle b = new Bundle();
     if (user != null) {

@@ -7,16 +7,16 @@ import com.google.gson.Gson;
  * rejected. A null fragment throws NullPointerException.
  */
 public final class UserDetailFragment_MembersInjector
-    implements a.a_2 {
-  private final javax.a.a_2<Gson> gsonProvider;
+    implements dagger.MembersInjector {
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  public UserDetailFragment_MembersInjector(javax.a.a_2<Gson> gsonProvider) {
+  public UserDetailFragment_MembersInjector(javax.inject.Provider<Gson> gsonProvider) {
     assert gsonProvider != null;
     this.gsonProvider = gsonProvider;
   }
 
-  public static a.a_2<UserDetailFragment> create(
-      javax.a.a_2<Gson> gsonProvider) {
+  public static dagger.MembersInjector<UserDetailFragment> create(
+      javax.inject.Provider<Gson> gsonProvider) {
     return new UserDetailFragment_MembersInjector(gsonProvider);
   }
 
@@ -29,6 +29,6 @@ public final class UserDetailFragment_MembersInjector
     if (userDetailFragment == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    userDetailFragment.gson = gsonProvider.b();
+    userDetailFragment.gson = gsonProvider.get();
   }
 }

@@ -18,14 +18,27 @@ public class UserDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.firstName =
-        butterknife.a.c_2.b(source, R.id.user_first_name, "field 'firstName'", TextView.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.user_first_name, "field 'firstName'", TextView.class);
     target.lastName =
-        butterknife.a.c_2.b(source, R.id.user_last_name, "field 'lastName'", TextView.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.user_last_name, "field 'lastName'", TextView.class);
     target.jobTitle =
-        butterknife.a.c_2.b(source, R.id.user_job_title, "field 'jobTitle'", TextView.class);
-    target.email = butterknife.a.c_2.b(source, R.id.user_email, "field 'email'", TextView.class);
-    target.phone = butterknife.a.c_2.b(source, R.id.user_phone, "field 'phone'", TextView.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.user_job_title, "field 'jobTitle'", TextView.class);
+    target.email = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.user_email, "field 'email'", TextView.class);
+    target.phone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.user_phone, "field 'phone'", TextView.class);
     target.lastSession =
-        butterknife.a.c_2.b(source, R.id.user_last_session, "field 'lastSession'", TextView.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.user_last_session, "field 'lastSession'", TextView.class);
+  }
+
+  @Override public void unbind() {
+    UserDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.firstName = null;
+    target.lastName = null;
+    target.jobTitle = null;
+    target.email = null;
+    target.phone = null;
+    target.lastSession = null;
   }
 }

@@ -22,15 +22,27 @@ public class UserListAdapter$UserViewHolder_ViewBinding implements Unbinder {
 
     View view;
     target.firstName =
-        butterknife.a.c_2.b(source, R.id.user_first_name, "field 'firstName'", TextView.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.user_first_name, "field 'firstName'", TextView.class);
     target.lastSession =
-        butterknife.a.c_2.b(source, R.id.user_last_session, "field 'lastSession'", TextView.class);
-    view = butterknife.a.c_2.a(source, R.id.full_user, "method 'userClicked'");
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.user_last_session, "field 'lastSession'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.full_user, "method 'userClicked'");
     fullUserView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
-      @Override public void a(View clicked) {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
         target.userClicked(clicked);
       }
     });
+  }
+
+  @Override public void unbind() {
+    UserListAdapter.UserViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.firstName = null;
+    target.lastSession = null;
+
+    fullUserView.setOnClickListener(null);
+    fullUserView = null;
   }
 }

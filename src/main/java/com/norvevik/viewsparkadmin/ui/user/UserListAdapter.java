@@ -21,9 +21,9 @@ import org.viewspark.admin.R;
 
 /**
  * Lists AdminUsers with a single row type. The list is stored by reference, so when the fragment
- * clears or refills it, a() and binding change with it.
+ * clears or refills it, getItemCount() and binding change with it.
  */
-public class UserListAdapter extends RecyclerView.a_2 {
+public class UserListAdapter extends RecyclerView.Adapter {
 
   private Context context;
   private List<AdminUser> users;
@@ -40,7 +40,7 @@ public class UserListAdapter extends RecyclerView.a_2 {
   /**
    * Every row uses view type 0.
    */
-  @Override public int a(int position) {
+  @Override public int getItemViewType(int position) {
     return 0;
   }
 
@@ -61,41 +61,41 @@ public class UserListAdapter extends RecyclerView.a_2 {
       holder.firstName.setText(user.getName());
     }
     if (user.getLastLogin() != null) {
-      org.a.a.b_2 lastLoginTime = new org.a.a.b_2(user.getLastLogin());
+      org.joda.time.DateTime lastLoginTime = new org.joda.time.DateTime(user.getLastLogin());
       // Last login is formatted with Locale.US whatever the device locale is.
-      String readableLastLogin = org.a.a.e.a_2.b().a(Locale.US).a(lastLoginTime);
+      String readableLastLogin = org.joda.time.format.DateTimeFormat.mediumDate().withLocale(Locale.US).print(lastLoginTime);
       holder.lastSession.setText(readableLastLogin);
     }
   }
 
   public void recycleUserViewHolder(UserViewHolder holder) {
-    super.a(holder);
+    super.onViewRecycled(holder);
   }
 
-  @Override public RecyclerView.x a(ViewGroup parent, int viewType) {
+  @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return createUserViewHolder(parent, viewType);
   }
 
-  @Override public void a(RecyclerView.x holder, int position) {
+  @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindUserViewHolder((UserViewHolder) holder, position);
   }
 
-  @Override public int a() {
+  @Override public int getItemCount() {
     return users.size();
   }
 
-  @Override public void a(RecyclerView.x holder) {
+  @Override public void onViewRecycled(RecyclerView.ViewHolder holder) {
     recycleUserViewHolder((UserViewHolder) holder);
   }
 
   /**
    * The position is used as the item id, so ids shift whenever the list is re-sorted or filtered.
    */
-  @Override public long b(int i) {
+  @Override public long getItemId(int i) {
     return i;
   }
 
-  public class UserViewHolder extends RecyclerView.x {
+  public class UserViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.user_first_name) TextView firstName;
     @BindView(R.id.user_last_session) TextView lastSession;
@@ -104,7 +104,7 @@ public class UserListAdapter extends RecyclerView.a_2 {
 
     public UserViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(this, itemView);
+      ButterKnife.bind(this, itemView);
     }
 
     public void setUser(AdminUser user) {

@@ -46,7 +46,7 @@ public class UserListFragment extends BaseFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
 
-    android.support.v4.app.i parentFragment = getParentFragment();
+    android.support.v4.app.Fragment parentFragment = getParentFragment();
     if (parentFragment != null && parentFragment instanceof UserNavigation) {
       navigation = (UserNavigation) parentFragment;
     } else {
@@ -54,9 +54,9 @@ public class UserListFragment extends BaseFragment {
     }
 
     View v = inflater.inflate(R.layout.fragment_user_list, container, false);
-    ButterKnife.a(this, v);
+    ButterKnife.bind(this, v);
     // database is null until this inject call, and loadUsers below needs it.
-    getComponent().inject(this);
+    getComponent().injectUserListFragment(this);
 
     recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
     recyclerView.setHasFixedSize(true);
@@ -93,7 +93,7 @@ public class UserListFragment extends BaseFragment {
         .doAfterTerminate(HideLoadingAction.create(this))
         .subscribe(UserListLoadedAction.create(this), error -> {
           Log.e("user-list", "Unable to load users", error);
-          Snackbar.a(contentView, "Failed to load users.", 0).a();
+          Snackbar.make(contentView, "Failed to load users.", 0).show();
         });
   }
 }

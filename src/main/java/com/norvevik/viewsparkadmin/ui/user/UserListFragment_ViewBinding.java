@@ -19,13 +19,24 @@ public class UserListFragment_ViewBinding implements Unbinder {
   public UserListFragment_ViewBinding(UserListFragment target, View source) {
     this.target = target;
 
-    target.contentView = butterknife.a.c_2.a(source, R.id.content_view, "field 'contentView'");
+    target.contentView = butterknife.internal.Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
     target.swipeRefreshLayout =
-        butterknife.a.c_2.b(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'",
             SwipeRefreshLayout.class);
     target.recyclerView =
-        butterknife.a.c_2.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.progressBar =
-        butterknife.a.c_2.b(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override public void unbind() {
+    UserListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentView = null;
+    target.swipeRefreshLayout = null;
+    target.recyclerView = null;
+    target.progressBar = null;
   }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Replaces the fragment's users with the loaded ones, then calls adapter.c().
+ * Replaces the fragment's users with the loaded ones, then calls adapter.notifyDataSetChanged().
  */
 final class UserListLoadedAction implements Action1 {
   private final UserListFragment fragment;
@@ -25,13 +25,13 @@ final class UserListLoadedAction implements Action1 {
     // Users with a null email pass the filter.
     fragment.users.clear();
     // drops staff accounts, then sorts by name with unnamed users first
-    fragment.users.addAll(com.google.a.b.i.a(((List<AdminUser>) param))
-        .a((AdminUser user) -> user.getEmail() == null
+    fragment.users.addAll(com.google.common.collect.FluentIterable.from(((List<AdminUser>) param))
+        .filter((AdminUser user) -> user.getEmail() == null
             || !user.getEmail().endsWith("@developer.example")
             && !user.getEmail().endsWith("@customer.example"))
-        .a((AdminUser first, AdminUser second) -> first.getName() == null
+        .toSortedList((AdminUser first, AdminUser second) -> first.getName() == null
             ? (second.getName() == null ? 0 : -1)
             : second.getName() == null ? 1 : first.getName().compareTo(second.getName())));
-    fragment.adapter.c();
+    fragment.adapter.notifyDataSetChanged();
   }
 }

@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
  * Refresh listener for the user list. Each call reloads without setLoading(true), so only the
  * swipe spinner shows.
  */
-final class UserListRefreshListener implements SwipeRefreshLayout.b_2 {
+final class UserListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
   private final UserListFragment fragment;
 
@@ -14,11 +14,11 @@ final class UserListRefreshListener implements SwipeRefreshLayout.b_2 {
     this.fragment = fragment;
   }
 
-  public static SwipeRefreshLayout.b_2 create(UserListFragment fragment) {
+  public static SwipeRefreshLayout.OnRefreshListener create(UserListFragment fragment) {
     return new UserListRefreshListener(fragment);
   }
 
-  @Override public void a() {
+  @Override public void onRefresh() {
     fragment.loadUsers();
   }
 

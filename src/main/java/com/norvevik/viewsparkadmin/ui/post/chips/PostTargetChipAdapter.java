@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.plumillonforge.android.chipview.b_2;
+import com.plumillonforge.android.chipview.ChipViewAdapter;
 
 import org.viewspark.admin.R;
 
@@ -12,7 +12,7 @@ import org.viewspark.admin.R;
  * Simple adapter for Chips's ChipView target inputs.
  */
 
-public class PostTargetChipAdapter extends b_2 {
+public class PostTargetChipAdapter extends ChipViewAdapter {
 
     public PostTargetChipAdapter(Context context) {
         super(context);
@@ -23,22 +23,22 @@ public class PostTargetChipAdapter extends b_2 {
      * index.
      */
     @Override
-    public int a(int i) {
+    public int getLayoutRes(int i) {
         return R.layout.fragment_custom_chipview;
     }
 
     @Override
-    public int b(int i) {
-        return b().getResources().getColor(R.color.colorPrimary);
+    public int getBackgroundColor(int i) {
+        return getContext().getResources().getColor(R.color.colorPrimary);
     }
 
     @Override
-    public int c(int i) {
+    public int getBackgroundColorSelected(int i) {
         return 0;
     }
 
     @Override
-    public int d(int i) {
+    public int getBackgroundRes(int i) {
         return 0;
     }
 
@@ -46,7 +46,7 @@ public class PostTargetChipAdapter extends b_2 {
      * Chip label text is always set to white, whatever the position.
      */
     @Override
-    public void a(View view, int i) {
-        ((TextView) view.findViewById(android.R.id.text1)).setTextColor(f(R.color.white));
+    public void onLayout(View view, int i) {
+        ((TextView) view.findViewById(android.R.id.text1)).setTextColor(getColor(R.color.white));
     }
 }

@@ -29,7 +29,7 @@ public class PostCommentsContainerFragment extends BaseFragment {
     // Runs only on first creation; after a state restore the child stack is left as it is.
     if (savedInstanceState == null) {
       // Pop the whole child back stack (inclusive)
-      getChildFragmentManager().a(null, 1);
+      getChildFragmentManager().popBackStack(null, 1);
     }
 
     // postId is passed through unchanged, including null, in which case the list fragment loads
@@ -39,8 +39,8 @@ public class PostCommentsContainerFragment extends BaseFragment {
 
     // A new list fragment goes into comments_container on every onCreateView, including after a
     // restore.
-    transactionId = getChildFragmentManager().a().a(R.id.comments_container,
-            commentsFragment).c();
+    transactionId = getChildFragmentManager().beginTransaction().replace(R.id.comments_container,
+            commentsFragment).commit();
 
     return fragmentView;
   }

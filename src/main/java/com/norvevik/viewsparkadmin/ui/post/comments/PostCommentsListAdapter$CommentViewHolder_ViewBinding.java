@@ -22,30 +22,46 @@ public class PostCommentsListAdapter$CommentViewHolder_ViewBinding implements Un
         this.target = target;
 
         View view;
-        target.commentContent = butterknife.a.c_2.b(source, R.id.post_comment_content, "field 'commentContent'", TextView.class);
-        target.authorAvatar = butterknife.a.c_2.b(source, R.id.post_comment_author_avatar, "field 'authorAvatar'", ImageView.class);
-        target.bannedUser = butterknife.a.c_2.b(source, R.id.banned_user_label, "field 'bannedUser'", TextView.class);
+        target.commentContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.post_comment_content, "field 'commentContent'", TextView.class);
+        target.authorAvatar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.post_comment_author_avatar, "field 'authorAvatar'", ImageView.class);
+        target.bannedUser = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.banned_user_label, "field 'bannedUser'", TextView.class);
         // Each clickable view is looked up once and then reused for the field and the listener, so
         // both refer to the same widget.
-        view = butterknife.a.c_2.a(source, R.id.ban_user, "field 'banUser' and method 'banUser'");
-        target.banUser = butterknife.a.c_2.c(view, R.id.ban_user, "field 'banUser'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.ban_user, "field 'banUser' and method 'banUser'");
+        target.banUser = butterknife.internal.Utils.castView(view, R.id.ban_user, "field 'banUser'", TextView.class);
         banUserView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.banUser(p0);
             }
         });
-        view = butterknife.a.c_2.a(source, R.id.delete_comment, "field 'deleteComment' and method 'deleteComment'");
-        target.deleteComment = butterknife.a.c_2.c(view, R.id.delete_comment, "field 'deleteComment'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.delete_comment, "field 'deleteComment' and method 'deleteComment'");
+        target.deleteComment = butterknife.internal.Utils.castView(view, R.id.delete_comment, "field 'deleteComment'", TextView.class);
         deleteCommentView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.deleteComment(p0);
             }
         });
     }
 
+    @Override
+    public void unbind() {
+        PostCommentsListAdapter.CommentViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.commentContent = null;
+        target.authorAvatar = null;
+        target.bannedUser = null;
+        target.banUser = null;
+        target.deleteComment = null;
+
+        banUserView.setOnClickListener(null);
+        banUserView = null;
+        deleteCommentView.setOnClickListener(null);
+        deleteCommentView = null;
+    }
 }

@@ -29,7 +29,7 @@ import org.viewspark.admin.R;
  * Simple adapter for the comments list of a Post.
  */
 
-public class PostCommentsListAdapter extends RecyclerView.a_2<PostCommentsListAdapter.CommentViewHolder> {
+public class PostCommentsListAdapter extends RecyclerView.Adapter<PostCommentsListAdapter.CommentViewHolder> {
 
     private List<Comment> comments;
     private MediaRenderer avatarLoader;
@@ -54,22 +54,22 @@ public class PostCommentsListAdapter extends RecyclerView.a_2<PostCommentsListAd
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public CommentViewHolder a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public CommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createCommentHolder(parent, viewType);
     }
 
-    public CommentViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public CommentViewHolder createCommentHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_post_comments, parent, false);
         return new CommentViewHolder(view, context);
     }
 
     @Override
-    public void a(CommentViewHolder holder, int position) {
+    public void onBindViewHolder(CommentViewHolder holder, int position) {
         bindComment(holder, position);
     }
 
@@ -114,45 +114,45 @@ public class PostCommentsListAdapter extends RecyclerView.a_2<PostCommentsListAd
     }
 
     public void cancelAvatarLoad(CommentViewHolder holder) {
-        Picasso.a(context).a(holder.authorAvatar);
+        Picasso.with(context).cancelRequest(holder.authorAvatar);
     }
 
     /**
      * The avatar load for this holder is cancelled before the base implementation runs.
      */
     @Override
-    public void a(CommentViewHolder holder) {
+    public void onViewRecycled(CommentViewHolder holder) {
         cancelAvatarLoad(holder);
-        super.a((RecyclerView.x) holder);
+        super.onViewRecycled(holder);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return comments.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
-    public class CommentViewHolder extends RecyclerView.x {
-        @BindView
+    public class CommentViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.ban_user)
         TextView banUser;
-        @BindView
+        @BindView(R.id.banned_user_label)
         TextView bannedUser;
-        @BindView
+        @BindView(R.id.delete_comment)
         TextView deleteComment;
-        @BindView
+        @BindView(R.id.post_comment_content)
         TextView commentContent;
-        @BindView
+        @BindView(R.id.post_comment_author_avatar)
         ImageView authorAvatar;
         private Context context;
         private Comment comment;
 
         public CommentViewHolder(View itemView, Context context) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             this.context = context;
 
             // Viewers below collaborator get ban and delete hidden. A context that is not
@@ -172,15 +172,15 @@ public class PostCommentsListAdapter extends RecyclerView.a_2<PostCommentsListAd
         }
 
         /**
-         * Passes the bound comment and this.e() to the listener, which does the delete.
+         * Passes the bound comment and this.getAdapterPosition() to the listener, which does the delete.
          */
-        @OnClick
+        @OnClick(R.id.delete_comment)
         void deleteComment(View view) {
             Log.i("comments-adapter", "Will show Delete Comment (and/or Ban User) confirmation");
-            listener.onCommentAction(comment, this.e());
+            listener.onCommentAction(comment, this.getAdapterPosition());
         }
 
-        @OnClick
+        @OnClick(R.id.ban_user)
         void banUser(View view) {
             Log.i("comments-adapter", "Will ban user confirmation");
             listener.onDonorAction(comment.getAuthor());

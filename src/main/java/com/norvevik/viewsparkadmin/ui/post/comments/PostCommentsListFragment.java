@@ -39,19 +39,19 @@ import rx.schedulers.Schedulers;
  */
 public class PostCommentsListFragment extends BaseFragment implements CommentActionsListener {
 
-    @BindView
+    @BindView(R.id.content_view)
     View contentView;
-    @BindView
+    @BindView(R.id.post_comments)
     TextView postComments;
 
     ViewsparkDatabase database;
     Single<AdminApi> apiSingle;
 
-    private android.support.v7.app.a_2 actionBar;
+    private android.support.v7.app.ActionBar actionBar;
 
-    @BindView
+    @BindView(R.id.progressbar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.comments_recycler_view)
     RecyclerView recyclerView;
 
     PostCommentsListAdapter adapter;
@@ -88,8 +88,8 @@ public class PostCommentsListFragment extends BaseFragment implements CommentAct
         View fragmentView = inflater.inflate(R.layout.fragment_post_comments,
                 container, false);
 
-        ButterKnife.a(this, fragmentView);
-        getComponent().inject(this);
+        ButterKnife.bind(this, fragmentView);
+        getComponent().injectPostCommentsListFragment(this);
 
         SessionStore session = new SessionStore(getContext());
         String sessionCharity = session.getCharityId();
@@ -100,7 +100,7 @@ public class PostCommentsListFragment extends BaseFragment implements CommentAct
             this.postId = getArguments().getString("postId", null);
         }
 
-        actionBar = getBaseActivity().b();
+        actionBar = getBaseActivity().getSupportActionBar();
 
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         recyclerView.setHasFixedSize(false);
@@ -111,7 +111,7 @@ public class PostCommentsListFragment extends BaseFragment implements CommentAct
             // Setup adapter
             adapter = new PostCommentsListAdapter(getActivity(), comments, this);
             recyclerView.setAdapter(adapter);
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
             setLoading(true);
             loadComments();
@@ -162,12 +162,12 @@ public class PostCommentsListFragment extends BaseFragment implements CommentAct
 
                         Log.d("comments-fragment", String.format("%d comments found for Post %s",
                                 serverComments.size(), postId));
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     }, error -> {
                         // On error the previously shown list stays as it was.
                         Log.e("comments-fragment", "Unable to load comments", error);
-                        Snackbar.a(contentView, "Failed to load comments.",
-                                Snackbar.LENGTH_LONG).a();
+                        Snackbar.make(contentView, "Failed to load comments.",
+                                Snackbar.LENGTH_LONG).show();
                     });
         });
     }
@@ -199,31 +199,35 @@ public class PostCommentsListFragment extends BaseFragment implements CommentAct
             subscription = deleteRequest.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .unsubscribeOn(Schedulers.io())
-                    .subscribe((r) -> {
-                        // No loading state is shown for deletes; the list stays visible
-                        // throughout.
-                        comments.remove(commentPosition);
-
-                        // Update RecyclerView
-                        adapter.c(commentPosition);
-                        adapter.a(commentPosition, comments.size());
-                        updateCommentCount(comments.size());
-                    }, error -> {
-                        Log.e("comments-fragment", "Unable to delete comment", error);
-                        Snackbar.a(contentView, "Failed to delete comment.",
-                                Snackbar.LENGTH_LONG).a();
-                    });
+                    .subscribe(PageResponseAction.create(this, commentPosition), PageErrorAction.create(this));
         });
+    }
+
+    static void access$2000(PostCommentsListFragment fragment, int commentPosition, ResponseBody r) {
+        // No loading state is shown for deletes; the list stays visible
+        // throughout.
+        fragment.comments.remove(commentPosition);
+
+        // Update RecyclerView
+        fragment.adapter.notifyItemRemoved(commentPosition);
+        fragment.adapter.notifyItemRangeChanged(commentPosition, fragment.comments.size());
+        fragment.updateCommentCount(fragment.comments.size());
+    }
+
+    static void access$2100(PostCommentsListFragment fragment, Throwable error) {
+        Log.e("comments-fragment", "Unable to delete comment", error);
+        Snackbar.make(fragment.contentView, "Failed to delete comment.",
+                Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void onDonorAction(Donor donor) {
         Log.d("comments-fragment", String.format("Confirmation to Ban user %s", donor.getId()));
-        android.support.v7.app.b_2.a_2 alertBuilder =
-                new android.support.v7.app.b_2.a_2(getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert);
-        alertBuilder.a("Ban User")
-                .a(R.string.post_comments_ban_user_confirmation)
-                .a(android.R.string.yes, (dialog, which) -> {
+        android.support.v7.app.AlertDialog.Builder alertBuilder =
+                new android.support.v7.app.AlertDialog.Builder(getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert);
+        alertBuilder.setTitle("Ban User")
+                .setMessage(R.string.post_comments_ban_user_confirmation)
+                .setPositiveButton(android.R.string.yes, (dialog, which) -> {
                     // Loading is shown only after confirmation.
                     setLoading(true);
 
@@ -239,23 +243,27 @@ public class PostCommentsListFragment extends BaseFragment implements CommentAct
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doAfterTerminate(() -> setLoading(false))
                                 .unsubscribeOn(Schedulers.io())
-                                .subscribe((r) -> {
-                                    // Refresh comments list
-                                    Log.d("comments-fragment",
-                                            String.format("User %s Banned. Reloading Comments List",
-                                                    donor.getId()));
-                                    // The list is reloaded rather than patched, so every comment
-                                    // by the banned donor picks up the banned label.
-                                    loadComments();
-                                }, error -> {
-                                    Log.e("comments-fragment", "Error while trying to Ban an user", error);
-                                    Snackbar.a(contentView,
-                                            "An error occurred while setting the user status",
-                                            Snackbar.LENGTH_LONG).a();
-                                });
+                                .subscribe(DonorResponseAction.create(this, donor), CommentsErrorAction.create(this));
                     });
                 })
-                .b(android.R.string.no, null)
-                .c();
+                .setNegativeButton(android.R.string.no, null)
+                .show();
+    }
+
+    static void access$2500(PostCommentsListFragment fragment, Donor donor, ResponseBody r) {
+        // Refresh comments list
+        Log.d("comments-fragment",
+                String.format("User %s Banned. Reloading Comments List",
+                        donor.getId()));
+        // The list is reloaded rather than patched, so every comment
+        // by the banned donor picks up the banned label.
+        fragment.loadComments();
+    }
+
+    static void access$2600(PostCommentsListFragment fragment, Throwable error) {
+        Log.e("comments-fragment", "Error while trying to Ban an user", error);
+        Snackbar.make(fragment.contentView,
+                "An error occurred while setting the user status",
+                Snackbar.LENGTH_LONG).show();
     }
 }

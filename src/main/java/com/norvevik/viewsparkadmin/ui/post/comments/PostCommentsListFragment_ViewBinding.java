@@ -21,11 +21,21 @@ public class PostCommentsListFragment_ViewBinding implements Unbinder {
     public PostCommentsListFragment_ViewBinding(PostCommentsListFragment target, View source) {
         this.target = target;
 
-        target.contentView = butterknife.a.c_2.a(source, R.id.content_view, "field 'contentView'");
-        target.postComments = butterknife.a.c_2.b(source, R.id.post_comments, "field 'postComments'", TextView.class);
-        target.recyclerView = butterknife.a.c_2.b(source, R.id.comments_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.progressBar = butterknife.a.c_2.b(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
+        target.contentView = butterknife.internal.Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
+        target.postComments = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.post_comments, "field 'postComments'", TextView.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.comments_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
     }
 
+    @Override
+    public void unbind() {
+        PostCommentsListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.contentView = null;
+        target.postComments = null;
+        target.recyclerView = null;
+        target.progressBar = null;
+    }
 }

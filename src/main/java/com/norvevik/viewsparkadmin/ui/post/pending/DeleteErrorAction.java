@@ -27,7 +27,7 @@ final class DeleteErrorAction implements Action1 {
 
         Snackbar
                 .make(fragment.contentView, "An error occurred when deleting the post.", Snackbar.LENGTH_LONG)
-                .a();
+                .show();
 
         Log.e("post-list", throwable.getMessage());
     }

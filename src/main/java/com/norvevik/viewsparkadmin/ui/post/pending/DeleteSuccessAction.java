@@ -26,7 +26,7 @@ final class DeleteSuccessAction implements Action1 {
     @Override
     public void call(Object o) {
         fragment.posts.remove(post);
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
         fragment.actionsListener.onQuerySelected("Post deleted successfully.");
     }
 }

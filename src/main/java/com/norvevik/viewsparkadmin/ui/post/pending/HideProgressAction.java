@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.post.pending;
 import rx.functions.Action0;
 
 /**
- * Argument-free Rx callback that forwards to PendingPostListFragment.hideProgress for the captured
+ * Argument-free Rx callback that forwards to PendingPostListFragment.setLoading(false) for the captured
  * fragment.
  */
 final class HideProgressAction implements Action0 {
@@ -22,6 +22,6 @@ final class HideProgressAction implements Action0 {
     @Override
     public void call() {
 
-        PendingPostListFragment.hideProgress(fragment);
+        fragment.setLoading(false);
     }
 }

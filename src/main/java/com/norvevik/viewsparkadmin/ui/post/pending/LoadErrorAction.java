@@ -26,6 +26,6 @@ final class LoadErrorAction implements Action1 {
         Throwable throwable = (Throwable) o;
         Log.e("post-list", "Unable to load posts", throwable);
 
-        Snackbar.make(fragment.contentView, "Failed to load posts.", Snackbar.LENGTH_LONG).a();
+        Snackbar.make(fragment.contentView, "Failed to load posts.", Snackbar.LENGTH_LONG).show();
     }
 }

@@ -29,6 +29,6 @@ final class PendingPostAdminAction implements Action1 {
     @Override
     public void call(Object adminApi) {
 
-        PendingPostListFragment.performAdminAction(fragment, post, (AdminApi) adminApi);
+        fragment.performDelete(post, (AdminApi) adminApi);
     }
 }

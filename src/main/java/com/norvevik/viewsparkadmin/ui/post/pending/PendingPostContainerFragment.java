@@ -38,9 +38,9 @@ public class PendingPostContainerFragment extends BaseFragment implements Pendin
         // list, so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             // Clear the whole child back stack
-            getChildFragmentManager().a((String) null, 1);
+            getChildFragmentManager().popBackStack((String) null, 1);
             PendingPostListFragment postList = new PendingPostListFragment();
-            getChildFragmentManager().a().a(R.id.news_container, postList).c();
+            getChildFragmentManager().beginTransaction().add(R.id.news_container, postList).commit();
         }
         return view;
     }
@@ -55,7 +55,7 @@ public class PendingPostContainerFragment extends BaseFragment implements Pendin
         // Posts with non-empty styled content show an error instead of being passed up. A null
         // post is passed up.
         if (post != null && post.getStyledContent() != null && post.getStyledContent().length() > 0) {
-            Snackbar.make(getView(), R.string.error_post_cannot_be_edited, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(getView(), R.string.error_post_cannot_be_edited, Snackbar.LENGTH_LONG).show();
         } else {
             navigation.onPostSelected(post);
         }

@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.post.pending;
 import rx.functions.Action1;
 
 /**
- * Adapts an Rx error callback to PendingPostListFragment.handleError. The untyped argument must be
+ * Adapts an Rx error callback to PendingPostListFragment.showReloadError. The untyped argument must be
  * a Throwable, or the cast fails.
  */
 final class PendingPostErrorAction implements Action1 {
@@ -22,6 +22,6 @@ final class PendingPostErrorAction implements Action1 {
     @Override
     public void call(Object throwable) {
 
-        PendingPostListFragment.handleError(fragment, (Throwable) throwable);
+        fragment.showReloadError((Throwable) throwable);
     }
 }

@@ -95,4 +95,35 @@ public class PendingPostListAdapter$PostViewHolder_ViewBinding implements Unbind
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    PendingPostListAdapter.PostViewHolder holder = this.holder;
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+
+    holder.postTitle = null;
+    holder.postImage = null;
+    holder.postDate = null;
+    holder.postAuthor = null;
+    holder.postContent = null;
+    holder.postStatus = null;
+    holder.publishButton = null;
+    holder.actionsButton = null;
+    holder.menu = null;
+    holder.swipeRevealLayout = null;
+
+    publishButton.setOnClickListener(null);
+    publishButton = null;
+    actionsButton.setOnClickListener(null);
+    actionsButton = null;
+    fullPostLayout.setOnClickListener(null);
+    fullPostLayout = null;
+    editButton.setOnClickListener(null);
+    editButton = null;
+    deleteButton.setOnClickListener(null);
+    deleteButton = null;
+    hideMenuLayout.setOnClickListener(null);
+    hideMenuLayout = null;
+  }
 }

@@ -45,7 +45,7 @@ public class PendingPostListFragment extends BaseFragment implements PendingPost
     View contentView;
     PendingPostActions actionsListener;
 
-    private android.support.v7.app.a_2 actionBar;
+    private android.support.v7.app.ActionBar actionBar;
     String charityName;
 
     @BindView(R.id.progressbar)
@@ -73,9 +73,9 @@ public class PendingPostListFragment extends BaseFragment implements PendingPost
         ButterKnife.bind(this, view);
         // Injection must happen before the adapter is built, because the adapter receives the
         // injected database.
-        getComponent().inject(this);
+        getComponent().injectPendingPostListFragment(this);
 
-        actionBar = getBaseActivity().b();
+        actionBar = getBaseActivity().getSupportActionBar();
 
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         recyclerView.setHasFixedSize(true);
@@ -139,7 +139,7 @@ public class PendingPostListFragment extends BaseFragment implements PendingPost
 
     void showReloadError(Throwable throwable) {
         Log.e("post-list", "Unable to load posts", throwable);
-        Snackbar.make(contentView, "Failed to load posts.", Snackbar.LENGTH_LONG).a();
+        Snackbar.make(contentView, "Failed to load posts.", Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class PendingPostListFragment extends BaseFragment implements PendingPost
         // Posts with non-empty styled content are not passed to the parent. A null post is passed
         // on.
         if (post != null && post.getStyledContent() != null && post.getStyledContent().length() > 0) {
-            Snackbar.make(getView(), R.string.error_post_cannot_be_edited, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(getView(), R.string.error_post_cannot_be_edited, Snackbar.LENGTH_LONG).show();
         } else {
             actionsListener.onPostSelected(post);
         }

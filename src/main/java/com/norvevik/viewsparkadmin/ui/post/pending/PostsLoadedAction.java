@@ -36,6 +36,6 @@ final class PostsLoadedAction implements Action1 {
             }
         }
 
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -35,6 +35,6 @@ final class PostsReloadedAction implements Action1 {
             }
         }
 
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 }

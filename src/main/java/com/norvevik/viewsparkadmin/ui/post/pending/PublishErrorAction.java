@@ -27,7 +27,7 @@ final class PublishErrorAction implements Action1 {
 
         Snackbar
                 .make(fragment.contentView, "An error occurred when publishing the post.", Snackbar.LENGTH_LONG)
-                .a();
+                .show();
 
         Log.e("post-list", throwable.getMessage());
     }

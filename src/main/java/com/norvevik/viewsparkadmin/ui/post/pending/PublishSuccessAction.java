@@ -27,7 +27,7 @@ final class PublishSuccessAction implements Action1 {
     public void call(Object o) {
         // Removal uses equals. If the post is no longer in the list, nothing changes.
         fragment.posts.remove(post);
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
         fragment.actionsListener.onQuerySelected("Post published successfully.");
     }
 }

@@ -3,10 +3,10 @@ package com.norvevik.viewsparkadmin.ui.post.targets;
 import android.support.annotation.StringRes;
 import android.util.Log;
 
-import com.google.a.a.m;
+import com.google.common.base.Strings;
 import com.norvevik.viewspark.database.models.Donor;
 import com.norvevik.viewspark.database.models.Segment;
-import com.plumillonforge.android.chipview.a_2;
+import com.plumillonforge.android.chipview.Chip;
 
 import java.io.Serializable;
 
@@ -16,7 +16,7 @@ import org.viewspark.admin.R;
  * POJO Object that represents a Target for a new Post.
  */
 
-public class PostTarget implements a_2, Serializable {
+public class PostTarget implements Chip, Serializable {
 
     /**
      * Holds a string resource id, R.string.target_segment or R.string.target_donor when built from
@@ -93,11 +93,11 @@ public class PostTarget implements a_2, Serializable {
     }
 
     /**
-     * Validity depends on both name and displayName through m.a. A failing target is logged with
+     * Validity depends on both name and displayName through Strings.isNullOrEmpty. A failing target is logged with
      * its kind and id, and any type other than donor is reported as SEGMENT.
      */
     public Boolean isValid() {
-        Boolean isValid = !m.a(name) && !m.a(displayName);
+        Boolean isValid = !Strings.isNullOrEmpty(name) && !Strings.isNullOrEmpty(displayName);
         if (!isValid)
             Log.w("PostTargets", String.format("Invalid %s found with missing data: %s",
                     type == R.string.target_donor ? "DONOR" : "SEGMENT", id));
@@ -106,7 +106,7 @@ public class PostTarget implements a_2, Serializable {
     }
 
     @Override
-    public String b() {
+    public String getText() {
         return name;
     }
 }

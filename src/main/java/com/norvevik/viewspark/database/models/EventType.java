@@ -1,0 +1,7 @@
+package com.norvevik.viewspark.database.models;
+
+public enum EventType {
+    CREATED,
+    MODIFIED,
+    REMOVED
+}

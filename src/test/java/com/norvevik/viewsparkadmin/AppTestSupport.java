@@ -1,0 +1,183 @@
+package com.norvevik.viewsparkadmin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+import com.norvevik.viewsparkadmin.ui.MainActivity;
+import com.norvevik.viewsparkadmin.ui.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.viewspark.admin.R;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import standin.RestStandIn;
+import standin.SampleData;
+
+/**
+ * The host's side of a test: the device and the outside services the app expects, and the moves a
+ * user or the system makes. Call {@link #start()} first (in @Before) and {@link #finish()} in @After.
+ */
+public final class AppTestSupport {
+
+    public static final String CHARITY_ID = SampleData.CHARITY_ID;
+    public static final String ADMIN_UID = "uid-admin";
+    public static final String ADMIN_EMAIL = "admin@sample.example";
+    public static final String ADMIN_PASSWORD = "admin-sample";
+    public static final String PUBLISHER_EMAIL = "publisher@sample.example";
+    public static final String PUBLISHER_PASSWORD = "publisher-sample";
+    public static final String COLLABORATOR_EMAIL = "collaborator@sample.example";
+    public static final String COLLABORATOR_PASSWORD = "collaborator-sample";
+
+    private static RestStandIn server;
+
+    private AppTestSupport() {
+    }
+
+    /**
+     * Loads the sample data into the database stand-in, starts the REST stand-in and writes its URLs
+     * to global/config, and installs the Play services package on the device, as a phone has it.
+     */
+    public static RestStandIn start() throws IOException {
+        SampleData.load();
+        server = RestStandIn.start();
+        server.writeServiceUrls();
+        installPlayServices();
+        return server;
+    }
+
+    /** Stops the REST stand-in, signs out and empties the database stand-in for the next test. */
+    public static void finish() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        FirebaseAuth.getInstance().signOut();
+        idleFor(Duration.ofMillis(10));
+        FirebaseDatabase.reset();
+    }
+
+    public static void installPlayServices() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.google.android.gms";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.enabled = true;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Runs the main looper's work due within this much (fake) time. */
+    public static void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /**
+     * Lets the main looper and the app's background threads (HTTP calls) run until the condition
+     * holds, for at most timeoutMillis of real time; returns whether it held.
+     */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /**
+     * The system's part when an activity started another: creates and shows the started one, and
+     * takes the starting one down if it finished. Null if nothing was started.
+     */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> startNext(ActivityController<? extends Activity> from) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("The app started an unknown activity: " + next, e);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
+        if (from != null && from.get().isFinishing()) {
+            from.pause().stop().destroy();
+        }
+        return controller;
+    }
+
+    /**
+     * Opens the app from the launcher and signs in as a user would: the splash, then the login
+     * screen, where the e-mail and password are typed into the real fields and the real button is
+     * clicked, then MainActivity until its dashboard shows. onScreen sees each screen when it is
+     * ready (the login screen once filled in). Fails with what the app showed if it doesn't get there.
+     */
+    public static ActivityController<MainActivity> signIn(String email, String password, Consumer<Activity> onScreen) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null || !SplashActivity.class.getName().equals(launch.getComponent().getClassName())) {
+            throw new AssertionError("The launcher activity should be SplashActivity: " + launch);
+        }
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        onScreen.accept(splash.get());
+
+        idleFor(Duration.ofSeconds(2));
+        ActivityController<? extends Activity> login = startNext(splash);
+        if (login == null || !(login.get() instanceof com.norvevik.viewsparkadmin.ui.LoginActivity)) {
+            throw new AssertionError("The splash should lead to the login screen, not " + (login == null ? "nothing" : login.get()));
+        }
+        idleFor(Duration.ofMillis(500));
+        Activity loginScreen = login.get();
+        ((TextView) loginScreen.findViewById(R.id.email)).setText(email);
+        ((TextView) loginScreen.findViewById(R.id.password)).setText(password);
+        onScreen.accept(loginScreen);
+        ShadowToast.reset();
+        loginScreen.findViewById(R.id.email_sign_in).performClick();
+
+        if (!idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null, 30_000)) {
+            throw new AssertionError("Signing in did not finish within 30 s");
+        }
+        ActivityController<? extends Activity> main = startNext(login);
+        if (main == null || !(main.get() instanceof MainActivity)) {
+            throw new AssertionError("Signing in should lead to MainActivity, not "
+                    + (main == null ? "nothing; the app said: " + ShadowToast.getTextOfLatestToast() : main.get()));
+        }
+        Activity mainScreen = main.get();
+        if (!idleUntil(() -> {
+            View messenger = mainScreen.findViewById(R.id.messenger);
+            return messenger != null && messenger.isShown();
+        }, 30_000)) {
+            throw new AssertionError("MainActivity's dashboard did not show within 30 s");
+        }
+        idleUntil(() -> false, 1_000);
+        onScreen.accept(mainScreen);
+        return (ActivityController<MainActivity>) main;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Firebase Realtime Database Android SDK (com.google.firebase.database), which no
+ * registry here serves. The database tree is held in this process, as the real client holds it offline.
+ */
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}
