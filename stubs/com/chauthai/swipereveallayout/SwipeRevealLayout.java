@@ -75,10 +75,6 @@ public class SwipeRevealLayout extends FrameLayout {
         slide(0, animation);
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
     public void setLockDrag(boolean lock) {
         lockDrag = lock;
     }

@@ -1,6 +1,5 @@
 // Stand-in for RxFirebase's RxFirebaseChildEvent (com.kelvinapps:rxfirebase, RxJava 1), which no registry
-// here serves. A small working replacement: one child event of a query, with its key, value, previous
-// sibling and kind.
+// here serves. A small working replacement: one child event of a query, with its key, value and kind.
 package com.kelvinapps.rxfirebase;
 
 public class RxFirebaseChildEvent<T> {
@@ -11,18 +10,12 @@ public class RxFirebaseChildEvent<T> {
 
     private final String key;
     private final T value;
-    private final String previousChildName;
     private final EventType eventType;
 
-    public RxFirebaseChildEvent(String key, T value, String previousChildName, EventType eventType) {
+    public RxFirebaseChildEvent(String key, T value, EventType eventType) {
         this.key = key;
         this.value = value;
-        this.previousChildName = previousChildName;
         this.eventType = eventType;
-    }
-
-    public RxFirebaseChildEvent(String key, T value, EventType eventType) {
-        this(key, value, null, eventType);
     }
 
     public String getKey() {
@@ -31,10 +24,6 @@ public class RxFirebaseChildEvent<T> {
 
     public T getValue() {
         return value;
-    }
-
-    public String getPreviousChildName() {
-        return previousChildName;
     }
 
     public EventType getEventType() {

@@ -55,12 +55,12 @@ public class RxFirebaseDatabase {
             ChildEventListener listener = new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
-                    subscriber.onNext(new RxFirebaseChildEvent<>(snapshot.getKey(), snapshot, previousChildName, RxFirebaseChildEvent.EventType.ADDED));
+                    subscriber.onNext(new RxFirebaseChildEvent<>(snapshot.getKey(), snapshot, RxFirebaseChildEvent.EventType.ADDED));
                 }
 
                 @Override
                 public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
-                    subscriber.onNext(new RxFirebaseChildEvent<>(snapshot.getKey(), snapshot, previousChildName, RxFirebaseChildEvent.EventType.CHANGED));
+                    subscriber.onNext(new RxFirebaseChildEvent<>(snapshot.getKey(), snapshot, RxFirebaseChildEvent.EventType.CHANGED));
                 }
 
                 @Override
@@ -70,7 +70,7 @@ public class RxFirebaseDatabase {
 
                 @Override
                 public void onChildMoved(DataSnapshot snapshot, String previousChildName) {
-                    subscriber.onNext(new RxFirebaseChildEvent<>(snapshot.getKey(), snapshot, previousChildName, RxFirebaseChildEvent.EventType.MOVED));
+                    subscriber.onNext(new RxFirebaseChildEvent<>(snapshot.getKey(), snapshot, RxFirebaseChildEvent.EventType.MOVED));
                 }
 
                 @Override

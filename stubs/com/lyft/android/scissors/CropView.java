@@ -51,10 +51,6 @@ public class CropView extends ImageView {
         return bitmap == null ? 0 : (float) bitmap.getWidth() / bitmap.getHeight();
     }
 
-    public float getViewportRatio() {
-        return viewportRatio;
-    }
-
     public void setViewportRatio(float ratio) {
         viewportRatio = ratio;
         invalidate();

@@ -71,6 +71,30 @@ public final class AppTestSupport {
         FirebaseAuth.getInstance().signOut();
         idleFor(Duration.ofMillis(10));
         FirebaseDatabase.reset();
+        // MainApplication sets Picasso's singleton, a static that outlives each test's application.
+        try {
+            java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            com.squareup.picasso.Picasso picasso = (com.squareup.picasso.Picasso) singleton.get(null);
+            singleton.set(null, null);
+            if (picasso != null) {
+                picasso.shutdown();
+            }
+            // ButterKnife takes no tap until a posted runnable runs; one left behind on a detached view would block every later test.
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // FileProvider keeps each authority's roots (this test's folders) in a static cache.
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void installPlayServices() {
@@ -80,6 +104,37 @@ public final class AppTestSupport {
         info.applicationInfo.packageName = info.packageName;
         info.applicationInfo.enabled = true;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** The shown views with this id under root, in layout order. */
+    public static java.util.List<View> shown(View root, int id) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        if (root.getId() == id && root.isShown()) {
+            found.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                found.addAll(shown(((android.view.ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** The texts of the shown TextViews with this id under root, in layout order. */
+    public static java.util.List<String> texts(View root, int id) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (View v : shown(root, id)) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
+    /** A tap, then the next frames (ButterKnife's click listeners ignore a second tap until then). */
+    public static void tap(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("nothing handled the tap on " + view);
+        }
+        idleFor(Duration.ofMillis(100));
     }
 
     /** Runs the main looper's work due within this much (fake) time. */
@@ -171,8 +226,8 @@ public final class AppTestSupport {
         }
         Activity mainScreen = main.get();
         if (!idleUntil(() -> {
-            View messenger = mainScreen.findViewById(R.id.messenger);
-            return messenger != null && messenger.isShown();
+            View dashboard = mainScreen.findViewById(R.id.donations_container);
+            return dashboard != null && dashboard.isShown();
         }, 30_000)) {
             throw new AssertionError("MainActivity's dashboard did not show within 30 s");
         }

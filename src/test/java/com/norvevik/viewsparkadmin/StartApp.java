@@ -78,6 +78,18 @@ public class StartApp {
         assertTrue(tabs.getTabAt(0).isSelected());
         assertEquals("Sample Charity", ((FragmentTabsAdapter) pager.getAdapter()).getTitleAt(0));
         assertEquals("Sample Charity", activity.getSupportActionBar().getTitle().toString());
+
+        // Moves through the tabs as a user taps them; Back then returns to the dashboard.
+        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
+        for (int i = 1; i < tabs.getTabCount(); i++) {
+            strip.getChildAt(i).performClick();
+            AppTestSupport.idleUntil(() -> false, 500);
+            System.out.println("Tapped tab " + i + ": toolbar title \"" + activity.getSupportActionBar().getTitle() + "\"");
+        }
+        activity.onBackPressed();
+        AppTestSupport.idleUntil(() -> false, 500);
+        assertTrue(tabs.getTabAt(0).isSelected());
+        show(activity);
     }
 
     /** Prints the screen's visible texts and saves its screenshot. */

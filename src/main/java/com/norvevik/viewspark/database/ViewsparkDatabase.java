@@ -437,7 +437,7 @@ public class ViewsparkDatabase {
     }
 
     static boolean _lambda$null$61(Long start, Long timestamp) {
-        return start == null || timestamp <= start;
+        return start == null || timestamp < start;
     }
 
     // The oldest timestamp of a page of posts.

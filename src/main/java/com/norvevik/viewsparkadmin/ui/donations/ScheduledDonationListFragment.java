@@ -172,6 +172,7 @@ public class ScheduledDonationListFragment extends BaseFragment {
             fragment.loaded = true;
         }
         fragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.loadingMore = false;
         // Results are appended, and rows already present are skipped via
         // contains. New donor ids get "" so fetchMissingDonors requests them.
         for (FrequentPay pay : result) {

@@ -130,7 +130,7 @@ public class DonorListFragment extends BaseFragment {
                 // Pages only when no page load is pending, the last item is visible, the list is
                 // not empty, the search box is empty and more pages remain.
                 if(!loadingMore && lastVisibleItem >= donors.size() - 1 && donors.size() > 0 && searchView.getQuery().toString().isEmpty()
-                        && currentPage < pageAmount - 1) {
+                        && currentPage < pageAmount) {
                     loadingMore = true;
                     loadNextPage();
                 }

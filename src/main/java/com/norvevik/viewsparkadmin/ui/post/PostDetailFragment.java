@@ -2185,10 +2185,11 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                     // and is not prepared until publish.
                     case 2:
                         MediaUploadRequest mediaUploadRequest = MediaUploadRequest.builder()
-                                .contentUri(data.getData())
+                                .contentUri(capturedFile != null ? getFileUri(capturedFile) : data.getData())
                                 .entityNode("pendingPosts")
                                 .mediaType("image")
                                 .build();
+                        capturedFile = null;
                         MediaItem item = new MediaItem();
                         item.setNewMedia(mediaUploadRequest);
                         extraMediaItems.add(item);

@@ -162,7 +162,7 @@ public class SegmentAddDonorFragment extends BaseFragment {
         super.onScrolled(recyclerView, dx, dy);
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         // Load the next page once the end of the list is reached.
-        if (!loading && lastVisibleItem >= allDonors.size() - 1 && allDonors.size() > 0 && currentPage < (pageAmount - 1)) {
+        if (!loading && lastVisibleItem >= allDonors.size() - 1 && allDonors.size() > 0 && currentPage < pageAmount) {
           // Set before the call, so later scroll events during the request are ignored.
           loading = true;
           loadDonors();
