@@ -48,10 +48,6 @@ public class DataSnapshot {
         return new DataSnapshot(ref.child(path), Node.get(node, Node.split(path), 0));
     }
 
-    public boolean hasChild(String path) {
-        return Node.get(node, Node.split(path), 0) != null;
-    }
-
     public long getChildrenCount() {
         return node instanceof Map ? ((Map<?, ?>) node).size() : 0;
     }

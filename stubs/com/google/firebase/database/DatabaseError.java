@@ -6,30 +6,22 @@ package com.google.firebase.database;
 
 public class DatabaseError {
     public static final int MAX_RETRIES = -8;
-    public static final int USER_CODE_EXCEPTION = -11;
 
-    private final int code;
     private final String message;
     private final String details;
 
-    private DatabaseError(int code, String message, String details) {
-        this.code = code;
+    private DatabaseError(String message, String details) {
         this.message = message;
         this.details = details == null ? "" : details;
     }
 
     public static DatabaseError fromCode(int code) {
-        return new DatabaseError(code, code == MAX_RETRIES ? "The transaction had too many retries"
+        return new DatabaseError(code == MAX_RETRIES ? "The transaction had too many retries"
                 : "User code called from the Firebase Database runloop threw an exception:", null);
     }
 
     public static DatabaseError fromException(Throwable e) {
-        return new DatabaseError(USER_CODE_EXCEPTION,
-                "User code called from the Firebase Database runloop threw an exception:\n" + e, String.valueOf(e.getMessage()));
-    }
-
-    public int getCode() {
-        return code;
+        return new DatabaseError("User code called from the Firebase Database runloop threw an exception:\n" + e, String.valueOf(e.getMessage()));
     }
 
     public String getMessage() {

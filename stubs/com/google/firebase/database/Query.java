@@ -85,10 +85,6 @@ public class Query {
     public Query endAt(double value) { return end(value); }
     public Query endAt(boolean value) { return end(value); }
 
-    public Query equalTo(String value) { return start(value).end(value); }
-    public Query equalTo(double value) { return start(value).end(value); }
-    public Query equalTo(boolean value) { return start(value).end(value); }
-
     public Query limitToFirst(int limit) {
         Query q = copy();
         q.limit = limit;
