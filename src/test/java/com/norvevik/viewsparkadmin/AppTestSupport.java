@@ -8,22 +8,29 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.norvevik.viewsparkadmin.service.push.PushInstanceIdService;
 import com.norvevik.viewsparkadmin.ui.MainActivity;
 import com.norvevik.viewsparkadmin.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.viewspark.admin.R;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -137,6 +144,72 @@ public final class AppTestSupport {
         idleFor(Duration.ofMillis(100));
     }
 
+    /** The text of the TextView with this id under root (a list row, say). */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the latest dialog (the app's own dialog layout). */
+    public static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** The text of the Snackbar the activity shows, or null if none. */
+    public static String snackbar(Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Adds the text of each Snackbar under view to texts. */
+    public static void collectSnackbars(View view, Collection<String> texts) {
+        if (view.getId() == android.support.design.R.id.snackbar_text) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectSnackbars(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The first visible fragment of this type in the manager's tree (children of added ones included), or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return (T) fragment;
+            }
+            T found = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What a pull on the list (or on the layout itself) does: the SwipeRefreshLayout calls its refresh listener. */
+    public static void pull(View list) {
+        View layout = list;
+        while (!(layout instanceof SwipeRefreshLayout)) {
+            layout = (View) layout.getParent();
+        }
+        try {
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout) layout).setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Idles until the condition holds (at most 15 s); fails if it doesn't. */
+    public static void idle(BooleanSupplier condition) {
+        if (!idleUntil(condition, 15_000)) {
+            throw new AssertionError("the screen did not reach the expected state");
+        }
+    }
+
     /** Runs the main looper's work due within this much (fake) time. */
     public static void idleFor(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
@@ -186,6 +259,18 @@ public final class AppTestSupport {
             from.pause().stop().destroy();
         }
         return controller;
+    }
+
+    /** The intent MainActivity started the push token service with (other started services are skipped). */
+    public static Intent startedPushService() {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (started != null && !PushInstanceIdService.class.getName().equals(started.getComponent().getClassName()));
+        if (started == null) {
+            throw new AssertionError("MainActivity starts the push token service");
+        }
+        return started;
     }
 
     /**

@@ -308,11 +308,7 @@ public class SessionJobsTest {
 
     /** Runs the push token service MainActivity started; returns the device token it registered. */
     private String registerPushToken() {
-        Intent started;
-        do {
-            started = shadowOf(app).getNextStartedService();
-        } while (started != null && !PushInstanceIdService.class.getName().equals(started.getComponent().getClassName()));
-        assertNotNull("MainActivity starts the push token service", started);
+        Intent started = AppTestSupport.startedPushService();
         Robolectric.buildService(PushInstanceIdService.class, started).create().startCommand(0, 1);
         SessionStore session = new SessionStore(app);
         assertTrue(AppTestSupport.idleUntil(() -> session.getNotificationToken() != null, 5_000));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.norvevik.viewsparkadmin.AppTestSupport.find;
+import static com.norvevik.viewsparkadmin.AppTestSupport.startedPushService;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,9 +16,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -182,31 +182,9 @@ public class PushJobsTest {
         return opened;
     }
 
-    private Intent startedPushService() {
-        Intent started;
-        do {
-            started = shadowOf(app).getNextStartedService();
-        } while (started != null && !PushInstanceIdService.class.getName().equals(started.getComponent().getClassName()));
-        assertNotNull("MainActivity starts the push token service", started);
-        return started;
-    }
-
     /** The post detail screen shown anywhere in the activity, or null. */
     private static PostDetailFragment detail(Activity activity) {
-        return find(((FragmentActivity) activity).getSupportFragmentManager());
-    }
-
-    private static PostDetailFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof PostDetailFragment && fragment.isVisible()) {
-                return (PostDetailFragment) fragment;
-            }
-            PostDetailFragment inner = fragment.isAdded() ? find(fragment.getChildFragmentManager()) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
+        return find(((FragmentActivity) activity).getSupportFragmentManager(), PostDetailFragment.class);
     }
 
     private static String text(Activity activity, int id) {

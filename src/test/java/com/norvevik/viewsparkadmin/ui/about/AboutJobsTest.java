@@ -2,6 +2,7 @@ package com.norvevik.viewsparkadmin.ui.about;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norvevik.viewsparkadmin.AppTestSupport.idle;
 import static com.norvevik.viewsparkadmin.AppTestSupport.shown;
 import static com.norvevik.viewsparkadmin.AppTestSupport.tap;
 import static com.norvevik.viewsparkadmin.AppTestSupport.texts;
@@ -34,7 +35,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Job J44: the organisation's profile and its staff, from the About tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,10 +135,6 @@ public class AboutJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void idle(BooleanSupplier condition) {
-        assertTrue("the screen did not reach the expected state", AppTestSupport.idleUntil(condition, 15_000));
     }
 
     /** The list row (item view) that shows this name. */

@@ -5,12 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.norvevik.viewsparkadmin.AppTestSupport.collectSnackbars;
+import static com.norvevik.viewsparkadmin.AppTestSupport.pull;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.viewspark.admin.R;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -348,12 +348,8 @@ public class DashboardJobsTest {
     }
 
     /** The swipe gesture's end: the layout tells its listener to refresh. */
-    private void pullToRefresh() throws Exception {
-        SwipeRefreshLayout swipe = find(PendingPostListFragment.class).getView().findViewById(R.id.swipe_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    private void pullToRefresh() {
+        pull(find(PendingPostListFragment.class).getView().findViewById(R.id.swipe_refresh));
     }
 
     private static Spinner spinner(LinearLayout users, int row) {
@@ -375,16 +371,5 @@ public class DashboardJobsTest {
         List<String> texts = new ArrayList<>();
         collectSnackbars(main.getWindow().getDecorView(), texts);
         return texts;
-    }
-
-    private static void collectSnackbars(View view, List<String> texts) {
-        if (view.getId() == android.support.design.R.id.snackbar_text) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectSnackbars(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -2,12 +2,14 @@ package com.norvevik.viewsparkadmin.ui.donations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norvevik.viewsparkadmin.AppTestSupport.dialogMessage;
+import static com.norvevik.viewsparkadmin.AppTestSupport.find;
+import static com.norvevik.viewsparkadmin.AppTestSupport.pull;
+import static com.norvevik.viewsparkadmin.AppTestSupport.tap;
+import static com.norvevik.viewsparkadmin.AppTestSupport.text;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -30,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.viewspark.admin.R;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,9 +77,9 @@ public class DonationJobsTest {
         assertEquals("Bob Chen|Credit card|$75.00", rows(list).get(0));
         assertEquals("Carla Diaz|Text to give|$10.00", rows(list).get(3));
 
-        click(list.getChildAt(0));
+        tap(list.getChildAt(0));
         assertEquals("Do you want to create a ThankReel to thank Bob Chen for the donation of $75.00?", dialogMessage());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
         AppTestSupport.idleFor(Duration.ofSeconds(1));
         assertTrue(((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).isSelected());
         assertEquals("Thank You", ((TextView) activity.findViewById(R.id.edit_post_title)).getText().toString());
@@ -102,17 +103,17 @@ public class DonationJobsTest {
         RecyclerView list = openDonations(0);
         assertEquals(Arrays.asList("Unknown donor|Credit card|$50.00", "Erin Fox|PayPal|$25.00", "Carla Diaz|Text to give|$10.00"), rows(list));
 
-        click(list.getChildAt(1));
+        tap(list.getChildAt(1));
         assertEquals("This donor doesn’t have any available channel to send the \"Thank You\" ThankReel.", dialogMessage());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
 
-        click(list.getChildAt(0));
+        tap(list.getChildAt(0));
         assertEquals("This donor doesn’t have any available channel to send the \"Thank You\" ThankReel.", dialogMessage());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
 
-        click(list.getChildAt(2));
+        tap(list.getChildAt(2));
         assertEquals("Do you want to create another ThankReel to thank Carla Diaz for the donation of $10.00?", dialogMessage());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative));
         AppTestSupport.idleFor(Duration.ofMillis(500));
         assertTrue(((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).isSelected());
     }
@@ -164,10 +165,6 @@ public class DonationJobsTest {
         FirebaseDatabase.getInstance().getReference(C + "frequentPayments/" + id).setValue(payment);
     }
 
-    private String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
-    }
-
     @SuppressWarnings("unchecked")
     private static Map<String, Object> thankYouDraft() {
         Map<String, Object> posts = (Map<String, Object>) FirebaseDatabase.read(C + "pendingPosts");
@@ -192,20 +189,6 @@ public class DonationJobsTest {
         return list;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                return (T) fragment;
-            }
-            T found = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Each shown row as "name|method or frequency|amount". */
     private static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
@@ -219,31 +202,5 @@ public class DonationJobsTest {
     private static String firstRow(RecyclerView list) {
         List<String> rows = rows(list);
         return rows.isEmpty() ? "" : rows.get(0);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** A tap, and the main looper's turn after it (the app's click listeners take one tap per turn). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        AppTestSupport.idleFor(Duration.ofMillis(100));
-    }
-
-    /** What a pull on the list does: the layout calls its refresh listener. */
-    private static void pull(View list) {
-        View layout = list;
-        while (!(layout instanceof SwipeRefreshLayout)) {
-            layout = (View) layout.getParent();
-        }
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout) layout).setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -4,16 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.norvevik.viewsparkadmin.AppTestSupport.dialogMessage;
+import static com.norvevik.viewsparkadmin.AppTestSupport.find;
+import static com.norvevik.viewsparkadmin.AppTestSupport.pull;
+import static com.norvevik.viewsparkadmin.AppTestSupport.snackbar;
+import static com.norvevik.viewsparkadmin.AppTestSupport.tap;
+import static com.norvevik.viewsparkadmin.AppTestSupport.text;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.norvevik.viewsparkadmin.AppTestSupport;
@@ -83,7 +84,7 @@ public class DonorJobsTest {
         fragment.searchView.setQuery("fox", true);
         assertTrue(AppTestSupport.idleUntil(() -> names(list).equals(Collections.singletonList("Erin Fox")), 20_000));
         int close = fragment.searchView.getResources().getIdentifier("android:id/search_close_btn", null, null);
-        click(fragment.searchView.findViewById(close));
+        tap(fragment.searchView.findViewById(close));
         assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 50, 20_000));
         assertEquals("", fragment.searchView.getQuery().toString());
 
@@ -93,9 +94,9 @@ public class DonorJobsTest {
 
         FirebaseDatabase.getInstance().getReference(C + "users/" + AppTestSupport.ADMIN_UID + "/disabled").setValue(true);
         pull(list);
-        assertTrue(AppTestSupport.idleUntil(() -> "Failed to refresh donors.".equals(snackbar()), 20_000));
+        assertTrue(AppTestSupport.idleUntil(() -> "Failed to refresh donors.".equals(snackbar(activity)), 20_000));
         fragment.searchView.setQuery("bob", true);
-        assertTrue(AppTestSupport.idleUntil(() -> "Failed to load donors by search.".equals(snackbar()), 20_000));
+        assertTrue(AppTestSupport.idleUntil(() -> "Failed to load donors by search.".equals(snackbar(activity)), 20_000));
     }
 
     /** J36: a donor's name, e-mail and donor lists; removing them from one; back to the list. */
@@ -108,8 +109,8 @@ public class DonorJobsTest {
         assertTrue(AppTestSupport.idleUntil(() -> segments.isShown() && segments.getChildCount() == 1, 20_000));
         assertEquals("Volunteers", text(segments.getChildAt(0), R.id.name));
 
-        click(segments.getChildAt(0).findViewById(R.id.actions));
-        click(segments.getChildAt(0).findViewById(R.id.delete));
+        tap(segments.getChildAt(0).findViewById(R.id.actions));
+        tap(segments.getChildAt(0).findViewById(R.id.delete));
         assertTrue(AppTestSupport.idleUntil(() -> "Deleted.".equals(ShadowToast.getTextOfLatestToast()), 20_000));
         assertEquals(0, segments.getAdapter().getItemCount());
         assertNull(FirebaseDatabase.read(C + "donorsFlags/flag-volunteers/donor-alice"));
@@ -126,16 +127,16 @@ public class DonorJobsTest {
     public void sendPersonalisedPost() {
         FirebaseDatabase.getInstance().getReference(C + "donors/donor-bob/notifications/email").setValue(false);
         DonorDetailFragment detail = openDonor("Bob Chen");
-        click(detail.getView().findViewById(R.id.tap_thank));
+        tap(detail.getView().findViewById(R.id.tap_thank));
         assertEquals("This donor doesn’t have any available channel to send the \"Personalized\" ViewSpark.", dialogMessage());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
         detail.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         AppTestSupport.idleFor(Duration.ofSeconds(1));
 
         detail = openDonor("Alice Brown");
-        click(detail.getView().findViewById(R.id.tap_thank));
+        tap(detail.getView().findViewById(R.id.tap_thank));
         assertEquals("Do you want to create a personalized ViewSpark to Alice Brown?", dialogMessage());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
         AppTestSupport.idleFor(Duration.ofSeconds(1));
         assertTrue(((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).isSelected());
         assertEquals("Alice Brown", text(activity.getWindow().getDecorView(), R.id.edit_post_content));
@@ -161,7 +162,7 @@ public class DonorJobsTest {
         AppTestSupport.idleFor(Duration.ofSeconds(1));
 
         detail = openDonor("Bob Chen");
-        click(detail.getView().findViewById(R.id.add_segment));
+        tap(detail.getView().findViewById(R.id.add_segment));
         DonorAddSegmentFragment add = find(activity.getSupportFragmentManager(), DonorAddSegmentFragment.class);
         RecyclerView list = add.recyclerView;
         assertTrue(AppTestSupport.idleUntil(() -> list.isShown() && list.getChildCount() == 2, 20_000));
@@ -171,14 +172,14 @@ public class DonorJobsTest {
         ((EditText) add.getView().findViewById(R.id.add_segment)).setText("VOL");
         AppTestSupport.idleFor(Duration.ofMillis(300));
         assertEquals(Collections.singletonList("Volunteers"), segmentNames(list));
-        click(add.getView().findViewById(R.id.btn_clear));
+        tap(add.getView().findViewById(R.id.btn_clear));
         AppTestSupport.idleFor(Duration.ofMillis(300));
         assertEquals(Arrays.asList("Gala guests", "Volunteers"), segmentNames(list));
 
         android.view.MenuItem save = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_save_segment);
         add.onOptionsItemSelected(save);
         assertEquals("Select at least one segment.", ShadowToast.getTextOfLatestToast());
-        click(list.getChildAt(1).findViewById(R.id.check_off));
+        tap(list.getChildAt(1).findViewById(R.id.check_off));
         add.onOptionsItemSelected(save);
         assertTrue(AppTestSupport.idleUntil(() -> "Donor added to the segments.".equals(ShadowToast.getTextOfLatestToast()), 20_000));
         assertEquals(true, FirebaseDatabase.read(C + "donorsFlags/flag-volunteers/donor-bob"));
@@ -211,7 +212,7 @@ public class DonorJobsTest {
         }
         RecyclerView list = openDonorsFragment.recyclerView;
         assertTrue(AppTestSupport.idleUntil(() -> list.isShown() && names(list).contains(name), 20_000));
-        click(list.getChildAt(names(list).indexOf(name)).findViewById(R.id.details));
+        tap(list.getChildAt(names(list).indexOf(name)).findViewById(R.id.details));
         AppTestSupport.idleFor(Duration.ofSeconds(1));
         return find(activity.getSupportFragmentManager(), DonorDetailFragment.class);
     }
@@ -249,54 +250,5 @@ public class DonorJobsTest {
             texts.add(text(list.getChildAt(i), id));
         }
         return texts;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private String snackbar() {
-        TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                return (T) fragment;
-            }
-            T found = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** A tap, and the main looper's turn after it (the app's click listeners take one tap per turn). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        AppTestSupport.idleFor(Duration.ofMillis(100));
-    }
-
-    /** What a pull on the list does: its layout calls the refresh listener. */
-    private static void pull(View list) {
-        View layout = list;
-        while (!(layout instanceof SwipeRefreshLayout)) {
-            layout = (View) layout.getParent();
-        }
-        try {
-            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout) layout).setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

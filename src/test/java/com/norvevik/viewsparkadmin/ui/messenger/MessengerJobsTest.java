@@ -3,6 +3,9 @@ package com.norvevik.viewsparkadmin.ui.messenger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.norvevik.viewsparkadmin.AppTestSupport.collectSnackbars;
+import static com.norvevik.viewsparkadmin.AppTestSupport.pull;
+import static com.norvevik.viewsparkadmin.AppTestSupport.text;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -14,7 +17,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -33,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.viewspark.admin.R;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -330,18 +331,6 @@ public class MessengerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** What a pull on the list does: the layout calls its refresh listener. */
-    private static void pull(SwipeRefreshLayout layout) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            layout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, 1_000_000);
         waitFor(() -> false, 300);
@@ -408,10 +397,6 @@ public class MessengerJobsTest {
         return dots;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Idles as AppTestSupport.idleUntil does, noting each Snackbar text that shows meanwhile. */
     private boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
         return AppTestSupport.idleUntil(() -> {
@@ -420,17 +405,6 @@ public class MessengerJobsTest {
             }
             return condition.getAsBoolean();
         }, timeoutMillis);
-    }
-
-    private static void collectSnackbars(View view, Set<String> texts) {
-        if (view.getId() == android.support.design.R.id.snackbar_text) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectSnackbars(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     // ---- The data ----

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.norvevik.viewsparkadmin.AppTestSupport.snackbar;
+import static com.norvevik.viewsparkadmin.AppTestSupport.text;
 
 import android.Manifest;
 import android.app.Activity;
@@ -126,7 +128,7 @@ public class NewPostJobsTest {
         // the web-made post can't be edited; another opens in the detail screen
         row(list, 4).findViewById(R.id.full_post).performClick();
         AppTestSupport.idleFor(Duration.ofMillis(200));
-        assertEquals(main.getString(R.string.error_post_cannot_be_edited), snackbarText());
+        assertEquals(main.getString(R.string.error_post_cannot_be_edited), snackbar(main));
         assertTrue(detail(container) == null);
         row(list, 1).findViewById(R.id.full_post).performClick();
         assertTrue(AppTestSupport.idleUntil(() -> detail(container) != null && detail(container).getView() != null, 10_000));
@@ -174,7 +176,7 @@ public class NewPostJobsTest {
         account.setSelection(1);
 
         save(container);
-        assertEquals("Publication can take some minutes. You can keep app in background and track progress later at post list.", snackbarText());
+        assertEquals("Publication can take some minutes. You can keep app in background and track progress later at post list.", snackbar(main));
         Map<String, Object> saved = pendingPost("Spring appeal");
         assertEquals("Help us plant trees.", saved.get("content"));
         assertEquals("informative", saved.get("postType"));
@@ -197,7 +199,7 @@ public class NewPostJobsTest {
         assertEquals(View.GONE, form.findViewById(R.id.post_to_facebook).getVisibility());
         form.findViewById(R.id.edit_sending_email).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         AppTestSupport.idleFor(Duration.ofMillis(100));
-        assertEquals("Now you can send ViewSparks from different email accounts, contact ViewSpark to learn more.", snackbarText());
+        assertEquals("Now you can send ViewSparks from different email accounts, contact ViewSpark to learn more.", snackbar(main));
         assertEquals(View.VISIBLE, form.findViewById(R.id.motivation_code_layout).getVisibility());
         EditText code = form.findViewById(R.id.motivation_code_text);
         code.setText("SPRING 24");
@@ -274,9 +276,9 @@ public class NewPostJobsTest {
         assertTrue(AppTestSupport.idleUntil(() -> preview.getDrawable() != before, 10_000));
 
         pickFromGallery(form, galleryFile("notes.txt", "not a photo".getBytes()));
-        assertEquals("Invalid Media Type.", snackbarText());
+        assertEquals("Invalid Media Type.", snackbar(main));
         pickFromGallery(form, null);
-        assertEquals("Could not load a proper media file", snackbarText());
+        assertEquals("Could not load a proper media file", snackbar(main));
     }
 
     /**
@@ -526,14 +528,5 @@ public class NewPostJobsTest {
     private static View row(RecyclerView list, int position) {
         rows(list);
         return list.getChildAt(position);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private String snackbarText() {
-        TextView text = main.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.norvevik.viewsparkadmin.AppTestSupport.snackbar;
 
 import android.app.Activity;
 import android.app.Application;
@@ -118,7 +119,7 @@ public class PublishPostJobsTest {
 
         detail.postTitle.setText("For our volunteers");
         menu(detail, R.id.action_save_post);
-        waitFor(() -> SAVED.equals(snackbar()));
+        waitFor(() -> SAVED.equals(snackbar(main)));
         Map<String, Object> post = onlyNewPost();
         assertEquals(Map.of("seg-volunteers", true), post.get("segments"));
         assertEquals(Map.of("donor-alice", true), post.get("donors"));
@@ -135,7 +136,7 @@ public class PublishPostJobsTest {
         PostDetailFragment detail = newPost(AppTestSupport.ADMIN_EMAIL, AppTestSupport.ADMIN_PASSWORD);
         detail.searchSegment.requestFocus();
         detail.searchSegment.setText("Alice");
-        waitFor(() -> "Failed to load donors by search.".equals(snackbar()));
+        waitFor(() -> "Failed to load donors by search.".equals(snackbar(main)));
         assertTrue(!results(R.id.search_recycler_view).contains("Alice Brown"));
     }
 
@@ -147,7 +148,7 @@ public class PublishPostJobsTest {
         detail.postContent.setText("Thank you all.");
         attachMainImage(detail, true);
         menu(detail, R.id.action_save_post);
-        waitFor(() -> SAVED.equals(snackbar()));
+        waitFor(() -> SAVED.equals(snackbar(main)));
         assertNull("back on the list", detail());
 
         Map<String, Object> post = onlyNewPost();
@@ -176,11 +177,11 @@ public class PublishPostJobsTest {
     public void draftErrors() throws Exception {
         PostDetailFragment detail = newPost(AppTestSupport.ADMIN_EMAIL, AppTestSupport.ADMIN_PASSWORD);
         menu(detail, R.id.action_save_post);
-        assertEquals("You must provide at least a media file or subject or content to save a Draft.", snackbar());
+        assertEquals("You must provide at least a media file or subject or content to save a Draft.", snackbar(main));
 
         attachMainImage(detail, false);
         menu(detail, R.id.action_save_post);
-        waitFor(() -> "Failed to create the post.".equals(snackbar()));
+        waitFor(() -> "Failed to create the post.".equals(snackbar(main)));
         assertEquals("still on the post", detail, detail());
         assertEquals(0, madePosts().size());
     }
@@ -205,7 +206,7 @@ public class PublishPostJobsTest {
         assertEquals(required, String.valueOf(detail.postContent.getError()));
         detail.postContent.setText("Come and help us.");
         menu(detail, R.id.action_publish_post);
-        assertEquals("You must provide an image or a video.", snackbar());
+        assertEquals("You must provide an image or a video.", snackbar(main));
 
         attachMainImage(detail, true);
         detail.searchSegment.requestFocus();
@@ -216,7 +217,7 @@ public class PublishPostJobsTest {
         menu(detail, R.id.action_publish_post);
         assertEquals("This ViewSpark is going to be published using the default email address to:\n\n - 1 Segments \n - 0 Specific Donors"
                 + " \n - 0 Excluded Segments \n - 0 Excluded Donors.", confirm(true));
-        waitFor(() -> SAVED.equals(snackbar()));
+        waitFor(() -> SAVED.equals(snackbar(main)));
         Map<String, Object> post = onlyNewPost();
         assertEquals(true, post.get("skipDraft"));
         assertEquals("Harvest day", post.get("title"));
@@ -271,7 +272,7 @@ public class PublishPostJobsTest {
             assertEquals(main.getString(R.string.msg_interval_tomorrow), dialogMessage());
             confirm(true);
             assertTrue(confirm(true).startsWith("This ViewSpark is going to be published to All Donors"));
-            waitFor(() -> SAVED.equals(snackbar()));
+            waitFor(() -> SAVED.equals(snackbar(main)));
             assertEquals(new DateTime(2030, 6, 15, 8, 0).getMillis(), onlyNewPost().get("scheduleTime"));
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
@@ -294,7 +295,7 @@ public class PublishPostJobsTest {
         assertEquals("$50.00 gift", detail.postContent.getText().toString());
         assertEquals(List.of("Alice Brown"), texts(detail.chipView));
         menu(detail, R.id.action_save_post);
-        waitFor(() -> SAVED.equals(snackbar()));
+        waitFor(() -> SAVED.equals(snackbar(main)));
         Map<String, Object> post = onlyNewPost();
         assertEquals(Map.of("donation-1", true), post.get("donationIds"));
         assertEquals(Map.of("donor-alice", true), post.get("donors"));
@@ -465,11 +466,6 @@ public class PublishPostJobsTest {
             }
         }
         return out;
-    }
-
-    private String snackbar() {
-        TextView text = main.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.norvevik.viewsparkadmin.AppTestSupport.idle;
 import static com.norvevik.viewsparkadmin.AppTestSupport.shown;
 import static com.norvevik.viewsparkadmin.AppTestSupport.tap;
+import static com.norvevik.viewsparkadmin.AppTestSupport.text;
 import static com.norvevik.viewsparkadmin.AppTestSupport.texts;
 
 import android.app.Dialog;
@@ -44,7 +46,6 @@ import org.viewspark.admin.R;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Jobs J39-J43: segments and donor lists, from the donors &amp; segments tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -406,10 +407,6 @@ public class SegmentJobsTest {
         }
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @SuppressWarnings("unchecked")
     private static Map<String, Object> segmentNamed(String name) {
         for (Object segment : ((Map<String, Object>) FirebaseDatabase.read(C + "segments")).values()) {
@@ -431,10 +428,6 @@ public class SegmentJobsTest {
 
     private static void assertJson(String expected, Object actual) {
         assertEquals(new JsonParser().parse(expected), new Gson().toJsonTree(actual));
-    }
-
-    private static void idle(BooleanSupplier condition) {
-        assertTrue("the screen did not reach the expected state", AppTestSupport.idleUntil(condition, 15_000));
     }
 
     private static View find(View root, int id, String withText) {
