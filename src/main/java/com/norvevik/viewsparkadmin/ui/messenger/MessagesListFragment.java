@@ -378,7 +378,7 @@ public class MessagesListFragment extends BaseFragment {
 
     static void requestChatsByDate(MessagesListFragment fragment, int year, int month, int day, NotificationApi api) {
         // month + 1 converts the zero-based DatePicker month.
-        long date = new org.joda.time.DateTime().withDate(year, month + 1, day).withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).getMillis();
+        long date = new org.joda.time.DateTime().withDate(year, month + 1, day).withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0).getMillis();
         Observable<MessageListResponse<Chat<ExtendedDonor>>> chatsByDate = api.getChatsByDate(fragment.charityId,
                 date, fragment.page, fragment.pageSize, fragment.sortOrder);
         // Cancel the previous request so a late response from another mode can't land in this

@@ -86,6 +86,7 @@ public class DonorSegmentListAdapter extends RecyclerView.Adapter {
     holder.name
         .setText(segment.getName() != null ? segment.getName() : context.getString(R.string.label_not_available));
 
+    holder.description.setVisibility(View.VISIBLE);
     if (segment.getDescription() != null)
       holder.description.setText(segment.getDescription());
     else

@@ -58,6 +58,7 @@ public class SegmentListAdapter extends RecyclerView.Adapter {
   public void bindSegment(UserViewHolder holder, int position) {
     final Segment segment = segments.get(position);
     holder.setSegment(segment);
+    holder.description.setVisibility(View.VISIBLE);
     // A null name shows the not-available label instead.
     holder.name.setText(segment.getName() != null ? segment.getName() : activity.getString(R.string.label_not_available));
     // A null donor flag counts as false. Donor lists show only their stored description. Other

@@ -74,8 +74,8 @@ public class UserDetailFragment extends BaseFragment {
         phone.setText(user.getPhoneNumber());
       }
 
-      org.joda.time.DateTime lastLoginTime = new org.joda.time.DateTime(user.getLastLogin());
-      if (lastLoginTime != null) {
+      if (user.getLastLogin() != null) {
+        org.joda.time.DateTime lastLoginTime = new org.joda.time.DateTime(user.getLastLogin());
         String readableLastLogin = org.joda.time.format.DateTimeFormat.shortDate().print(lastLoginTime);
         lastSession.setText(readableLastLogin);
       }

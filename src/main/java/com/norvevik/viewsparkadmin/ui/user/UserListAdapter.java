@@ -65,6 +65,8 @@ public class UserListAdapter extends RecyclerView.Adapter {
       // Last login is formatted with Locale.US whatever the device locale is.
       String readableLastLogin = org.joda.time.format.DateTimeFormat.mediumDate().withLocale(Locale.US).print(lastLoginTime);
       holder.lastSession.setText(readableLastLogin);
+    } else {
+      holder.lastSession.setText("");
     }
   }
 

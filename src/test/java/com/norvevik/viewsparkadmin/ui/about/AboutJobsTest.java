@@ -90,6 +90,8 @@ public class AboutJobsTest {
         pull(find(about, R.id.swipe_refresh));
         idle(() -> texts(about, R.id.user_first_name).size() == 5);
         assertEquals("Abe Able", texts(about, R.id.user_first_name).get(0));
+        // Cora has never signed in: no date, in the row or in her details
+        assertEquals("", ((TextView) row(about, "Cora Collaborator").findViewById(R.id.user_last_session)).getText().toString());
 
         tap(row(about, "Ada Admin"));
         idle(() -> texts(about, R.id.user_job_title).size() == 1);
@@ -99,6 +101,11 @@ public class AboutJobsTest {
         assertEquals(Arrays.asList("+15550100001"), texts(about, R.id.user_phone));
         long adaLastLogin = (Long) FirebaseDatabase.read(USERS + "uid-admin/lastLogin");
         assertEquals(Arrays.asList(DateTimeFormat.shortDate().print(new DateTime(adaLastLogin))), texts(about, R.id.user_last_session));
+        activity.onBackPressed();
+        idle(() -> texts(about, R.id.user_first_name).size() == 5);
+        tap(row(about, "Cora Collaborator"));
+        idle(() -> texts(about, R.id.user_job_title).size() == 1);
+        assertEquals(Arrays.asList(""), texts(about, R.id.user_last_session));
 
         activity.onBackPressed();
         idle(() -> texts(about, R.id.user_first_name).size() == 5);

@@ -138,10 +138,12 @@ public class MessengerJobsTest {
     @Test
     public void filterConversationsByDay() {
         RecyclerView list = openMessenger();
-        // Alice's day (she texted 26 hours ago), with 36 more conversations just after hers: two pages.
+        // Alice's day (she texted 26 hours ago), with 36 more conversations just after hers and one at
+        // the very start of the day: two pages.
         long alice = ((Number) FirebaseDatabase.read(C + "chats/donor-alice/msg-1/date")).longValue();
         DateTime day = new DateTime(alice);
         addChats(36, alice + 36_000L);
+        set(C + "chats/donor-midnight/msg-1", message("donor-midnight", "Midnight", day.withTimeAtStartOfDay().getMillis(), false));
 
         DatePickerDialog dialog = pickDay(day);
         assertTrue(dialog.getDatePicker().getMaxDate() <= System.currentTimeMillis());
@@ -151,10 +153,11 @@ public class MessengerJobsTest {
         assertEquals(day.toString("MM/dd/yyyy"), ((TextView) chatView(R.id.dateView)).getText().toString());
         assertTrue(chatView(R.id.close_btn).isShown());
         scrollToEnd(list);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 37, 20_000));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 38, 20_000));
         scrollToEnd(list);
         List<String> shown = rows(list);
-        assertEquals(Arrays.asList("Phone Unavailable|Text 36", ALICE), shown.subList(shown.size() - 2, shown.size()));
+        assertEquals(Arrays.asList("Phone Unavailable|Text 36", ALICE, "Phone Unavailable|Midnight"),
+                shown.subList(shown.size() - 3, shown.size()));
 
         // "Clear" in the picker, the close button and a pull each restore the latest conversations.
         pickDay(day).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();

@@ -84,10 +84,20 @@ public class SegmentJobsTest {
         // a short query reloads from the database; all three filter parts, thousands grouped
         write("segments/seg-new", json("{name:'autumn appeal', description:'Not shown', recency:{minValue:45},"
                 + " frequency:{minValue:2, maxValue:5}, amount:{minValue:123456700, maxValue:250000000}}"));
+        write("segments/seg-quiet", json("{name:'Quiet list'}"));
         search.setQuery("V", false);
-        idle(() -> texts(list, R.id.segment_name).size() == 4);
-        assertEquals(Arrays.asList("autumn appeal", "Major donors", "Recent donors", "Volunteers"), texts(list, R.id.segment_name));
+        idle(() -> texts(list, R.id.segment_name).size() == 5);
+        assertEquals(Arrays.asList("autumn appeal", "Major donors", "Quiet list", "Recent donors", "Volunteers"), texts(list, R.id.segment_name));
         assertEquals("1-60+ Months, 2-5 Gifts, $1,234,567.0-$2,500,000.0", texts(list, R.id.segment_description).get(0));
+
+        // a segment with no text hides its summary; after a clear, the segment in its row shows its own
+        search.setQuery("QUIET", false);
+        idle(() -> texts(list, R.id.segment_name).size() == 1);
+        assertEquals(Arrays.asList(), texts(list, R.id.segment_description));
+        tap(list.findViewById(list.getResources().getIdentifier("android:id/search_close_btn", null, null)));
+        idle(() -> texts(list, R.id.segment_name).size() == 5);
+        assertEquals(Arrays.asList("1-60+ Months, 2-5 Gifts, $1,234,567.0-$2,500,000.0", "$150.0-Any Amount", "0-3 Months",
+                "Donors who also volunteer"), texts(list, R.id.segment_description));
 
         // a segment that can't be read fails the load: the user is told, the spinner goes
         write("segments/seg-bad/recency", "soon");
