@@ -772,18 +772,9 @@ public class SegmentEditFragment extends BaseFragment {
         fragment.setSaving(false);
     }
 
+    /** After the donor flag is deleted, the save ends as any other does. */
     static void onSegmentLoaded(SegmentEditFragment fragment, Segment resultSegment) {
-        Log.i("segment-detail", "Segment saved.");
-        if(fragment.isNewSegment){
-            fragment.exitEditor();
-        }else {
-            fragment.exitEditor();
-            if (null != resultSegment) {
-                fragment.getFragmentManager().popBackStack();
-                fragment.navigator.showSegmentDetails(resultSegment);
-            }
-        }
-
+        onSegmentSaved(fragment, resultSegment);
     }
 
     static void onSegmentLoadFailed(SegmentEditFragment fragment, Throwable error) {
