@@ -77,6 +77,8 @@ public class DatabaseCommon {
         // data, so the action must be repeatable.
         return Single.create(singleSubscriber ->
                 ref.runTransaction(new Transaction.Handler() {
+                    private Exception actionError;
+
                     @Override
                     public Transaction.Result doTransaction(MutableData mutableData) {
                         Transaction.Result result;
@@ -90,9 +92,9 @@ public class DatabaseCommon {
                             else
                                 result = Transaction.abort();
                         } catch (Exception ex) {
-                            // An exception from the action is passed to the subscriber and the
-                            // transaction is aborted.
-                            singleSubscriber.onError(ex);
+                            // An exception from the action is passed to the subscriber from
+                            // onComplete and the transaction is aborted.
+                            actionError = ex;
                             result = Transaction.abort();
                         }
 
@@ -109,7 +111,7 @@ public class DatabaseCommon {
                             }
                             // A non-committed result without a database error still fails the
                             // Single, so callers never see success for an abort.
-                            singleSubscriber.onError(error != null ? error.toException() : new RuntimeException("Transaction canceled."));
+                            singleSubscriber.onError(actionError != null ? actionError : error != null ? error.toException() : new RuntimeException("Transaction canceled."));
                         }
 
 
