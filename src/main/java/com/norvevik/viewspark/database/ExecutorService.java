@@ -125,10 +125,13 @@ public class ExecutorService extends JobService implements TransactionExecutor {
                 dataFile.delete();
             else {
                 FileOutputStream outputStream = new FileOutputStream(dataFile);
-                OutputStreamWriter writer = new OutputStreamWriter(outputStream, "UTF-8");
-                writer.write(gson.toJson(data));
-                writer.close();
-                outputStream.close();
+                try {
+                    OutputStreamWriter writer = new OutputStreamWriter(outputStream, "UTF-8");
+                    writer.write(gson.toJson(data));
+                    writer.close();
+                } finally {
+                    outputStream.close();
+                }
             }
         } catch (Exception ex) {
             Log.e(LOG_TAG, "Could not write data to file.", ex);
@@ -144,11 +147,14 @@ public class ExecutorService extends JobService implements TransactionExecutor {
 
         try {
             FileInputStream inputStream = new FileInputStream(dataFile);
-            Reader reader = new InputStreamReader(inputStream, "UTF-8");
-            Type type = new TypeToken<Map<String, String>>() {}.getType();
-            stringStringMap = gson.fromJson(reader, type);
-            reader.close();
-            inputStream.close();
+            try {
+                Reader reader = new InputStreamReader(inputStream, "UTF-8");
+                Type type = new TypeToken<Map<String, String>>() {}.getType();
+                stringStringMap = gson.fromJson(reader, type);
+                reader.close();
+            } finally {
+                inputStream.close();
+            }
 
         } catch (FileNotFoundException e) {
             // No saved data for this name
