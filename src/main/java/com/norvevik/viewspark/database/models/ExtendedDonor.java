@@ -1,8 +1,10 @@
 package com.norvevik.viewspark.database.models;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 @Data
+@EqualsAndHashCode(callSuper = true)
 public class ExtendedDonor extends Donor {
     private boolean hasApp;
 
