@@ -96,6 +96,9 @@ public class Post implements Displayable, Identifiable, Serializable, Comparable
     public int compareTo(@NonNull Post that) {
         // Orders by createdOn ascending. Two posts created at the same moment compare as 0 even
         // when their ids differ.
+        if (this.createdOn == null || that.createdOn == null) {
+            return this.createdOn == null ? (that.createdOn == null ? 0 : -1) : 1;
+        }
         return Long.compare(this.createdOn, that.createdOn);
     }
 
