@@ -32,6 +32,10 @@ public class StorageReference {
         return new UploadTask(this, uri, null);
     }
 
+    public UploadTask putFile(Uri uri, StorageMetadata metadata) {
+        return new UploadTask(this, uri, null);
+    }
+
     /** Continues the upload session behind existingUploadUri, which an earlier task's snapshot gave. */
     public UploadTask putFile(Uri uri, StorageMetadata metadata, Uri existingUploadUri) {
         return new UploadTask(this, uri, existingUploadUri);

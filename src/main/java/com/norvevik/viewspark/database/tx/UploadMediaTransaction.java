@@ -100,13 +100,17 @@ public class UploadMediaTransaction implements Transaction {
             // restored. The upload always reads this local copy, not the content Uri.
             if (internalFilename == null) {
                 InputStream in = cr.openInputStream(uri);
-                cacheDir.mkdirs();
-                out = new FileOutputStream(internalFile);
-
-                copy(in, out);
-
-                out.close();
-                in.close();
+                try {
+                    cacheDir.mkdirs();
+                    out = new FileOutputStream(internalFile);
+                    try {
+                        copy(in, out);
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
+                }
 
                 internalFilename = internalFile.getName();
             }
@@ -133,9 +137,9 @@ public class UploadMediaTransaction implements Transaction {
                     // With a saved session URI, putFile resumes that session. Otherwise it starts
                     // a new one.
                     if (resumeUri != null)
-                        uploadTask = rootFolder.child(mediaId + extension).putFile(Uri.fromFile(internalFileFinal), new StorageMetadata.Builder().build(), Uri.parse(resumeUri));
+                        uploadTask = rootFolder.child(mediaId + extension).putFile(Uri.fromFile(internalFileFinal), metadata, Uri.parse(resumeUri));
                     else
-                        uploadTask = rootFolder.child(mediaId + extension).putFile(Uri.fromFile(internalFileFinal));
+                        uploadTask = rootFolder.child(mediaId + extension).putFile(Uri.fromFile(internalFileFinal), metadata);
 
                     uploadTask.addOnProgressListener(taskSnapshot -> {
                         final Uri uploadSessionUri = taskSnapshot.getUploadSessionUri();
