@@ -97,8 +97,8 @@ public class MediaLoader<T extends Displayable> {
             // Index 0 prefers the main video over the main picture.
             return isVideo() ? mainVideo : mainPicture;
         } else {
-            if (others.size() > index + 1) {
-                return others.get(index + 1);
+            if (others.size() > index - 1) {
+                return others.get(index - 1);
             }
         }
         return null;
