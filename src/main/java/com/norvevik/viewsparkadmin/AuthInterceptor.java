@@ -4,6 +4,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -64,8 +65,9 @@ final class AuthInterceptor implements Interceptor {
                     }
 
                 } catch (InterruptedException e) {
-                    // When interrupted, the request still proceeds, unauthenticated.
-                    e.printStackTrace();
+                    // When interrupted, the interrupt status is kept and the request is not sent.
+                    Thread.currentThread().interrupt();
+                    throw new InterruptedIOException();
                 }
 
                 return chain.proceed(request);
