@@ -101,7 +101,7 @@ public class AdminNotificationsService extends FirebaseMessagingService {
                 .setContentTitle(title)
                 .setContentText(body)
                 .setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(this, 0, intent,
+                .setContentIntent(PendingIntent.getActivity(this, new Random().nextInt(), intent,
                         PendingIntent.FLAG_ONE_SHOT));
 
 
