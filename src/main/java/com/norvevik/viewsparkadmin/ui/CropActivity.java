@@ -30,6 +30,7 @@ import org.viewspark.admin.R;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -153,10 +154,21 @@ public class CropActivity extends AppCompatActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
 
-            subscriptions.add(observable.subscribe(CropResultAction.create(this, file)));
+            subscriptions.add(observable.subscribe(CropResultAction.create(this, file), new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    Log.e(TAG, "Error cropping image", throwable);
+                }
+            }));
         } catch (IOException e) {
             Log.e(TAG, "Error saving file", e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     static void access$1500(CropActivity activity, File file, Void result) {
