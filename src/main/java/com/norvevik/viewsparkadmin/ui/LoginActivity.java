@@ -173,9 +173,10 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
 
     @Override
     protected void onStop() {
-        // Only unsubscribes when the most recent Play services check passed.
-        if (servicesAvailable) {
+        // Only unsubscribes when onStart made a subscription.
+        if (loginSubscription != null) {
             loginSubscription.unsubscribe();
+            loginSubscription = null;
         }
         super.onStop();
     }
