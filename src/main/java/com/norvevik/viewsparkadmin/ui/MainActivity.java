@@ -174,7 +174,12 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
 
 
     static void lambda$onCreate$13(MainActivity activity) {
-        activity.tabLayout.getTabAt(1).select();
+        TabLayout.Tab tab = activity.tabLayout.getTabAt(1);
+        if (tab != null) {
+            tab.select();
+        } else {
+            activity.viewPager.postDelayed(MainActivityRefreshRunnable.create(activity), 500);
+        }
     }
 
     static void lambda$getUserCharity$16(MainActivity activity, com.google.common.base.Optional<Configuration> loadedConfiguration) {
