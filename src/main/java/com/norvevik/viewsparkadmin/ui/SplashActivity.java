@@ -79,6 +79,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void inject(AppComponent appComponent) {
         appComponent.injectSplashActivity(this);
     }
