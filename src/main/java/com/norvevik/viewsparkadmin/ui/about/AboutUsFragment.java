@@ -65,7 +65,9 @@ public class AboutUsFragment extends BaseFragment implements UserNavigation {
         tabLayout.setupWithViewPager(viewPager);
 
         // selectTab reads this value, so it decides the page shown on creation.
-        selectedTab = R.string.tabs_about_users;
+        if (getArguments() == null || !getArguments().containsKey("selectedTab")) {
+            selectedTab = R.string.tabs_about_users;
+        }
 
         // Needs the tabs created by setupWithViewPager; indexes 0 and 1 must match the adapter
         // order.
