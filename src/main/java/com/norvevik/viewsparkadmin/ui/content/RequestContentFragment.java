@@ -32,6 +32,7 @@ import java.util.Map;
 
 import org.viewspark.admin.R;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -40,10 +41,9 @@ import rx.android.schedulers.AndroidSchedulers;
 public class RequestContentFragment extends BaseFragment {
 
     /**
-     * Static, so shared by all instances. onCreateView replaces it with a new list each time the
-     * view is built.
+     * onCreateView replaces it with a new list each time the view is built.
      */
-    private static List<Spinner> userSpinners;
+    private List<Spinner> userSpinners;
     ViewsparkDatabase database;
     @BindView(R.id.users_container)
     LinearLayout usersContainer;
@@ -57,6 +57,7 @@ public class RequestContentFragment extends BaseFragment {
      * Stays null until the user list loads. addUser does nothing before then.
      */
     static ArrayAdapter<AdminUser> usersAdapter;
+    private Subscription usersSubscription;
 
 
     @Override
@@ -71,12 +72,20 @@ public class RequestContentFragment extends BaseFragment {
 
         // Callbacks run on the main thread because they add views. The overlay is hidden after
         // either success or error.
-        database.getAllAdminUsers().
+        usersSubscription = database.getAllAdminUsers().
                 observeOn(AndroidSchedulers.mainThread()).
                 doAfterTerminate(HideLoadingAction.create(this)).
                 subscribe(UsersLoadedAction.create(this), UsersErrorAction.create(this));
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        usersSubscription.unsubscribe();
+        userSpinners = null;
+        usersAdapter = null;
     }
 
     @OnClick(R.id.add_user)
