@@ -109,8 +109,8 @@ public class DashboardFragment extends BaseFragment implements com.norvevik.view
         getComponent().injectDashboardFragment(this);
 
         PendingPostContainerFragment post = new PendingPostContainerFragment();
-        // The pending post list is added on every view creation, under the back stack name "list".
-        getChildFragmentManager().beginTransaction().replace(R.id.donations_container, post).addToBackStack("list").commit();
+        // The pending post list is added on every view creation.
+        getChildFragmentManager().beginTransaction().replace(R.id.donations_container, post).commit();
 
         // The host activity must be a MainActivity, or this cast throws.
         if(ActivityUtils.isActive((MainActivity) getActivity())) {
