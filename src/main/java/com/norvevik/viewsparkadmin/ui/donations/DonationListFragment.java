@@ -108,9 +108,18 @@ public class DonationListFragment extends BaseFragment {
 
         swipeRefreshLayout.setOnRefreshListener(DonationListRefreshListener.create(this));
 
+        donations.clear();
         loadDonations();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     final void showLoading(boolean isLoading) {
@@ -157,7 +166,7 @@ public class DonationListFragment extends BaseFragment {
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.donations.addAll(result);
         // The whole list is reversed after appending. The order is right only if
-        // the list was empty before, which reload ensures.
+        // the list was empty before, which reload and onCreateView ensure.
         Collections.reverse(fragment.donations);
         fragment.adapter.notifyDataSetChanged();
     }
