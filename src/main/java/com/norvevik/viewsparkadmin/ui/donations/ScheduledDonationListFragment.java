@@ -196,6 +196,7 @@ public class ScheduledDonationListFragment extends BaseFragment {
             fragment.loaded = true;
         }
         fragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.loadingMore = false;
         Log.e(TAG, "Could not fetch FrequentPays.", throwable);
     }
 
