@@ -39,6 +39,7 @@ import javax.inject.Inject;
 
 import org.viewspark.admin.R;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -74,6 +75,7 @@ public class DonorDetailFragment extends BaseFragment {
 	private MainActivity mainActivity;
 	private ActionBar actionBar;
 	private MediaRenderer imageLoader;
+	private Subscription segmentSubscription;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -140,7 +142,7 @@ public class DonorDetailFragment extends BaseFragment {
 
 		// doAfterTerminate sits after observeOn, so setLoading runs on the main thread after
 		// either success or error.
-		database.getFlagsForDonor(donor)
+		segmentSubscription = database.getFlagsForDonor(donor)
 			.observeOn(AndroidSchedulers.mainThread())
 			.doAfterTerminate(DonorDetailHideAction.create(this))
 			.subscribe(DonorDetailListAction.create(this), DonorDetailErrorAction.instance());
@@ -153,6 +155,15 @@ public class DonorDetailFragment extends BaseFragment {
 			addSegment.setOnClickListener(DonorDetailClickListener.create(this));
 		}
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (segmentSubscription != null) {
+			segmentSubscription.unsubscribe();
+			segmentSubscription = null;
+		}
+		super.onDestroyView();
 	}
 
 	static void reload(DonorDetailFragment fragment) {
