@@ -75,6 +75,10 @@ public class SwipeRevealLayout extends FrameLayout {
         slide(0, animation);
     }
 
+    public boolean isOpened() {
+        return opened;
+    }
+
     public void setLockDrag(boolean lock) {
         lockDrag = lock;
     }

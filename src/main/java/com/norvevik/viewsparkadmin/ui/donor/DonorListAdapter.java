@@ -113,7 +113,10 @@ public class DonorListAdapter  extends RecyclerView.Adapter{
 		// With neither a listener nor a segment callback, the adapter is in selection mode and
 		// shows the unchecked mark. Otherwise both marks are hidden.
 		if(listener==null && segmentCallback==null){
-			holder.checkOff.setVisibility(View.VISIBLE);
+			boolean checked=selectedDonors.contains(donor);
+			holder.checkOff.setVisibility(checked ? View.GONE : View.VISIBLE);
+			holder.checkOn.setVisibility(checked ? View.VISIBLE : View.GONE);
+			holder.frameLayout.setBackgroundColor(checked ? context.getResources().getColor(R.color.grey_textbox) : Color.WHITE);
 		}else{
 			holder.checkOn.setVisibility(View.GONE);
 			holder.checkOff.setVisibility(View.GONE);
@@ -199,9 +202,8 @@ public class DonorListAdapter  extends RecyclerView.Adapter{
 		void actionsClicked(View view){
 
 			Log.i("donor-adapter", "actionsClicked");
-			// The flag decides between close and open, then flips; it is not read back from the
-			// layout.
-			if(actionsShown){
+			// The layout's own open state decides between close and open; the flag then flips.
+			if(swipeRevealLayout.isOpened()){
 				swipeRevealLayout.close(true);
 			}else {
 				swipeRevealLayout.open(true);
