@@ -209,6 +209,7 @@ public class DonorListFragment extends BaseFragment {
 
         currentPage = 0;
         pageAmount = 1;
+        loadingMore = false;
         emailsById.clear();
 
         searchApiSingle.subscribe(SearchApiAction.create(this));
@@ -261,6 +262,7 @@ public class DonorListFragment extends BaseFragment {
      */
     public void searchDonors(String text) {
         setLoading(true);
+        loadingMore = false;
         searchApiSingle.subscribe(SearchQueryAction.create(this, text));
     }
 
