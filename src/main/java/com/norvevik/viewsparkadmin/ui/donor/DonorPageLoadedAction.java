@@ -44,7 +44,9 @@ final class DonorPageLoadedAction implements Action1 {
             }
         }
 
-        fragment.lastName = fragment.donors.get(fragment.donors.size() - 1).getNameToShow();
+        if (!fragment.donors.isEmpty()) {
+            fragment.lastName = fragment.donors.get(fragment.donors.size() - 1).getNameToShow();
+        }
         Collections.sort(fragment.donors, new DonorNameComparator());
         fragment.adapter.notifyDataSetChanged();
     }
