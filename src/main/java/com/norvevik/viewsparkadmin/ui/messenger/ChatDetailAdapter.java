@@ -18,9 +18,12 @@ import butterknife.OnClick;
 import com.norvevik.viewsparkadmin.api.dto.ChatMessage;
 import com.norvevik.viewsparkadmin.api.dto.MessageError;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import org.viewspark.admin.R;
 
@@ -35,6 +38,8 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Me
     private LayoutInflater inflater;
     private Map<String, String> statusLabels;
     private ConversationSelectionCallback resender;
+    /** Failed messages already tapped for a resend; their rows stay unclickable. */
+    private final Set<ChatMessage> resentMessages = Collections.newSetFromMap(new IdentityHashMap<ChatMessage, Boolean>());
 
     public ChatDetailAdapter(Context context, List<ChatMessage> messages, Map<String, String> statusLabels, ConversationSelectionCallback resender) {
         this.context = context;
@@ -99,6 +104,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Me
     public void onBindViewHolder(MessageViewHolder holder, int position) {
         ChatMessage message = messages.get(position);
         holder.setMessage(message);
+        holder.messageContent.setClickable(!resentMessages.contains(message));
         holder.messageContent.setText(message.getContent());
 
         if (message.getError() != null) {
@@ -172,6 +178,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailAdapter.Me
             // blocks repeated resends from further taps.
             if (isRetryableError(this.message.getError()) && this.message.getSentFromCharity()) {
                 resender.onConversationSelected(this.message);
+                resentMessages.add(this.message);
                 view.setClickable(false);
             }
             Log.i("chat-detail-adapter","Will show message resend details now.");
