@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.norvevik.viewspark.database.ViewsparkDatabase;
 import com.norvevik.viewspark.database.models.ExtendedDonor;
@@ -338,8 +339,13 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
                 // The server error body is parsed as a SendMessageResponse to take its
                 // error text. A read failure is only printed.
                 String errorBody = ((HttpException) error).response().errorBody().string();
-                chatMessage.setError(fragment.gson.fromJson(errorBody, SendMessageResponse.class).getError());
+                SendMessageResponse errorResponse = fragment.gson.fromJson(errorBody, SendMessageResponse.class);
+                if (errorResponse != null) {
+                    chatMessage.setError(errorResponse.getError());
+                }
             } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JsonParseException e) {
                 e.printStackTrace();
             }
         }
