@@ -115,6 +115,11 @@ public class MessagesListFragment extends BaseFragment {
      * can't start a second request for the same page.
      */
     boolean loading = false;
+    /**
+     * True from a scroll-triggered page request until its response arrives. If that request ends
+     * without a response or is cancelled, page is moved back so the same page is requested again.
+     */
+    boolean nextPagePending = false;
 
 
     public MessagesListFragment() {
@@ -169,6 +174,7 @@ public class MessagesListFragment extends BaseFragment {
                         // Increment page before the request, because the request methods read
                         // fragment.page to choose the page.
                         page++;
+                        nextPagePending = true;
                         // In date mode the next page must come from the by-date request for the
                         // same selected date. Otherwise pages from the two sources would mix.
                         if (dateFilterActive) {
@@ -321,11 +327,13 @@ public class MessagesListFragment extends BaseFragment {
 
     /* Switches the list to the chats of the picked date */
     static void onDateSet(MessagesListFragment fragment, DatePicker picker, int year, int month, int day) {
+        fragment.searchView.setQuery("", false);
         fragment.dateFilterActive = true;
         fragment.selectedYear = year;
         fragment.selectedMonth = month;
         fragment.selectedDay = day;
         fragment.page = 0;
+        fragment.nextPagePending = false;
         fragment.totalPages = 1;
         fragment.lastPage = false;
         fragment.chats.clear();
@@ -335,7 +343,6 @@ public class MessagesListFragment extends BaseFragment {
         fragment.datePickerButton.setBackgroundResource(R.drawable.image_view_blue_border_bg);
         fragment.datePickerButton.setImageResource(R.drawable.ic_date_range_white_18dp);
         fragment.searchView.setVisibility(View.INVISIBLE);
-        fragment.searchView.setQuery("", false);
         fragment.dateView.setVisibility(View.VISIBLE);
         fragment.closeDateButton.setVisibility(View.VISIBLE);
         fragment.dateView.setText(org.joda.time.format.DateTimeFormat.forPattern("MM/dd/yyyy").print(new org.joda.time.DateTime().withDate(year, month + 1, day).getMillis()));
@@ -352,12 +359,14 @@ public class MessagesListFragment extends BaseFragment {
         fragment.reload();
     }
 
-    /* Doesn't reset the adapter */
+    /* Also tells the adapter that the list was emptied */
     private void resetPaging() {
         page = 0;
+        nextPagePending = false;
         lastPage = false;
         dateFilterActive = false;
         chats.clear();
+        adapter.notifyDataSetChanged();
         loadedDonors.clear();
         selectedYear = calendar.get(Calendar.YEAR);
         selectedMonth = calendar.get(Calendar.MONTH);
@@ -394,6 +403,10 @@ public class MessagesListFragment extends BaseFragment {
     }
 
     static void onChatsByDateFinished(MessagesListFragment fragment) {
+        if (fragment.nextPagePending) {
+            fragment.page--;
+            fragment.nextPagePending = false;
+        }
         fragment.setLoading(false);
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.loading = false;
@@ -409,6 +422,7 @@ public class MessagesListFragment extends BaseFragment {
         } else {
             fragment.noChatsView.setVisibility(View.INVISIBLE);
         }
+        fragment.nextPagePending = false;
         fragment.chats.addAll(response.getContent());
         fragment.lastPage = response.getLast();
         fragment.totalPages = response.getTotalPages();
@@ -428,6 +442,10 @@ public class MessagesListFragment extends BaseFragment {
         Observable<MessageListResponse<Chat<ExtendedDonor>>> latestChats = api.getLatestChats(fragment.charityId,
                 0, fragment.pageSize, fragment.sortOrder);
         if (fragment.chatSubscription != null && !fragment.chatSubscription.isUnsubscribed()) {
+            if (fragment.nextPagePending) {
+                fragment.page--;
+                fragment.nextPagePending = false;
+            }
             fragment.chatSubscription.unsubscribe();
         }
         fragment.chatSubscription = latestChats.subscribeOn(Schedulers.io())
@@ -530,6 +548,10 @@ public class MessagesListFragment extends BaseFragment {
     }
 
     static void onNextPageFinished(MessagesListFragment fragment) {
+        if (fragment.nextPagePending) {
+            fragment.page--;
+            fragment.nextPagePending = false;
+        }
         fragment.loading = false;
         fragment.setLoading(false);
         fragment.swipeRefreshLayout.setRefreshing(false);
@@ -542,6 +564,7 @@ public class MessagesListFragment extends BaseFragment {
         } else {
             fragment.noChatsView.setVisibility(View.INVISIBLE);
         }
+        fragment.nextPagePending = false;
         fragment.lastPage = response.getLast();
         fragment.totalPages = response.getTotalPages();
         for (Chat<ExtendedDonor> chat : response.getContent()) {
@@ -565,6 +588,7 @@ public class MessagesListFragment extends BaseFragment {
         if (dateFilterActive || !searchView.getQuery().toString().isEmpty()) {
             return;
         }
+        loading = true;
         // Removes the donor's current row and marks the donor false, so reloadFirstPage() puts
         // that donor back at the top.
         if (loadedDonors.containsKey(event.getDonorId())) {
@@ -593,21 +617,19 @@ public class MessagesListFragment extends BaseFragment {
     }
 
     /**
-     * CREATED and MODIFIED set loading so scrolling doesn't start a page request while the first
-     * page reloads. REMOVED only redraws the rows to update the unread state, and the list itself
+     * CREATED and MODIFIED set loading, through handleInboxEvent, so scrolling doesn't start a page
+     * request while the first page reloads. REMOVED only redraws the rows to update the unread state, and the list itself
      * stays the same.
      */
     static void onInboxEvent(MessagesListFragment fragment, InboxEvent event) {
         fragment.swipeRefreshLayout.setRefreshing(false);
         switch (event.getEventType()) {
             case CREATED:
-                fragment.loading = true;
                 fragment.unreadDonors.put(event.getDonorId(), true);
                 fragment.handleInboxEvent(event);
                 Snackbar.make(fragment.contentView, "You have a new message.", 0).show();
                 break;
             case MODIFIED:
-                fragment.loading = true;
                 fragment.unreadDonors.put(event.getDonorId(), true);
                 fragment.handleInboxEvent(event);
                 break;
