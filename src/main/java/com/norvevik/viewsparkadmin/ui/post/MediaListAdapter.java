@@ -89,6 +89,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
     public void bindItemHolder(MediaItemHolder holder, int position)  {
         // The position after the last item is the "add photo" tile
         if (position == items.size()) {
+            holder.setItem(null);
             Picasso.with(context)
                     .load(R.drawable.ic_add_photo)
                     .resizeDimen(R.dimen.post_feed_image_size, R.dimen.post_feed_image_size)
