@@ -25,6 +25,7 @@ import com.norvevik.viewsparkadmin.util.ActivityUtils;
 
 import org.viewspark.admin.R;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -40,6 +41,8 @@ public class PostContainerFragment extends BaseFragment implements PostSelection
     public ViewsparkDatabase database;
 
     private int transactionId;
+
+    private Subscription pendingPostSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -84,8 +87,8 @@ public class PostContainerFragment extends BaseFragment implements PostSelection
             selectedOption = args.getInt("nav_option");
         }
 
-        // nav_option holds a string resource id. This check also runs when the state is restored.
-        if (selectedOption == R.string.dashboard_nav_create_post) {
+        // nav_option holds a string resource id. This check only runs when there is no saved state.
+        if (savedInstanceState == null && selectedOption == R.string.dashboard_nav_create_post) {
             openNewPost();
         }
         return storiesView;
@@ -157,11 +160,11 @@ public class PostContainerFragment extends BaseFragment implements PostSelection
     private void loadPost(String postId) {
         // A missing post does nothing. The id is copied onto the loaded post so the detail screen
         // has it.
-        database.singlePendingPost(postId)
+        pendingPostSubscription = database.singlePendingPost(postId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         optionalPost -> {
-                            if (optionalPost.isPresent()) {
+                            if (optionalPost.isPresent() && !isStateSaved()) {
                                 Post post = optionalPost.get();
                                 post.setId(postId);
                                 onPostSelected(post);
@@ -169,6 +172,15 @@ public class PostContainerFragment extends BaseFragment implements PostSelection
                         },
                         PostListErrorHandler.create()
                 );
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (pendingPostSubscription != null) {
+            pendingPostSubscription.unsubscribe();
+            pendingPostSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     static void handleError(Throwable error) {
