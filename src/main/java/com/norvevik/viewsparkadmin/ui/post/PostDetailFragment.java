@@ -310,7 +310,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                 .subscribe(PostDetailEventAction.create(this), PostDetailFailureAction.create());
 
         // Retried up to 3 more times after a failure. The title field stays disabled until a
-        // length arrives, and there is no error handler.
+        // length arrives; a final failure is logged and enables it with the default limit.
         adminApi.subscribe(AdminApiRefreshAction.create(this));
 
         /* Project selection is hidden */
@@ -413,7 +413,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                 scheduledTime = post.getScheduleTime();
             }
             intervalTime.setChecked((post.getValidatePublishTime() != null) ? post.getValidatePublishTime() : false);
-            enableSharing.setChecked(Optional.fromNullable(post.getDisableNotifications()).or(false));
+            enableSharing.setChecked(!Optional.fromNullable(post.getDisableNotifications()).or(true));
 
             if (post.getPublishToSocial() != null && post.getPublishToSocial().get("facebook") != null) {
                 postFacebook.setChecked(post.getPublishToSocial().get("facebook"));
@@ -742,7 +742,10 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                 .retry(3L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MessageAction.create(this));
+                .subscribe(MessageAction.create(this), throwable -> {
+                    Log.e("post-detail", "Unable to load title length", throwable);
+                    postTitle.setEnabled(true);
+                });
     }
 
     static CharSequence withEmoji(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -1746,11 +1749,10 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                         Uri scaledUri = Uri.fromFile(file);
                         Log.d("post-detail", "Picked IMAGE file temp stored at: " + scaledUri.toString());
                         subscriber.onNext(scaledUri);
+                        subscriber.onCompleted();
                     } catch (IOException e) {
                         subscriber.onError(e);
                         return;
-                    } finally {
-                        subscriber.onCompleted();
                     }
                 }
 
@@ -2089,7 +2091,12 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                                     // overwritten in place.
                                     File croppedImageFile = File.createTempFile("ViewSparkFilePicker", ".jpeg", getContext().getCacheDir());
                                     pickedImage = Uri.fromFile(croppedImageFile);
-                                    rotateMeta = new ExifInterface(getContext().getContentResolver().openInputStream(data.getData()));
+                                    InputStream exifStream = getContext().getContentResolver().openInputStream(data.getData());
+                                    try {
+                                        rotateMeta = new ExifInterface(exifStream);
+                                    } finally {
+                                        exifStream.close();
+                                    }
                                     b = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), data.getData());
                                     r = new FileOutputStream(croppedImageFile);
                                 }
@@ -2116,18 +2123,21 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                                         case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                                             b = flipBitmap(b, true);
                                             break;
-                                        // Transpose and transverse are a mirror followed by a 90
+                                        // Transpose and transverse are a mirror followed by a 270
                                         // degree rotation. Each step recycles its input bitmap.
                                         case ExifInterface.ORIENTATION_TRANSPOSE:
-                                            b = rotateBitmap(flipBitmap(b, false), 90);
+                                            b = rotateBitmap(flipBitmap(b, false), 270);
                                             break;
                                         case ExifInterface.ORIENTATION_TRANSVERSE:
-                                            b = rotateBitmap(flipBitmap(b, true), 90);
+                                            b = rotateBitmap(flipBitmap(b, true), 270);
                                             break;
                                     }
-                                    b.compress(Bitmap.CompressFormat.JPEG, 85, r);
-                                    r.flush();
-                                    r.close();
+                                    try {
+                                        b.compress(Bitmap.CompressFormat.JPEG, 85, r);
+                                        r.flush();
+                                    } finally {
+                                        r.close();
+                                    }
                                     b.recycle();
                                 }
                             } catch (IOException ioe) {
@@ -2184,10 +2194,12 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                     // Request code 2 is for extra media. The picked URI is queued as a new upload
                     // and is not prepared until publish.
                     case 2:
+                        Uri extraUri = capturedFile != null ? getFileUri(capturedFile) : data.getData();
+                        String extraType = getActivity().getContentResolver().getType(extraUri);
                         MediaUploadRequest mediaUploadRequest = MediaUploadRequest.builder()
-                                .contentUri(capturedFile != null ? getFileUri(capturedFile) : data.getData())
+                                .contentUri(extraUri)
                                 .entityNode("pendingPosts")
-                                .mediaType("image")
+                                .mediaType(extraType != null && extraType.startsWith("video/") ? "video" : "image")
                                 .build();
                         capturedFile = null;
                         MediaItem item = new MediaItem();
@@ -2276,6 +2288,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         MediaUploadRequest mediaUploadRequest = MediaUploadRequest.builder().contentUri(selectedImageUri).entityNode("pendingPosts").mediaType(mediaType).build();
         mainMedia.setNewMedia(mediaUploadRequest);
         FileInputStream videoStream = null;
+        MediaMetadataRetriever retriever = null;
         Log.d("post-detail", "Image loaded.");
 
         RequestCreator picocreator = null;
@@ -2283,7 +2296,7 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
         if (mediaType.equals("video")) {
             try {
                 Log.i("post-detail", "Will upload for uri" + selectedImageUri.toString());
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever = new MediaMetadataRetriever();
                 // Content URIs are read through the Context. "file" URIs are opened as a stream,
                 // and its descriptor is passed instead.
                 if (!mainMedia.getNewMedia().getContentUri().getScheme().equals("file")) {
@@ -2309,9 +2322,12 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
                     Bitmap thumb = retriever.getFrameAtTime(0L);
                     File thumbFile = DatabaseCommon.createImageFile(getContext());
                     FileOutputStream out = new FileOutputStream(thumbFile);
-                    thumb.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        thumb.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                     thumb.recycle();
 
                     picocreator = Picasso.with(getContext()).load(thumbFile);
@@ -2322,6 +2338,13 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
             } catch (Exception e) {
                 Log.e("post-detail", "Failed to load video preview", e);
             } finally {
+                if (retriever != null) {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        Log.e("post-detail", "Failed to release metadata retriever.", e);
+                    }
+                }
                 if (videoStream != null) {
                     try {
                         videoStream.close();
@@ -2355,9 +2378,9 @@ public class PostDetailFragment extends BaseFragment implements MediaListAdapter
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            // HOUR is the 12-hour field, matching the non-24-hour picker's initial value. The
-            // picker's result is 0 to 23 and sets the hour of day.
-            int hour = calendar.get(Calendar.HOUR);
+            // HOUR_OF_DAY is 0 to 23, as the picker expects for its initial value. The picker's
+            // result is also 0 to 23 and sets the hour of day.
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minutes = calendar.get(Calendar.MINUTE);
 
             DatePickerDialog dateDialog = new DatePickerDialog(getContext(), R.style.MyDatePickerStyle,
