@@ -157,6 +157,10 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
         }
         Post post = posts.get(keys[position]);
         holder.setPost(post);
+        if (holder.uploadSubscription != null) {
+            holder.uploadSubscription.unsubscribe();
+            holder.uploadSubscription = null;
+        }
 
         // Posts with media go through MediaRenderer. The rest get a square placeholder sized by
         // post_feed_image_size.
@@ -245,6 +249,9 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
                 holder.uploadProgress.setProgress(0);
                 holder.uploadProgress.setVisibility(View.GONE);
             }
+        } else {
+            holder.postStatus.setText(R.string.not_available);
+            holder.uploadProgress.setVisibility(View.GONE);
         }
 
         // Set the creation date.
