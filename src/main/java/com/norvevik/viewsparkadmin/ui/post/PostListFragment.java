@@ -173,6 +173,7 @@ public class PostListFragment extends BaseFragment {
                 fragment.adapter.notifyDataSetChanged();
                 break;
             case MODIFIED:
+                fragment.removePost(key);
                 fragment.posts.put(key, event.getPost().get());
                 if (!event.getPost().get().getPostType().equals("onlySms")
                         && !event.getPost().get().getPostType().equals("onlyMms")) {
@@ -183,8 +184,7 @@ public class PostListFragment extends BaseFragment {
             case REMOVED:
                 Log.d("post-list", "Will remove an item from the list.");
                 fragment.indexOfPost(key);
-                fragment.posts.remove(key);
-                fragment.filteredPosts.remove(key);
+                fragment.removePost(key);
                 fragment.adapter.notifyDataSetChanged();
                 break;
             default:
@@ -192,8 +192,21 @@ public class PostListFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Removes every entry whose key has the same repository and post id as the given key.
+     */
+    private void removePost(PostKey key) {
+        for (PostKey currentKey : posts.keySet()) {
+            if (currentKey.equals(key)) {
+                posts.remove(currentKey);
+                filteredPosts.remove(currentKey);
+            }
+        }
+    }
+
     static void handleError(PostListFragment fragment, Throwable error) {
         Log.e("post-list", "Could not fetch the post list.", error);
+        fragment.loadingMore = false;
         Snackbar.make(fragment.contentView, "Could not load posts.", Snackbar.LENGTH_LONG).show();
     }
 
@@ -289,7 +302,14 @@ public class PostListFragment extends BaseFragment {
         @Override
         public int compareTo(Object o) {
             PostListFragment.PostKey candidateFeed = (PostListFragment.PostKey) o;
-            return compareByTimestamp(candidateFeed);
+            int result = compareByTimestamp(candidateFeed);
+            if (result == 0) {
+                result = String.valueOf(postId).compareTo(String.valueOf(candidateFeed.getPostId()));
+            }
+            if (result == 0) {
+                result = String.valueOf(postRepository).compareTo(String.valueOf(candidateFeed.getRepository()));
+            }
+            return result;
         }
 
         public PostRepository getRepository() {
