@@ -86,6 +86,10 @@ public class PostCommentsListAdapter extends RecyclerView.Adapter<PostCommentsLi
 
         // Fallback name, used when there is no author or the author has no name to show.
         String authorName = context.getString(R.string.placeholder_author_name);
+        boolean canModerate = !(context instanceof MainActivity)
+                || ((MainActivity) context).sessionManager.isCollaboratorOrAbove();
+        holder.banUser.setVisibility(canModerate ? View.VISIBLE : View.INVISIBLE);
+        holder.bannedUser.setVisibility(View.GONE);
         if (comment.getAuthor() != null) {
             Donor author = comment.getAuthor();
             authorName = author.getNameToShow() != null ? author.getNameToShow() : authorName;
@@ -97,7 +101,7 @@ public class PostCommentsListAdapter extends RecyclerView.Adapter<PostCommentsLi
             }
         }
 
-        // Text is set only when content is present.
+        // Text is set when content is present and cleared otherwise.
         if (comment.getContent() != null) {
             // Both parts are HTML-escaped before Html.fromHtml, so markup in a name or comment
             // shows literally. For example, author "Ann" and content "a<b" give "<b><font
@@ -106,6 +110,8 @@ public class PostCommentsListAdapter extends RecyclerView.Adapter<PostCommentsLi
                     + TextUtils.htmlEncode(comment.getContent());
             holder.commentContent.setVisibility(View.VISIBLE);
             holder.commentContent.setText(Html.fromHtml(commentContent));
+        } else {
+            holder.commentContent.setText("");
         }
     }
 
