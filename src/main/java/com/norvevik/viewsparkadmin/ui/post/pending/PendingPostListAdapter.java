@@ -172,12 +172,16 @@ public class PendingPostListAdapter extends RecyclerView.Adapter<PendingPostList
 
         if (post.getStatus() != null) {
             holder.postStatus.setText(DatabaseCommon.postStatusPretty(post.getStatus()));
+        } else {
+            holder.postStatus.setText(R.string.not_available);
         }
 
         // Schedule time wins over creation time, and the date is printed with the US locale.
         Long time = post.getScheduleTime() != null ? post.getScheduleTime() : post.getCreatedOn();
         if (time != null) {
             holder.postDate.setText(org.joda.time.format.DateTimeFormat.shortDate().withLocale(Locale.US).print(time));
+        } else {
+            holder.postDate.setText(R.string.not_available);
         }
     }
 
