@@ -29,6 +29,6 @@ final class PublishErrorAction implements Action1 {
                 .make(fragment.contentView, "An error occurred when publishing the post.", Snackbar.LENGTH_LONG)
                 .show();
 
-        Log.e("post-list", throwable.getMessage());
+        Log.e("post-list", String.valueOf(throwable.getMessage()));
     }
 }
