@@ -358,11 +358,10 @@ public class ProjectDetailFragment extends BaseFragment {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     stream.close();
                     subscriber.onNext(Uri.fromFile(file));
+                    subscriber.onCompleted();
                 } catch (IOException e) {
                     subscriber.onError(e);
                     return;
-                } finally {
-                    subscriber.onCompleted();
                 }
             }
 
