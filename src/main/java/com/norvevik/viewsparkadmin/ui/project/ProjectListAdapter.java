@@ -87,6 +87,8 @@ public class ProjectListAdapter extends RecyclerView.Adapter<ProjectListAdapter.
         // Project name.
         if (project.getName() != null) {
             holder.projectName.setText(project.getName());
+        } else {
+            holder.projectName.setText("");
         }
 
         // Project goal.
@@ -94,6 +96,9 @@ public class ProjectListAdapter extends RecyclerView.Adapter<ProjectListAdapter.
             // Only a positive goal is written and its block made visible.
             holder.projectGoal.setText(goalFormatter.formatNumberWithOption(project.getGoal(), true));
             holder.projectGoalBlock.setVisibility(View.VISIBLE);
+        } else {
+            holder.projectGoal.setText("");
+            holder.projectGoalBlock.setVisibility(View.GONE);
         }
     }
 
