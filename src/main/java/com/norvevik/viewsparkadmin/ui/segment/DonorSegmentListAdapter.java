@@ -107,7 +107,10 @@ public class DonorSegmentListAdapter extends RecyclerView.Adapter {
       holder.checkOn.setVisibility(View.GONE);
     } else {
       holder.actions.setVisibility(View.GONE);
-      holder.checkOff.setVisibility(View.VISIBLE);
+      boolean selected = selectedSegments.contains(segment);
+      holder.checkOn.setVisibility(selected ? View.VISIBLE : View.GONE);
+      holder.checkOff.setVisibility(selected ? View.GONE : View.VISIBLE);
+      holder.frameLayout.setBackgroundColor(selected ? context.getResources().getColor(R.color.grey_textbox) : Color.WHITE);
     }
   }
 
@@ -163,11 +166,11 @@ public class DonorSegmentListAdapter extends RecyclerView.Adapter {
     @OnClick(R.id.actions)
     void actionsClicked(View view) {
       Log.i("donor-segment-adapter", "actionsClicked");
-      if (swipeOpen)
+      if (swipeRevealLayout.isOpened())
           swipeRevealLayout.close(true);
       else
           swipeRevealLayout.open(true);
-      // It is flipped after the call, so the next click takes the other branch.
+      // The adapter-wide flag is flipped after the call; the branch follows this row's own state.
       swipeOpen = !swipeOpen;
     }
 
