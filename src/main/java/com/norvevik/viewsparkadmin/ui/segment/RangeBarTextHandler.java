@@ -140,7 +140,7 @@ public class RangeBarTextHandler implements RangeBar.OnRangeBarChangeListener {
       setTexts(newMinText, newMaxText);
     } else {
       Log.d("RangeBarTextHandler", String.format("Setting Default Values [%d, %d] instead of the Null Range", minValue, maxValue));
-      setTexts(String.valueOf(minValue), String.valueOf(minValue));
+      setTexts(String.valueOf(minValue), String.valueOf(maxValue));
     }
   }
 
@@ -188,7 +188,7 @@ public class RangeBarTextHandler implements RangeBar.OnRangeBarChangeListener {
   }
 
   private int clampToMax(EditText et) {
-    // The result is never above maxValue.
-    return Math.min(maxValue, parseValue(et).intValue());
+    // The result is never above the bar's top stop, index tickCount - 1.
+    return Math.min(minValue + (tickCount - 1) * stepSize, parseValue(et).intValue());
   }
 }
