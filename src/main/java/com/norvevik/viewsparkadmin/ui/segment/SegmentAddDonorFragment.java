@@ -49,6 +49,7 @@ import rx.Observable;
 import rx.Single;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -99,8 +100,8 @@ public class SegmentAddDonorFragment extends BaseFragment {
   String charityId;
 
   /**
-   * Set when a request starts, so scroll events don't start a second one. Cleared only when a page
-   * comes back non-empty.
+   * Set when a request starts, so scroll events don't start a second one. Cleared when a page
+   * comes back non-empty, or when the request fails or is cancelled.
    */
   boolean loading = false;
 
@@ -146,7 +147,7 @@ public class SegmentAddDonorFragment extends BaseFragment {
     actionBar = getBaseActivity().getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(true);
-      actionBar.setTitle(segment.getName());
+      actionBar.setTitle(segment != null ? segment.getName() : "");
     }
 
     addSegment.setHint("Add Donor");
@@ -237,6 +238,12 @@ public class SegmentAddDonorFragment extends BaseFragment {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .unsubscribeOn(Schedulers.io())
+        .doOnError(new Action1<Throwable>() {
+          @Override
+          public void call(Throwable error) {
+            loading = false;
+          }
+        })
         .doAfterTerminate(SegmentAddDonorReloadHandler.create(this))
         .unsubscribeOn(Schedulers.io())
         .subscribe(SegmentAddDonorResultHandler.create(this, donorIds), SegmentAddDonorErrorHandler.getInstance());
@@ -268,7 +275,12 @@ public class SegmentAddDonorFragment extends BaseFragment {
     // The whole list is re-sorted after each page, so new donors fall into name
     // order.
     Collections.sort(allDonors, new NameComparator());
-    refreshDonorList();
+    String search = addSegment.getText().toString();
+    if (search.length() > 0) {
+      filterDonors(search);
+    } else {
+      refreshDonorList();
+    }
   }
 
   static void onSearchError(Throwable error) {
@@ -359,7 +371,7 @@ public class SegmentAddDonorFragment extends BaseFragment {
   }
 
   static void onSegmentError(Throwable error) {
-    Log.e("segment-add-segment", "Unable to add donor(s) to flag");
+    Log.e("segment-add-segment", "Unable to add donor(s) to flag", error);
   }
 
   /**
@@ -401,6 +413,7 @@ public class SegmentAddDonorFragment extends BaseFragment {
     if (donorSubscription != null && !donorSubscription.isUnsubscribed()) {
       donorSubscription.unsubscribe();
     }
+    loading = false;
   }
 
   /**
