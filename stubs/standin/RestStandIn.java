@@ -457,14 +457,9 @@ public final class RestStandIn {
         return ok(page);
     }
 
-    /** flagId may name a donor list or the segment that holds one. */
+    /** flagId names a donor list; a list without donors has no node and answers empty. */
     private Reply donorsOfFlag(String c, String flagId) {
-        Object listId = map(read(c + "/segments/" + flagId)).get("donorListId");
-        String flag = listId != null ? listId.toString() : flagId;
-        if (read(c + "/donorsFlags/" + flag) == null && listId == null) {
-            return error(404, "No such donor list.");
-        }
-        return ok(Collections.singletonMap("result", donorsInList(c, flag)));
+        return ok(Collections.singletonMap("result", donorsInList(c, flagId)));
     }
 
     private List<Map<String, Object>> donorsInList(String c, String flag) {

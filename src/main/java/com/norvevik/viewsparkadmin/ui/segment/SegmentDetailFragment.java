@@ -161,6 +161,10 @@ public class SegmentDetailFragment extends BaseFragment {
         }
 
 
+        if (segment == null) {
+            return view;
+        }
+
         // A null uneditable flag counts as editable.
         boolean uneditable = segment.getUneditable() != null && segment.getUneditable();
         // Uneditable segment uses read-only adapter.
@@ -310,7 +314,7 @@ public class SegmentDetailFragment extends BaseFragment {
     }
 
     void onSearchApiReady(SearchApi api) {
-        subscribeFlaggedDonors(api.getDonorsForFlag(charityId, segment.getId()));
+        subscribeFlaggedDonors(api.getDonorsForFlag(charityId, segment.getDonorListId()));
     }
 
     void onSearchApiLoaded(SearchApi api) {
