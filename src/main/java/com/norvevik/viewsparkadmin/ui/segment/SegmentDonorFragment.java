@@ -72,7 +72,9 @@ public class SegmentDonorFragment extends BaseFragment implements ModelListener 
 		setupPager(viewPager);
 		tabLayout.setupWithViewPager(viewPager);
 
-		selectedTabRes = R.string.tabs_segments;
+		if (selectedTabRes == 0) {
+			selectedTabRes = R.string.tabs_segments;
+		}
 		setupTabTitles();
 		setupTabListener();
 		selectInitialTab();
