@@ -48,6 +48,7 @@ import org.viewspark.admin.R;
 
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class SegmentEditFragment extends BaseFragment {
@@ -334,6 +335,7 @@ public class SegmentEditFragment extends BaseFragment {
 
         // Injection has to happen before gson and database are used further down.
         getComponent().injectSegmentEditFragment(this);
+        loadColors(getContext());
 
         SessionStore sessionStore = new SessionStore(getContext());
         String sid = sessionStore.getCharityId();
@@ -722,7 +724,14 @@ public class SegmentEditFragment extends BaseFragment {
                     // A segment flagged as a donor list has its flag deleted first. Only
                     // then is it saved, with the donor fields cleared.
                     if ((Boolean) com.google.common.base.Optional.fromNullable(segment.getIsDonorList()).or(Boolean.valueOf(false))) {
-                        database.deleteDonorFlag(segment).subscribe(SegmentEditRefreshAction.create(this));
+                        database.deleteDonorFlag(segment).subscribe(SegmentEditRefreshAction.create(this),
+                                new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable error) {
+                                        onSaveFinished();
+                                        onSegmentLoadFailed(SegmentEditFragment.this, error);
+                                    }
+                                });
                     } else {
                         segment.setIsDonorList(false);
                         segment.setDonorListId(null);
