@@ -32,6 +32,7 @@ import java.util.List;
 
 import org.viewspark.admin.R;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class SegmentListFragment extends BaseFragment {
@@ -50,6 +51,7 @@ public class SegmentListFragment extends BaseFragment {
   private ModelListener navigator;
   private SegmentListAdapter adapter;
   private SimpleCursorAdapter suggestionAdapter;
+  private Subscription loadSubscription;
 
   ViewsparkDatabase database;
 
@@ -116,7 +118,7 @@ public class SegmentListFragment extends BaseFragment {
     // While loading, the list is hidden and swipe refresh is disabled. doAfterTerminate clears
     // this after either success or error.
     setLoading(true);
-    database.getSegments()
+    loadSubscription = database.getSegments()
             .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate(SegmentListReloadHandler.create(this))
             .subscribe(SegmentListLoadedHandler.create(this),
@@ -177,6 +179,15 @@ public class SegmentListFragment extends BaseFragment {
     super.onCreateOptionsMenu(menu, inflater);
   }
 
+  @Override
+  public void onDestroyView() {
+    if (loadSubscription != null) {
+      loadSubscription.unsubscribe();
+      loadSubscription = null;
+    }
+    super.onDestroyView();
+  }
+
   private void setLoading(boolean isLoading) {
     progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
     recyclerView.setVisibility(isLoading ? View.GONE : View.VISIBLE);
@@ -188,7 +199,7 @@ public class SegmentListFragment extends BaseFragment {
    * first, as onSearchClosed does.
    */
   final void reloadSegments() {
-    database.getSegments()
+    loadSubscription = database.getSegments()
             .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate(SegmentListDoneHandler.create(this))
             .subscribe(SegmentListItemsHandler.create(this),
