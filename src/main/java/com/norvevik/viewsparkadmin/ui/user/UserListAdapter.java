@@ -51,14 +51,16 @@ public class UserListAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * A recycled holder keeps its old texts when the name or last login is null, because neither is
-   * cleared here.
+   * When the name or last login is null, the matching text is cleared, so a recycled holder shows
+   * no old text.
    */
   public void bindUserViewHolder(UserViewHolder holder, int position) {
     AdminUser user = users.get(position);
     holder.setUser(user);
     if (user.getName() != null) {
       holder.firstName.setText(user.getName());
+    } else {
+      holder.firstName.setText("");
     }
     if (user.getLastLogin() != null) {
       org.joda.time.DateTime lastLoginTime = new org.joda.time.DateTime(user.getLastLogin());
