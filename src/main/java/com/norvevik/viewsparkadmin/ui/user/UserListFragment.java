@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.viewspark.admin.R;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -42,6 +43,8 @@ public class UserListFragment extends BaseFragment {
 
   UserListAdapter adapter;
   List<AdminUser> users = new ArrayList<>();
+
+  private Subscription subscription;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
@@ -88,12 +91,21 @@ public class UserListFragment extends BaseFragment {
    * without setLoading(true), so the list stays visible during a refresh.
    */
   final void loadUsers() {
-    database.getAdminUsers(null, null, null)
+    subscription = database.getAdminUsers(null, null, null)
         .observeOn(AndroidSchedulers.mainThread())
         .doAfterTerminate(HideLoadingAction.create(this))
         .subscribe(UserListLoadedAction.create(this), error -> {
           Log.e("user-list", "Unable to load users", error);
           Snackbar.make(contentView, "Failed to load users.", 0).show();
         });
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (subscription != null) {
+      subscription.unsubscribe();
+      subscription = null;
+    }
+    super.onDestroyView();
   }
 }
