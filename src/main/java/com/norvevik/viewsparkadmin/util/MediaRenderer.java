@@ -68,6 +68,7 @@ public class MediaRenderer {
     }
 
     public void renderMediaLoader(MediaLoader mediaLoader, ImageView imageView, Boolean withVideo, Boolean thumbnails) {
+        this.mediaLoader = mediaLoader;
 
         // With no main picture, the bundled placeholder is shown at post_feed_image_size and
         // rendering stops.
@@ -81,10 +82,14 @@ public class MediaRenderer {
             return;
         }
 
-        renderMedia(mediaLoader.getMainPicture(), imageView);
+        renderMedia(mediaLoader.getMainPicture(), imageView, thumbnails);
     }
 
     public void renderMedia(Media media, ImageView imageView) {
+        renderMedia(media, imageView, thumbnails);
+    }
+
+    private void renderMedia(Media media, ImageView imageView, Boolean thumbnails) {
 
         String imageUrl;
 
@@ -100,7 +105,7 @@ public class MediaRenderer {
 
         // No usable URL: the item is logged and the ImageView is left as it was.
         if (com.google.common.base.Strings.isNullOrEmpty(imageUrl)) {
-            Log.e(logTag, "No image found for " + mediaLoader.getItem().toString());
+            Log.e(logTag, "No image found for " + (mediaLoader != null ? mediaLoader.getItem() : media));
             return;
         }
 
