@@ -173,7 +173,7 @@ public class SegmentFormatter {
             // Uses the original value, so the ".5" rewrite cannot also trigger the leading-zero
             // clear.
             if (value.startsWith(".")) {
-                editText.setText("0.");
+                editText.setText("0" + value);
             }
             if (value.startsWith("0") && !value.startsWith("0.")) {
                 editText.setText("");
