@@ -16,6 +16,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
 import com.norvevik.viewspark.database.models.Post;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -97,5 +100,13 @@ public class DatabaseCommonTest {
         subscriber.assertNoValues();
         assertSame(failure, subscriber.getOnErrorEvents().get(0));
         assertEquals("Old", FirebaseDatabase.read("charity/pendingPosts/p1/title"));
+
+        // Handlers given as functions, as the app gives them, get that one error and no other.
+        List<Throwable> errors = new ArrayList<>();
+        DatabaseCommon.writeAtomic(post, data -> {
+            throw failure;
+        }).subscribe(snapshot -> { }, errors::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(failure), errors);
     }
 }

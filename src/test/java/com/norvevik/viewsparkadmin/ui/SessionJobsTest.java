@@ -132,7 +132,8 @@ public class SessionJobsTest {
     @Test
     public void withoutPlayServicesTheLoginScreenAsksForThemAndSendsNothing() {
         shadowOf(app.getPackageManager()).removePackage("com.google.android.gms");
-        Activity login = loginScreen().get();
+        ActivityController<? extends Activity> screen = loginScreen();
+        Activity login = screen.get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.dismiss();
@@ -142,6 +143,11 @@ public class SessionJobsTest {
         assertTrue("asked again", ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(AppTestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null || FirebaseAuth.getInstance().getCurrentUser() != null, 1_000));
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_form).getVisibility());
+
+        // Play services come back before the next tap; leaving the screen then goes without a fault.
+        AppTestSupport.installPlayServices();
+        submit(login, "ab", AppTestSupport.ADMIN_PASSWORD);
+        screen.pause().stop();
     }
 
     @Test

@@ -73,7 +73,16 @@ public class PushJobsTest {
         assertEquals("Post ready", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Gala night is waiting for approval", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
 
-        Activity opened = open(shown.get(0), main);
+        // A second message before the first is tapped: each notification opens its own post.
+        deliver(new RemoteMessage.Builder("admin-notifications").addData("postId", "post-newsletter")
+                .setNotification("Newsletter ready", "The newsletter is waiting for approval").build());
+        Notification gala = shown.get(0);
+        shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(2, shown.size());
+        Notification newsletter = shown.get(shown.get(0) == gala ? 1 : 0);
+        assertEquals("post-newsletter", shadowOf(newsletter.contentIntent).getSavedIntent().getStringExtra("postId"));
+
+        Activity opened = open(gala, main);
         assertEquals("Gala night", text(opened, R.id.edit_post_title));
         assertEquals("Join us for our yearly gala.", text(opened, R.id.edit_post_content));
     }

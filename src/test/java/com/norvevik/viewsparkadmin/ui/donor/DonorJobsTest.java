@@ -74,6 +74,8 @@ public class DonorJobsTest {
         assertEquals(50, list.getAdapter().getItemCount());
         list.scrollToPosition(49);
         assertTrue("scrolling loads the next page", AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 56, 20_000));
+        list.scrollToPosition(55);
+        AppTestSupport.idleUntil(() -> false, 1_000);
 
         DonorListFragment fragment = openDonorsFragment;
         fragment.searchView.setQuery("c", false);
@@ -87,6 +89,9 @@ public class DonorJobsTest {
         tap(fragment.searchView.findViewById(close));
         assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 50, 20_000));
         assertEquals("", fragment.searchView.getQuery().toString());
+        list.scrollToPosition(49);
+        assertTrue("after a reload the pages come again", AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 56, 20_000));
+        list.scrollToPosition(0);
 
         addDonor("donor-aaron", "Aaron Able");
         pull(list);

@@ -170,6 +170,15 @@ public class MessengerJobsTest {
         assertTrue(waitFor(() -> list.isShown() && rows(list).get(0).startsWith("Phone Unavailable|Text 1"), 20_000));
         pull(swipe());
         assertRestored(list);
+
+        // A day picked while a search is typed shows that day's conversations, and they stay.
+        ((SearchView) chatView(R.id.searchView)).setQuery("1003", false);
+        assertTrue(waitFor(() -> rows(list).equals(Arrays.asList(CARLA)), 20_000));
+        pickDay(day);
+        assertTrue(waitFor(() -> list.isShown() && rows(list).get(0).startsWith("Phone Unavailable|Text 1"), 20_000));
+        waitFor(() -> false, 1_000);
+        assertEquals(35, list.getAdapter().getItemCount());
+        assertTrue(rows(list).get(0).startsWith("Phone Unavailable|Text 1"));
     }
 
     @Test

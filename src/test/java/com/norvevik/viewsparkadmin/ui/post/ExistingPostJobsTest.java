@@ -123,6 +123,14 @@ public class ExistingPostJobsTest {
         // Its donors, looked up through the admin service, as chips.
         assertTrue(AppTestSupport.idleUntil(() -> texts(onHold.chipView).contains("Alice Brown")
                 && texts(onHold.chipView).contains("Erin Fox") && texts(onHold.chipViewExclude).contains("Dan Evans"), 10_000));
+
+        // A post that turns its notifications off opens with sharing and its channels off (here without apps).
+        pressBack(main, onHold);
+        FirebaseDatabase.getInstance().getReference(C + "config/hasApps").setValue(false);
+        FirebaseDatabase.getInstance().getReference(C + "pendingPosts/post-gala/notifications").removeValue();
+        FirebaseDatabase.getInstance().getReference(C + "pendingPosts/post-gala/disableNotifications").setValue(true);
+        PostDetailFragment quiet = openPost(main, "Gala night");
+        assertFalse(quiet.enableSharing.isChecked() || quiet.sendPush.isChecked() || quiet.sendText.isChecked() || quiet.sendEmail.isChecked());
     }
 
     @Test

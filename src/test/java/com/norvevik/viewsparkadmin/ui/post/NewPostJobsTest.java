@@ -125,6 +125,18 @@ public class NewPostJobsTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertEquals(25, progress.getProgress());
 
+        // another post at the same time is listed beside it; a post moved in time stays listed once;
+        // removing one of the two leaves the other
+        set(C + "/pendingPosts/post-twin", Map.of("title", "Twin news", "status", "draft", "postType", "news",
+                "createdOn", later, "scheduleTime", later));
+        assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 6, 10_000));
+        set(C + "/pendingPosts/post-fresh/scheduleTime", later + 1);
+        AppTestSupport.idleFor(Duration.ofMillis(200));
+        assertEquals(6, list.getAdapter().getItemCount());
+        FirebaseDatabase.getInstance().getReference(C + "/pendingPosts/post-twin").removeValue();
+        assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 5, 10_000));
+        assertEquals("Fresh news|Uploading|" + day("pendingPosts/post-fresh"), rows(list).get(0));
+
         // the web-made post can't be edited; another opens in the detail screen
         row(list, 4).findViewById(R.id.full_post).performClick();
         AppTestSupport.idleFor(Duration.ofMillis(200));
@@ -333,6 +345,12 @@ public class NewPostJobsTest {
         pick("Gallery");
 
         assertTrue("no extras, nothing to crop", Robolectric.buildActivity(CropActivity.class, new Intent()).setup().get().isFinishing());
+
+        // an image that can't be loaded: the crop fails and the screen stays open
+        crop = Robolectric.buildActivity(CropActivity.class, new Intent().putExtra("imageUrl", "file:///missing.jpg")).setup().get();
+        crop.findViewById(R.id.crop_fab).performClick();
+        AppTestSupport.idleUntil(() -> false, 1_000);
+        assertFalse(crop.isFinishing());
     }
 
     /** J21: extra media added to a new post from the gallery and the camera, saved with it for upload. */

@@ -224,6 +224,8 @@ public class SegmentJobsTest {
         TextView amountMin = editor.findViewById(R.id.amount_more_than);
         type(amountMin, ".2");
         assertEquals("0.2", amountMin.getText().toString());
+        amountMin.setText(".25");
+        assertEquals("a pasted amount keeps its digits", "0.25", amountMin.getText().toString());
         assertEquals(activity.getString(R.string.error_min_amount), saveForToast());
         assertEquals(3, ((Map<?, ?>) FirebaseDatabase.read(C + "segments")).size());
 
