@@ -40,6 +40,7 @@ import javax.inject.Inject;
 
 import org.viewspark.admin.R;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -77,6 +78,8 @@ public class DonorAddSegmentFragment extends BaseFragment {
 
     @Inject
     ViewsparkDatabase database;
+
+    private Subscription segmentSubscription;
 
     @Inject
     Gson gson;
@@ -162,7 +165,7 @@ public class DonorAddSegmentFragment extends BaseFragment {
         // Hides the list and disables swipe until the load ends. The hide action run by
         // doAfterTerminate restores them on both success and error.
         setLoading(true);
-        database.getFlagsWithoutDonor(donor)
+        segmentSubscription = database.getFlagsWithoutDonor(donor)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(DonorAddSegmentHideAction.create(this))
                 .subscribe(DonorAddSegmentListAction.create(this),
@@ -170,6 +173,12 @@ public class DonorAddSegmentFragment extends BaseFragment {
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        segmentSubscription.unsubscribe();
+        super.onDestroyView();
     }
 
     // Callbacks for the segment loading subscription.
