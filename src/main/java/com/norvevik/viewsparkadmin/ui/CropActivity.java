@@ -171,7 +171,7 @@ public class CropActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    static void access$1500(CropActivity activity, File file, Void result) {
+    static void onCropped(CropActivity activity, File file, Void result) {
         Intent intent = new Intent();
         intent.setData(Uri.fromFile(file));
         activity.setResult(RESULT_OK, intent);

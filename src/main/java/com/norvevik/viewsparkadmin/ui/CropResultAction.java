@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Rx action bound to one crop activity and file. Each emission passes both to
- * CropActivity.access$1500.
+ * CropActivity.onCropped.
  */
 final class CropResultAction implements Action1{
   private final CropActivity activity;
@@ -21,6 +21,6 @@ final class CropResultAction implements Action1{
   @Override
   public void call(Object obj){
       // The emitted value must be null or a Void, or the cast throws ClassCastException.
-      CropActivity.access$1500(activity,file,((Void)obj));
+      CropActivity.onCropped(activity,file,((Void)obj));
   }
 }

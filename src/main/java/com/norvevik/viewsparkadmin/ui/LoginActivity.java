@@ -104,20 +104,20 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         }
     }
 
-    static FirebaseUser access$1800(FirebaseUser user) {
+    static FirebaseUser logSignedInUser(FirebaseUser user) {
         Log.d("login", "Got a result...");
         return user;
     }
 
-    static Boolean access$1900(FirebaseUser user) {
+    static Boolean isSignedIn(FirebaseUser user) {
         return user != null;
     }
 
-    static Observable<Optional<String>> access$2600(LoginActivity activity, FirebaseUser user) {
+    static Observable<Optional<String>> lookUpCharityId(LoginActivity activity, FirebaseUser user) {
         return activity.charityIdOf(user);
     }
 
-    static void access$2000(LoginActivity activity, Optional<String> charityId) {
+    static void onCharityIdLoaded(LoginActivity activity, Optional<String> charityId) {
         if (charityId.isPresent()) {
             Log.d("login", "Got charity id " + charityId.get());
             String id = charityId.get();
@@ -136,12 +136,12 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         }
     }
 
-    static void access$2100(LoginActivity activity, Boolean updated) {
+    static void onLastLoginUpdated(LoginActivity activity, Boolean updated) {
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }
 
-    static void access$2200(Throwable error) {
+    static void onLastLoginUpdateFailed(Throwable error) {
         Log.d("login", "Failed to update last login date.");
     }
 
@@ -247,14 +247,14 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         }
     }
 
-    static void access$2300(LoginActivity activity) {
+    static void onLoginFinished(LoginActivity activity) {
         activity.showProgress(false);
     }
 
-    static void access$2400(String response) {
+    static void onLoginResponse(String response) {
     }
 
-    static void access$2500(LoginActivity activity, Throwable error) {
+    static void onLoginFailed(LoginActivity activity, Throwable error) {
         if (error instanceof HttpException && ((HttpException) error).code() == 401) {
             Toast.makeText(activity, R.string.bad_credentials, Toast.LENGTH_LONG).show();
         } else {

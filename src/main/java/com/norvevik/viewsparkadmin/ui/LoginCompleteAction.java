@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui;
 import rx.functions.Action0;
 
 /**
- * Holds one LoginActivity and calls LoginActivity.access$2300 with it when invoked.
+ * Holds one LoginActivity and calls LoginActivity.onLoginFinished with it when invoked.
  */
 final class LoginCompleteAction implements Action0{
   private final LoginActivity activity;
@@ -15,6 +15,6 @@ final class LoginCompleteAction implements Action0{
   }
   @Override
   public void call(){
-      LoginActivity.access$2300(activity);
+      LoginActivity.onLoginFinished(activity);
   }
 }

@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui;
 import rx.functions.Action1;
 
 /**
- * Holds one LoginActivity and passes it, with each Throwable, to LoginActivity.access$2500.
+ * Holds one LoginActivity and passes it, with each Throwable, to LoginActivity.onLoginFailed.
  */
 final class LoginErrorHandler implements Action1{
   private final LoginActivity activity;
@@ -15,6 +15,6 @@ final class LoginErrorHandler implements Action1{
   }
   @Override
   public void call(Object obj){
-      LoginActivity.access$2500(activity,(Throwable)obj);
+      LoginActivity.onLoginFailed(activity,(Throwable)obj);
   }
 }

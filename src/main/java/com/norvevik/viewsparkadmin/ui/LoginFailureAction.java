@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui;
 import rx.functions.Action1;
 
 /**
- * Stateless shared instance that passes each Throwable to LoginActivity.access$2200.
+ * Stateless shared instance that passes each Throwable to LoginActivity.onLastLoginUpdateFailed.
  */
 final class LoginFailureAction implements Action1{
   private static final LoginFailureAction INSTANCE = new LoginFailureAction();
@@ -14,6 +14,6 @@ final class LoginFailureAction implements Action1{
   }
   @Override
   public void call(Object obj){
-      LoginActivity.access$2200((Throwable)obj);
+      LoginActivity.onLastLoginUpdateFailed((Throwable)obj);
   }
 }

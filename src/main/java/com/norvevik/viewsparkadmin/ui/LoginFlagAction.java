@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Holds one LoginActivity. Each emitted value must be a Boolean and goes to
- * LoginActivity.access$2100.
+ * LoginActivity.onLastLoginUpdated.
  */
 final class LoginFlagAction implements Action1{
   private final LoginActivity activity;
@@ -16,6 +16,6 @@ final class LoginFlagAction implements Action1{
   }
   @Override
   public void call(Object obj){
-      LoginActivity.access$2100(activity,(Boolean)obj);
+      LoginActivity.onLastLoginUpdated(activity,(Boolean)obj);
   }
 }

@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui;
 import rx.functions.Action1;
 
 /**
- * Stateless shared instance that passes each emitted String to LoginActivity.access$2400.
+ * Stateless shared instance that passes each emitted String to LoginActivity.onLoginResponse.
  */
 final class LoginMessageAction implements Action1{
   private static final LoginMessageAction INSTANCE = new LoginMessageAction();
@@ -14,6 +14,6 @@ final class LoginMessageAction implements Action1{
   }
   @Override
   public void call(Object obj){
-      LoginActivity.access$2400((String)obj);
+      LoginActivity.onLoginResponse((String)obj);
   }
 }

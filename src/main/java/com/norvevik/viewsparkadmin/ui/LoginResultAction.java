@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Holds one LoginActivity. Each emitted value must be a com.google.common.base.Optional and goes to
- * LoginActivity.access$2000.
+ * LoginActivity.onCharityIdLoaded.
  */
 final class LoginResultAction implements Action1{
   private final LoginActivity activity;
@@ -16,6 +16,6 @@ final class LoginResultAction implements Action1{
   }
   @Override
   public void call(Object obj){
-      LoginActivity.access$2000(activity,(com.google.common.base.Optional)obj);
+      LoginActivity.onCharityIdLoaded(activity,(com.google.common.base.Optional)obj);
   }
 }

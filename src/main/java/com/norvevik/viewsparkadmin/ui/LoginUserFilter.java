@@ -5,7 +5,7 @@ import com.google.firebase.auth.FirebaseUser;
 import rx.functions.Func1;
 
 /**
- * Stateless shared instance that returns LoginActivity.access$1900's result for each FirebaseUser.
+ * Stateless shared instance that returns LoginActivity.isSignedIn's result for each FirebaseUser.
  */
 final class LoginUserFilter implements Func1{
   private static final LoginUserFilter INSTANCE = new LoginUserFilter();
@@ -16,6 +16,6 @@ final class LoginUserFilter implements Func1{
   }
   @Override
   public final Object call(Object obj){
-      return LoginActivity.access$1900((FirebaseUser)obj);
+      return LoginActivity.isSignedIn((FirebaseUser)obj);
   }
 }

@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Stateless, so one shared instance serves every call. It passes the FirebaseUser to
- * LoginActivity.access$1800.
+ * LoginActivity.logSignedInUser.
  */
 final class LoginUserMapper implements Func1{
   private static final LoginUserMapper INSTANCE = new LoginUserMapper();
@@ -17,6 +17,6 @@ final class LoginUserMapper implements Func1{
   }
   @Override
   public final Object call(Object obj){
-      return LoginActivity.access$1800((FirebaseUser)obj);
+      return LoginActivity.logSignedInUser((FirebaseUser)obj);
   }
 }

@@ -5,7 +5,7 @@ import com.google.firebase.auth.FirebaseUser;
 import rx.functions.Func1;
 
 /**
- * Holds one LoginActivity and passes it, with each FirebaseUser, to LoginActivity.access$2600.
+ * Holds one LoginActivity and passes it, with each FirebaseUser, to LoginActivity.lookUpCharityId.
  */
 final class LoginUserResolver implements Func1{
   private final LoginActivity activity;
@@ -17,6 +17,6 @@ final class LoginUserResolver implements Func1{
   }
   @Override
   public Object call(Object obj){
-      return LoginActivity.access$2600(activity,(FirebaseUser)obj);
+      return LoginActivity.lookUpCharityId(activity,(FirebaseUser)obj);
   }
 }

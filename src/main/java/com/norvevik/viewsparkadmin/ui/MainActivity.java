@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
     }
 
 
-    static void lambda$onCreate$13(MainActivity activity) {
+    static void selectPostsTab(MainActivity activity) {
         TabLayout.Tab tab = activity.tabLayout.getTabAt(1);
         if (tab != null) {
             tab.select();
@@ -182,12 +182,12 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
         }
     }
 
-    static void lambda$getUserCharity$16(MainActivity activity, com.google.common.base.Optional<Configuration> loadedConfiguration) {
+    static void onConfigurationLoaded(MainActivity activity, com.google.common.base.Optional<Configuration> loadedConfiguration) {
         activity.configuration = loadedConfiguration;
         activity.setupViewPager(activity.viewPager);
     }
 
-    static void lambda$getUserCharity$17(MainActivity activity, Throwable throwable) {
+    static void onConfigurationFailed(MainActivity activity, Throwable throwable) {
         Log.e("main-activity", "An error occurred loading the configuration", throwable);
         activity.setupViewPager(activity.viewPager);
     }
@@ -237,18 +237,18 @@ public class MainActivity extends BaseActivity implements DashboardFragment.Dash
 
     }
 
-    static Object lambda$getUserCharity$18(MainActivity activity, com.google.common.base.Optional charityInfo) {
+    static Object dashboardTitleOf(MainActivity activity, com.google.common.base.Optional charityInfo) {
         return charityInfo.transform(MainActivityCharityFunc.create(activity))
                 .or(activity.getString(R.string.tabs_dashboard));
     }
 
-    static String lambda$setupViewPager$12(MainActivity activity, CharityInfo info) {
+    static String dashboardTitleFor(MainActivity activity, CharityInfo info) {
         return info.getName() != null && info.getName().length() < 35
                 ? info.getName()
                 : info.getShortName() != null ? info.getShortName() : activity.getString(R.string.tabs_dashboard);
     }
 
-    static void lambda$setupViewPager$11(MainActivity activity, ViewPager viewPager, String dashboardTitle) {
+    static void fillTabs(MainActivity activity, ViewPager viewPager, String dashboardTitle) {
         // Fragments are created only once and reused if this runs again.
         if (activity.dashboardFragment == null) {
             activity.dashboardFragment = new DashboardContainerFragment();

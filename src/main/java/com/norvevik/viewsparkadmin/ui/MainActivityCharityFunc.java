@@ -16,6 +16,6 @@ final class MainActivityCharityFunc implements com.google.common.base.Function {
   @Override
   public Object apply(Object charityInfo) {
     // The argument must be a CharityInfo; anything else throws ClassCastException.
-    return MainActivity.lambda$setupViewPager$12(activity, (CharityInfo) charityInfo);
+    return MainActivity.dashboardTitleFor(activity, (CharityInfo) charityInfo);
   }
 }

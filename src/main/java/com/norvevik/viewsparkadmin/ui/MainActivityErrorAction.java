@@ -18,6 +18,6 @@ final class MainActivityErrorAction implements Action1<Throwable> {
 
   @Override
   public void call(Throwable throwable) {
-    MainActivity.lambda$getUserCharity$17(activity, throwable);
+    MainActivity.onConfigurationFailed(activity, throwable);
   }
 }

@@ -16,6 +16,6 @@ final class MainActivityMapFunc implements Func1 {
   @Override
   public Object call(Object result) {
     // Raw Func1, so the input is cast here; a value of any other type throws ClassCastException.
-    return MainActivity.lambda$getUserCharity$18(activity, (com.google.common.base.Optional) result);
+    return MainActivity.dashboardTitleOf(activity, (com.google.common.base.Optional) result);
   }
 }

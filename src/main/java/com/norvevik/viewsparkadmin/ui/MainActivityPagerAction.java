@@ -24,6 +24,6 @@ final class MainActivityPagerAction implements Action1<Object> {
   @Override
   public void call(Object charityName) {
     // Values reaching this action must be Strings, or the cast throws ClassCastException.
-    MainActivity.lambda$setupViewPager$11(activity, pager, (String) charityName);
+    MainActivity.fillTabs(activity, pager, (String) charityName);
   }
 }

@@ -16,6 +16,6 @@ final class MainActivityRefreshRunnable implements Runnable {
 
   @Override
   public void run() {
-    MainActivity.lambda$onCreate$13(activity);
+    MainActivity.selectPostsTab(activity);
   }
 }

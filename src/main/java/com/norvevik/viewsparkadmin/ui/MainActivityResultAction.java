@@ -18,6 +18,6 @@ final class MainActivityResultAction implements Action1<com.google.common.base.O
 
   @Override
   public void call(com.google.common.base.Optional result) {
-    MainActivity.lambda$getUserCharity$16(activity, result);
+    MainActivity.onConfigurationLoaded(activity, result);
   }
 }

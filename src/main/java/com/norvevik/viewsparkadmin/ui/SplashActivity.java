@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    static void lambda$onCreate$40(SplashActivity activity) {
+    static void openNextScreen(SplashActivity activity) {
         // Sign-in is checked when the delay ends, not when the activity is created.
         Class<?> nextActivity = FirebaseAuth.getInstance().getCurrentUser() != null
                 ? MainActivity.class : LoginActivity.class;

@@ -16,6 +16,6 @@ final class SplashActivityInitRunnable implements Runnable {
 
   @Override
   public void run() {
-    SplashActivity.lambda$onCreate$40(activity);
+    SplashActivity.openNextScreen(activity);
   }
 }

@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.messenger;
 import rx.functions.Action0;
 
 /**
- * A completion callback that carries no value and forwards to ChatDetailFragment.access$2100.
+ * A completion callback that carries no value and forwards to ChatDetailFragment.onSendFinished.
  */
 final class ChatCompleteAction implements Action0 {
     private final ChatDetailFragment fragment;
@@ -18,6 +18,6 @@ final class ChatCompleteAction implements Action0 {
 
     @Override
     public void call() {
-        ChatDetailFragment.access$2100(this.fragment);
+        ChatDetailFragment.onSendFinished(this.fragment);
     }
 }

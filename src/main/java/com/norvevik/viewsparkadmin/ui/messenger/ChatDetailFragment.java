@@ -160,7 +160,7 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
         return view;
     }
 
-    static void access$1500(ChatDetailFragment fragment) {
+    static void onPulledToRefresh(ChatDetailFragment fragment) {
         fragment.setLoading(true);
         fragment.refreshMessages(true);
         fragment.messageText.setText("");
@@ -205,7 +205,7 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
         notificationApi.subscribe(ChatReadAction.create(this, forceRefresh));
     }
 
-    static void access$1600(ChatDetailFragment fragment, Boolean forceRefresh, NotificationApi api) {
+    static void loadChat(ChatDetailFragment fragment, Boolean forceRefresh, NotificationApi api) {
         Observable<Chat<ExtendedDonor>> chatForDonor = api.getChatForDonor(fragment.charityId, fragment.donorId);
         // Cancels an earlier load so an older response cannot overwrite a newer one.
         if (fragment.chatSubscription != null && !fragment.chatSubscription.isUnsubscribed()) {
@@ -216,7 +216,7 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
                 .subscribe(ChatMessageAction.create(fragment), ChatErrorAction.create(fragment));
     }
 
-    static void access$1700(ChatDetailFragment fragment, Boolean forceRefresh) {
+    static void onChatLoadFinished(ChatDetailFragment fragment, Boolean forceRefresh) {
         fragment.initialLoad = false;
         fragment.setLoading(false);
         fragment.swipeRefreshLayout.setRefreshing(false);
@@ -225,7 +225,7 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
         }
     }
 
-    static void access$1800(ChatDetailFragment fragment, Chat<ExtendedDonor> chat) {
+    static void onChatLoaded(ChatDetailFragment fragment, Chat<ExtendedDonor> chat) {
         fragment.chatPage = chat;
         // Cleared and refilled rather than replaced, because the adapter holds
         // this list.
@@ -234,7 +234,7 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
         fragment.adapter.notifyDataSetChanged();
     }
 
-    static void access$1900(ChatDetailFragment fragment, Throwable error) {
+    static void onChatLoadFailed(ChatDetailFragment fragment, Throwable error) {
         Log.e("chat-detail-list", "Unable to load messages", error);
         Snackbar.make(fragment.contentView, "Could not load more messages.", Snackbar.LENGTH_LONG).show();
     }
@@ -283,7 +283,7 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
         notificationApi.subscribe(ChatNotifyAction.create(this, senderId, donorId, message, subscribe));
     }
 
-    static void access$2000(ChatDetailFragment fragment, String senderId, String donorId, String message, Boolean subscribe, NotificationApi api) {
+    static void sendWithApi(ChatDetailFragment fragment, String senderId, String donorId, String message, Boolean subscribe, NotificationApi api) {
         SendMessageRequest request = new SendMessageRequest();
         request.setDonorPhone(fragment.donorPhone);
         ChatMessage chatMessage = new ChatMessage();
@@ -312,13 +312,13 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
         fragment.subscriptions.add(subscription);
     }
 
-    static void access$2100(ChatDetailFragment fragment) {
+    static void onSendFinished(ChatDetailFragment fragment) {
         fragment.setLoading(false);
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.recyclerView.scrollToPosition(fragment.messages.size() - 1);
     }
 
-    static void access$2200(ChatDetailFragment fragment, ChatMessage chatMessage, String key, SendMessageResponse response) {
+    static void onMessageSent(ChatDetailFragment fragment, ChatMessage chatMessage, String key, SendMessageResponse response) {
         // A response that carries an error clears the pending status but leaves
         // the sent and delivered flags unchanged.
         if (response.getError() == null) {
@@ -329,7 +329,7 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
         fragment.adapter.notifyDataSetChanged();
     }
 
-    static void access$2300(ChatDetailFragment fragment, ChatMessage chatMessage, String key, Throwable error) {
+    static void onMessageSendFailed(ChatDetailFragment fragment, ChatMessage chatMessage, String key, Throwable error) {
         chatMessage.setSent(false);
         chatMessage.setDelivered(false);
         fragment.pendingStatuses.put(key, null);
@@ -375,7 +375,7 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
         return database.observeAllInboxEvents(senderId).observeOn(AndroidSchedulers.mainThread()).subscribe(ChatEventAction.create(this), ChatErrorHandler.create(this));
     }
 
-    static void access$2400(ChatDetailFragment fragment, InboxEvent inboxEvent) {
+    static void onInboxEventReceived(ChatDetailFragment fragment, InboxEvent inboxEvent) {
         // Any inbox emission stops the refresh spinner.
         fragment.swipeRefreshLayout.setRefreshing(false);
         // Only CREATED and MODIFIED trigger a reload; other event types are ignored.
@@ -391,7 +391,7 @@ public class ChatDetailFragment extends BaseFragment implements ConversationSele
         }
     }
 
-    static void access$2500(ChatDetailFragment fragment, Throwable error) {
+    static void onInboxLoadFailed(ChatDetailFragment fragment, Throwable error) {
         Log.e("chat-detail-list", "Could not fetch the inboxes list.", error);
         Snackbar.make(fragment.contentView, "Could not load messages.", Snackbar.LENGTH_LONG).show();
     }

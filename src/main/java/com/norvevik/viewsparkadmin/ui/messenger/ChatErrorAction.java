@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.messenger;
 import rx.functions.Action1;
 
 /**
- * The error path of a chat subscription, forwarding to ChatDetailFragment.access$1900.
+ * The error path of a chat subscription, forwarding to ChatDetailFragment.onChatLoadFailed.
  */
 final class ChatErrorAction implements Action1 {
     private final ChatDetailFragment fragment;
@@ -19,6 +19,6 @@ final class ChatErrorAction implements Action1 {
     @Override
     public void call(Object obj) {
         // The value must be a Throwable or the cast throws.
-        ChatDetailFragment.access$1900(this.fragment, (Throwable) obj);
+        ChatDetailFragment.onChatLoadFailed(this.fragment, (Throwable) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.messenger;
 import rx.functions.Action1;
 
 /**
- * A second error path of the chat screen, forwarding to ChatDetailFragment.access$2500.
+ * A second error path of the chat screen, forwarding to ChatDetailFragment.onInboxLoadFailed.
  */
 final class ChatErrorHandler implements Action1 {
     private final ChatDetailFragment fragment;
@@ -19,6 +19,6 @@ final class ChatErrorHandler implements Action1 {
     @Override
     public void call(Object obj) {
         // The value must be a Throwable or the cast throws.
-        ChatDetailFragment.access$2500(this.fragment, (Throwable) obj);
+        ChatDetailFragment.onInboxLoadFailed(this.fragment, (Throwable) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.norvevik.viewspark.database.models.InboxEvent;
 import rx.functions.Action1;
 
 /**
- * Forwards each InboxEvent emission to ChatDetailFragment.access$2400.
+ * Forwards each InboxEvent emission to ChatDetailFragment.onInboxEventReceived.
  */
 final class ChatEventAction implements Action1 {
     private final ChatDetailFragment fragment;
@@ -21,6 +21,6 @@ final class ChatEventAction implements Action1 {
     @Override
     public void call(Object obj) {
         // A non-InboxEvent value throws ClassCastException here.
-        ChatDetailFragment.access$2400(this.fragment, (InboxEvent) obj);
+        ChatDetailFragment.onInboxEventReceived(this.fragment, (InboxEvent) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.norvevik.viewsparkadmin.api.dto.Chat;
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted Chat to ChatDetailFragment.access$1800.
+ * Forwards each emitted Chat to ChatDetailFragment.onChatLoaded.
  */
 final class ChatMessageAction implements Action1 {
     private final ChatDetailFragment fragment;
@@ -21,6 +21,6 @@ final class ChatMessageAction implements Action1 {
     @Override
     public void call(Object obj) {
         // Any value that is not a Chat throws ClassCastException here.
-        ChatDetailFragment.access$1800(this.fragment, (Chat) obj);
+        ChatDetailFragment.onChatLoaded(this.fragment, (Chat) obj);
     }
 }

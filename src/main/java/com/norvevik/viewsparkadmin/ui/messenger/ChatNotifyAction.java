@@ -29,8 +29,8 @@ final class ChatNotifyAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // The three strings share a type, so reordering them against access$2000 compiles
+        // The three strings share a type, so reordering them against sendWithApi compiles
         // silently; the flag may be null.
-        ChatDetailFragment.access$2000(this.fragment, this.firstText, this.secondText, this.thirdText, this.flag, (NotificationApi) obj);
+        ChatDetailFragment.sendWithApi(this.fragment, this.firstText, this.secondText, this.thirdText, this.flag, (NotificationApi) obj);
     }
 }

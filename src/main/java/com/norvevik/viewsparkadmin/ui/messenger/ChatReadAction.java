@@ -22,7 +22,7 @@ final class ChatReadAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // The flag captured at creation travels with every emitted NotificationApi to access$1600.
-        ChatDetailFragment.access$1600(this.fragment, this.flag, (NotificationApi) obj);
+        // The flag captured at creation travels with every emitted NotificationApi to loadChat.
+        ChatDetailFragment.loadChat(this.fragment, this.flag, (NotificationApi) obj);
     }
 }

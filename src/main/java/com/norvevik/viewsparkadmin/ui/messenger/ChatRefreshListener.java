@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.messenger;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Routes pull-to-refresh gestures to ChatDetailFragment.access$1500; this class does not stop the
+ * Routes pull-to-refresh gestures to ChatDetailFragment.onPulledToRefresh; this class does not stop the
  * refresh indicator.
  */
 final class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -19,6 +19,6 @@ final class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
 
     @Override
     public void onRefresh() {
-        ChatDetailFragment.access$1500(this.fragment);
+        ChatDetailFragment.onPulledToRefresh(this.fragment);
     }
 }

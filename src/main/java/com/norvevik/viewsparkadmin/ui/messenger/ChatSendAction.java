@@ -28,6 +28,6 @@ final class ChatSendAction implements Action1 {
     public void call(Object obj) {
         // Pairs with ChatSendErrorAction, which is built from the same values for the failure
         // path.
-        ChatDetailFragment.access$2200(this.fragment, this.message, this.text, (SendMessageResponse) obj);
+        ChatDetailFragment.onMessageSent(this.fragment, this.message, this.text, (SendMessageResponse) obj);
     }
 }

@@ -25,6 +25,6 @@ final class ChatSendErrorAction implements Action1 {
     @Override
     public void call(Object obj) {
         // The value must be a Throwable; the message and text are forwarded unchecked.
-        ChatDetailFragment.access$2300(this.fragment, this.message, this.text, (Throwable) obj);
+        ChatDetailFragment.onMessageSendFailed(this.fragment, this.message, this.text, (Throwable) obj);
     }
 }

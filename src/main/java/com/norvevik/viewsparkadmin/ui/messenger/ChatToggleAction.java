@@ -3,7 +3,7 @@ package com.norvevik.viewsparkadmin.ui.messenger;
 import rx.functions.Action0;
 
 /**
- * A no-value callback that passes its captured flag to ChatDetailFragment.access$1700.
+ * A no-value callback that passes its captured flag to ChatDetailFragment.onChatLoadFinished.
  */
 final class ChatToggleAction implements Action0 {
     private final ChatDetailFragment fragment;
@@ -21,6 +21,6 @@ final class ChatToggleAction implements Action0 {
     @Override
     public void call() {
         // The flag is boxed and may be null; it is not unboxed here.
-        ChatDetailFragment.access$1700(this.fragment, this.flag);
+        ChatDetailFragment.onChatLoadFinished(this.fragment, this.flag);
     }
 }

@@ -19,6 +19,6 @@ final class CommentsErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        PostCommentsListFragment.access$2600(fragment, (Throwable) o);
+        PostCommentsListFragment.onBanFailed(fragment, (Throwable) o);
     }
 }

@@ -26,6 +26,6 @@ final class DonorResponseAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        PostCommentsListFragment.access$2500(fragment, donor, (ResponseBody) o);
+        PostCommentsListFragment.onDonorBanned(fragment, donor, (ResponseBody) o);
     }
 }

@@ -20,6 +20,6 @@ final class PageErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        PostCommentsListFragment.access$2100(fragment, (Throwable) o);
+        PostCommentsListFragment.onCommentDeleteFailed(fragment, (Throwable) o);
     }
 }

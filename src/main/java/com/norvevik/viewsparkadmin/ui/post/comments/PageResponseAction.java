@@ -24,6 +24,6 @@ final class PageResponseAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        PostCommentsListFragment.access$2000(fragment, page, (ResponseBody) o);
+        PostCommentsListFragment.onCommentDeleted(fragment, page, (ResponseBody) o);
     }
 }

@@ -203,7 +203,7 @@ public class PostCommentsListFragment extends BaseFragment implements CommentAct
         });
     }
 
-    static void access$2000(PostCommentsListFragment fragment, int commentPosition, ResponseBody r) {
+    static void onCommentDeleted(PostCommentsListFragment fragment, int commentPosition, ResponseBody r) {
         // No loading state is shown for deletes; the list stays visible
         // throughout.
         fragment.comments.remove(commentPosition);
@@ -214,7 +214,7 @@ public class PostCommentsListFragment extends BaseFragment implements CommentAct
         fragment.updateCommentCount(fragment.comments.size());
     }
 
-    static void access$2100(PostCommentsListFragment fragment, Throwable error) {
+    static void onCommentDeleteFailed(PostCommentsListFragment fragment, Throwable error) {
         Log.e("comments-fragment", "Unable to delete comment", error);
         Snackbar.make(fragment.contentView, "Failed to delete comment.",
                 Snackbar.LENGTH_LONG).show();
@@ -250,7 +250,7 @@ public class PostCommentsListFragment extends BaseFragment implements CommentAct
                 .show();
     }
 
-    static void access$2500(PostCommentsListFragment fragment, Donor donor, ResponseBody r) {
+    static void onDonorBanned(PostCommentsListFragment fragment, Donor donor, ResponseBody r) {
         // Refresh comments list
         Log.d("comments-fragment",
                 String.format("User %s Banned. Reloading Comments List",
@@ -260,7 +260,7 @@ public class PostCommentsListFragment extends BaseFragment implements CommentAct
         fragment.loadComments();
     }
 
-    static void access$2600(PostCommentsListFragment fragment, Throwable error) {
+    static void onBanFailed(PostCommentsListFragment fragment, Throwable error) {
         Log.e("comments-fragment", "Error while trying to Ban an user", error);
         Snackbar.make(fragment.contentView,
                 "An error occurred while setting the user status",
