@@ -43,7 +43,7 @@ import java.util.Map;
 
 import standin.RestStandIn;
 
-/** Jobs J1–J4, J7, J8: open the app, sign in, reset a password, move between tabs, log out, see the version. */
+/** Open the app, sign in, reset a password, move between tabs, log out, see the version. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
 

@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs J5 and J6: push notifications open what they point to; the device registers for them. */
+/** Push notifications open what they point to; the device registers for them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

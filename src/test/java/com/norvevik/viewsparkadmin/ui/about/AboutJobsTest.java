@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/** Job J44: the organisation's profile and its staff, from the About tab. */
+/** The organisation's profile and its staff, from the About tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class AboutJobsTest {

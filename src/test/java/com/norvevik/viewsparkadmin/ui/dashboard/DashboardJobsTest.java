@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs J9–J11: the dashboard's shortcuts, its pending posts list and content requests. */
+/** The dashboard's shortcuts, its pending posts list and content requests. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
 
@@ -60,7 +60,7 @@ public class DashboardJobsTest {
         AppTestSupport.finish();
     }
 
-    // ---- J9 ----
+    // ---- shortcuts ----
 
     @Test
     public void dashboardShortcutsLeadToTheirScreens() {
@@ -139,7 +139,7 @@ public class DashboardJobsTest {
         }
     }
 
-    // ---- J10 ----
+    // ---- pending posts ----
 
     @Test
     public void pendingPostsArePublishedDeletedAndOpened() throws Exception {
@@ -203,7 +203,7 @@ public class DashboardJobsTest {
         assertTrue(AppTestSupport.idleUntil(() -> snackbars().contains("Failed to load posts."), 10_000));
     }
 
-    // ---- J11 ----
+    // ---- content requests ----
 
     @Test
     public void contentIsRequestedFromChosenStaff() {

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs J33 and J34: the donations tab's recent and scheduled donations. */
+/** The donations tab's recent and scheduled donations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class DonationJobsTest {
@@ -60,7 +60,7 @@ public class DonationJobsTest {
         AppTestSupport.finish();
     }
 
-    /** J33: the last two weeks' donations, newest first; refresh; thanking a donor opens a draft linked to the gift. */
+    /** The last two weeks' donations, newest first; refresh; thanking a donor opens a draft linked to the gift. */
     @Test
     public void recentDonationsAndThankADonor() {
         RecyclerView list = openDonations(0);
@@ -119,7 +119,7 @@ public class DonationJobsTest {
     }
 
     /**
-     * J34 with the frequency labels, a donor the lookup doesn't know, more on scroll (pages of 20), and
+     * Scheduled donations with the frequency labels, a donor the lookup doesn't know, more on scroll (pages of 20), and
      * reloading on refresh and on resume, after which scrolling still loads more.
      */
     @Test

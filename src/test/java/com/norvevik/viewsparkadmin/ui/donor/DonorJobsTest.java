@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs J35 to J38: the donors sub-tab, a donor's detail, a personalised post and adding a donor to segments. */
+/** The donors sub-tab, a donor's detail, a personalised post and adding a donor to segments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class DonorJobsTest {
@@ -61,7 +61,7 @@ public class DonorJobsTest {
         AppTestSupport.finish();
     }
 
-    /** J35: pages of 50 by name (deactivated dimmed), search from two characters or on submit, clear, refresh, errors. */
+    /** Pages of 50 by name (deactivated dimmed), search from two characters or on submit, clear, refresh, errors. */
     @Test
     public void browseAndSearchDonors() {
         for (int i = 0; i < 50; i++) {
@@ -104,7 +104,7 @@ public class DonorJobsTest {
         assertTrue(AppTestSupport.idleUntil(() -> "Failed to load donors by search.".equals(snackbar(activity)), 20_000));
     }
 
-    /** J36: a donor's name, e-mail and donor lists; removing them from one; back to the list. */
+    /** A donor's name, e-mail and donor lists; removing them from one; back to the list. */
     @Test
     public void viewDonorAndRemoveFromList() {
         DonorDetailFragment detail = openDonor("Alice Brown");
@@ -127,7 +127,7 @@ public class DonorJobsTest {
         assertEquals("Donors & Segments", activity.getSupportActionBar().getTitle().toString());
     }
 
-    /** J37: a donor without a usable channel is only told so; one with e-mail gets a personalised draft for them. */
+    /** A donor without a usable channel is only told so; one with e-mail gets a personalised draft for them. */
     @Test
     public void sendPersonalisedPost() {
         FirebaseDatabase.getInstance().getReference(C + "donors/donor-bob/notifications/email").setValue(false);
@@ -153,7 +153,7 @@ public class DonorJobsTest {
         assertNull(draftFor("Alice Brown").get("donationIds"));
     }
 
-    /** J38: not for deactivated donors; the donor lists they are not in, filtered; none ticked; ticked and saved. */
+    /** Not for deactivated donors; the donor lists they are not in, filtered; none ticked; ticked and saved. */
     @Test
     public void addDonorToSegments() {
         Map<String, Object> gala = new HashMap<>();

@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-/** Jobs J12 to J16: the SMS messenger, opened from the dashboard's messenger button. */
+/** The SMS messenger, opened from the dashboard's messenger button. */
 @RunWith(RobolectricTestRunner.class)
 public class MessengerJobsTest {
 

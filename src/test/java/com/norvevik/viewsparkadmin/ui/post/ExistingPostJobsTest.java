@@ -46,7 +46,7 @@ import java.util.Map;
 
 import standin.RestStandIn;
 
-/** Jobs J27-J32: an existing post opened from the posts tab, and the rules they rest on. */
+/** An existing post opened from the posts tab, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ExistingPostJobsTest {
 
@@ -67,7 +67,7 @@ public class ExistingPostJobsTest {
     }
 
     @Test
-    public void j27OpenAndEditAnExistingPost() {
+    public void openAndEditAnExistingPost() {
         MainActivity main = signIn(AppTestSupport.ADMIN_EMAIL, AppTestSupport.ADMIN_PASSWORD);
         PostDetailFragment detail = openPost(main, VOLUNTEERS);
         // A delivered post: read-only summaries, locked switches, its media and comments.
@@ -106,7 +106,7 @@ public class ExistingPostJobsTest {
 
     @Test
     public void menuAndInputsFollowTheStatus() {
-        // A status outside draft/onhold/delivered is not editable (a publisher here; a collaborator in j31).
+        // A status outside draft/onhold/delivered is not editable (a publisher here; a collaborator in deleteAComment).
         FirebaseDatabase.getInstance().getReference(C + "pendingPosts/post-gala/status").setValue("delivering");
         MainActivity main = signIn(AppTestSupport.PUBLISHER_EMAIL, AppTestSupport.PUBLISHER_PASSWORD);
         PostDetailFragment locked = openPost(main, "Gala night");
@@ -134,7 +134,7 @@ public class ExistingPostJobsTest {
     }
 
     @Test
-    public void j28UnpublishAPost() {
+    public void unpublishAPost() {
         MainActivity main = signIn(AppTestSupport.ADMIN_EMAIL, AppTestSupport.ADMIN_PASSWORD);
         PostDetailFragment detail = openPost(main, VOLUNTEERS);
         select(main, detail, R.id.action_unpublish);
@@ -153,7 +153,7 @@ public class ExistingPostJobsTest {
     }
 
     @Test
-    public void j29CloneADeliveredPost() {
+    public void cloneADeliveredPost() {
         MainActivity main = signIn(AppTestSupport.PUBLISHER_EMAIL, AppTestSupport.PUBLISHER_PASSWORD);
         PostDetailFragment detail = openPost(main, VOLUNTEERS);
         select(main, detail, R.id.action_clone_post);
@@ -174,7 +174,7 @@ public class ExistingPostJobsTest {
     }
 
     @Test
-    public void j30DownloadAPostsMedia() {
+    public void downloadAPostsMedia() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = signIn(AppTestSupport.ADMIN_EMAIL, AppTestSupport.ADMIN_PASSWORD);
@@ -204,7 +204,7 @@ public class ExistingPostJobsTest {
     }
 
     @Test
-    public void j31DeleteAComment() {
+    public void deleteAComment() {
         MainActivity main = signIn(AppTestSupport.COLLABORATOR_EMAIL, AppTestSupport.COLLABORATOR_PASSWORD);
         // A collaborator saves drafts but neither publishes, unpublishes nor clones.
         PostDetailFragment draft = openPost(main, NEWSLETTER);
@@ -225,7 +225,7 @@ public class ExistingPostJobsTest {
     }
 
     @Test
-    public void j32BanACommenter() {
+    public void banACommenter() {
         MainActivity main = signIn(AppTestSupport.ADMIN_EMAIL, AppTestSupport.ADMIN_PASSWORD);
         PostDetailFragment detail = openPost(main, VOLUNTEERS);
         assertTrue(AppTestSupport.idleUntil(() -> commentRows(detail).getChildCount() == 2, 10_000));

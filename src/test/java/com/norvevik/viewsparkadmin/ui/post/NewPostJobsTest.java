@@ -71,7 +71,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-/** Jobs J17–J21: the posts list, composing a new post, its main photo or video, cropping, extra media. */
+/** The posts list, composing a new post, its main photo or video, cropping, extra media. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewPostJobsTest {
@@ -96,7 +96,7 @@ public class NewPostJobsTest {
         DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone));
     }
 
-    /** J17: the posts tab lists the live posts newest first, hides text-only ones, and opens a tapped post. */
+    /** The posts tab lists the live posts newest first, hides text-only ones, and opens a tapped post. */
     @Test
     public void postsTabListsPostsAndOpensOne() throws IOException {
         set(C + "/posts/post-report/styledContent", "<p>Made on the web</p>");
@@ -148,7 +148,7 @@ public class NewPostJobsTest {
     }
 
     /**
-     * J18: a new post from the posts tab's menu: the title limit from the admin service, the switches, the sending
+     * A new post from the posts tab's menu: the title limit from the admin service, the switches, the sending
      * account, then saved with what they say; then, under another configuration, push locked, social hidden, the
      * single-account hint and the motivation code's filter.
      */
@@ -221,7 +221,7 @@ public class NewPostJobsTest {
     }
 
     /**
-     * J19: the main photo from the camera, turned upright and kept in the camera roll, goes on to be cropped; a
+     * The main photo from the camera, turned upright and kept in the camera roll, goes on to be cropped; a
      * gallery video longer than the limit is refused with its dialog; a wrong media type and an empty pick are refused.
      */
     @Test
@@ -294,7 +294,7 @@ public class NewPostJobsTest {
     }
 
     /**
-     * J20: the picked photo opens in CropActivity; the ratio button cycles its ratios, crop returns the cut image to
+     * The picked photo opens in CropActivity; the ratio button cycles its ratios, crop returns the cut image to
      * the post's preview and the saved draft; the pick button reopens the chooser; without extras the screen closes.
      */
     @Test
@@ -353,7 +353,7 @@ public class NewPostJobsTest {
         assertFalse(crop.isFinishing());
     }
 
-    /** J21: extra media added to a new post from the gallery and the camera, saved with it for upload. */
+    /** Extra media added to a new post from the gallery and the camera, saved with it for upload. */
     @Test
     public void addExtraMediaToNewPost() throws IOException {
         PostContainerFragment container = openPostsTab();

@@ -65,7 +65,7 @@ import javax.imageio.ImageIO;
 
 import standin.RestStandIn;
 
-/** Jobs J22–J26: choosing recipients, thank-you posts, scheduling, saving and publishing a post. */
+/** Choosing recipients, thank-you posts, scheduling, saving and publishing a post. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class PublishPostJobsTest {
@@ -90,7 +90,7 @@ public class PublishPostJobsTest {
         AppTestSupport.finish();
     }
 
-    /** J22: segments listed on focus, filtered and donors searched as the user types, chips added and removed. */
+    /** Segments listed on focus, filtered and donors searched as the user types, chips added and removed. */
     @Test
     public void chooseRecipients() {
         PostDetailFragment detail = newPost(AppTestSupport.ADMIN_EMAIL, AppTestSupport.ADMIN_PASSWORD);
@@ -127,7 +127,7 @@ public class PublishPostJobsTest {
         assertNull(post.get("excludeDonors"));
     }
 
-    /** J22: when the search service fails, the user is told and no donor is offered. */
+    /** When the search service fails, the user is told and no donor is offered. */
     @Test
     public void donorSearchFails() throws Exception {
         RestStandIn gone = RestStandIn.start();
@@ -140,7 +140,7 @@ public class PublishPostJobsTest {
         assertTrue(!results(R.id.search_recycler_view).contains("Alice Brown"));
     }
 
-    /** J25: a draft with its photo goes to pendingPosts, and the job service uploads the photo to storage. */
+    /** A draft with its photo goes to pendingPosts, and the job service uploads the photo to storage. */
     @Test
     public void saveDraftWithPhoto() throws Exception {
         PostDetailFragment detail = newPost(AppTestSupport.ADMIN_EMAIL, AppTestSupport.ADMIN_PASSWORD);
@@ -172,7 +172,7 @@ public class PublishPostJobsTest {
                         && i.getLongExtra("transferredBytes", -1) == stored.length()));
     }
 
-    /** J25 errors: an empty draft is refused; a photo that can't be read fails the save. */
+    /** Draft errors: an empty draft is refused; a photo that can't be read fails the save. */
     @Test
     public void draftErrors() throws Exception {
         PostDetailFragment detail = newPost(AppTestSupport.ADMIN_EMAIL, AppTestSupport.ADMIN_PASSWORD);
@@ -186,7 +186,7 @@ public class PublishPostJobsTest {
         assertEquals(0, madePosts().size());
     }
 
-    /** J26: the publish action is for publishers; a collaborator may only save. */
+    /** The publish action is for publishers; a collaborator may only save. */
     @Test
     public void collaboratorCannotPublish() {
         newPost(AppTestSupport.COLLABORATOR_EMAIL, AppTestSupport.COLLABORATOR_PASSWORD);
@@ -194,7 +194,7 @@ public class PublishPostJobsTest {
         assertTrue(!toolbarItem(R.id.action_publish_post).isVisible());
     }
 
-    /** J26: the checks in order, then the confirmation with the audience counts, then the post is saved for delivery. */
+    /** The checks in order, then the confirmation with the audience counts, then the post is saved for delivery. */
     @Test
     public void publishPost() throws Exception {
         PostDetailFragment detail = newPost(AppTestSupport.ADMIN_EMAIL, AppTestSupport.ADMIN_PASSWORD);
@@ -225,7 +225,7 @@ public class PublishPostJobsTest {
         assertEquals("uploading", post.get("status"));
     }
 
-    /** J26: an existing draft whose subject is longer than the admin service's limit is held. */
+    /** An existing draft whose subject is longer than the admin service's limit is held. */
     @Test
     public void publishRefusesTooLongSubject() {
         FirebaseDatabase.getInstance().getReference("standin/charities/" + C + "/titleLength").setValue(10);
@@ -238,7 +238,7 @@ public class PublishPostJobsTest {
         assertEquals("draft", FirebaseDatabase.read(C + "/pendingPosts/post-newsletter/status"));
     }
 
-    /** J24: the pickers schedule the post, the clear button unschedules it; the 8 am–6 pm rule and its dialogs. */
+    /** The pickers schedule the post, the clear button unschedules it; the 8 am–6 pm rule and its dialogs. */
     @Test
     public void schedulePost() throws Exception {
         FirebaseDatabase.getInstance().getReference(C + "/config/enableTimeRestriction").setValue(true);
@@ -281,7 +281,7 @@ public class PublishPostJobsTest {
         }
     }
 
-    /** J23: thanking a donor from the donations tab opens the post filled in for him; the donation is kept with the post. */
+    /** Thanking a donor from the donations tab opens the post filled in for him; the donation is kept with the post. */
     @Test
     public void thankYouPost() {
         main = AppTestSupport.signIn(AppTestSupport.ADMIN_EMAIL, AppTestSupport.ADMIN_PASSWORD, a -> { }).get();

@@ -47,7 +47,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Jobs J39-J43: segments and donor lists, from the donors &amp; segments tab. */
+/** Segments and donor lists, from the donors &amp; segments tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class SegmentJobsTest {
@@ -67,7 +67,7 @@ public class SegmentJobsTest {
         AppTestSupport.finish();
     }
 
-    /** J39: segments by name with their summary or description; local filter; reload; load failure. */
+    /** Segments by name with their summary or description; local filter; reload; load failure. */
     @Test
     public void browseFilterAndRefreshSegments() {
         openSegmentsTab();
@@ -110,7 +110,7 @@ public class SegmentJobsTest {
         assertEquals(View.GONE, list.findViewById(R.id.progressbar).getVisibility());
     }
 
-    /** J40: a donor list's details and donors (search service); removing a donor; a filter segment's donors (admin service). */
+    /** A donor list's details and donors (search service); removing a donor; a filter segment's donors (admin service). */
     @Test
     public void segmentDetailsAndDonorsAndRemovingOne() {
         openSegmentsTab();
@@ -143,7 +143,7 @@ public class SegmentJobsTest {
         assertFalse(row(R.id.donor_first_name, "Bob Chen").findViewById(R.id.actions).isShown());
     }
 
-    /** J41: active donors not yet in the list, filtered, ticked and saved; none ticked says so. */
+    /** Active donors not yet in the list, filtered, ticked and saved; none ticked says so. */
     @Test
     public void addDonorsToADonorList() {
         openSegmentsTab();
@@ -170,7 +170,7 @@ public class SegmentJobsTest {
         assertJson("{'donor-acme':true, 'donor-alice':true, 'donor-carla':true, 'donor-erin':true}", FirebaseDatabase.read(C + "donorsFlags/flag-volunteers"));
     }
 
-    /** J41: the next page of donors comes when the list is scrolled to its end. */
+    /** The next page of donors comes when the list is scrolled to its end. */
     @Test
     public void addDonorsLoadsTheNextPageOnScroll() {
         for (int i = 10; i < 60; i++) {
@@ -188,7 +188,7 @@ public class SegmentJobsTest {
     }
 
     /**
-     * J42 creating: the editor's checks (required name, unique name, no filter, recency bound, minimum
+     * Creating segments: the editor's checks (required name, unique name, no filter, recency bound, minimum
      * amount); a segment from the range bar and the amount; then a donor list (filters off).
      */
     @Test
@@ -257,7 +257,7 @@ public class SegmentJobsTest {
     }
 
     /**
-     * J42 editing: a donor list given filters (after the confirmation; a cleared filter is dropped)
+     * Editing segments: a donor list given filters (after the confirmation; a cleared filter is dropped)
      * loses its list; a filter segment turned into a donor list; both back to their details.
      */
     @Test
@@ -317,7 +317,7 @@ public class SegmentJobsTest {
         assertNull(saved.get("recency"));
     }
 
-    /** J43: deleting a segment after the confirmation, through the admin service; back to the refreshed list. */
+    /** Deleting a segment after the confirmation, through the admin service; back to the refreshed list. */
     @Test
     public void deleteASegment() {
         openSegmentsTab();
