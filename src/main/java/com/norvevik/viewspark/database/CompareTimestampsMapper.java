@@ -24,6 +24,6 @@ final class CompareTimestampsMapper implements Func1 {
    @Override
    public Object call(Object input) {
       // The flag is a primitive boolean, so it is always true or false, never null.
-      return ViewsparkDatabase._lambda$compareTimestamps$49(this.arg$1, this.arg$2, (Optional)input);
+      return ViewsparkDatabase.pickTimestampAgainst(this.arg$1, this.arg$2, (Optional)input);
    }
 }

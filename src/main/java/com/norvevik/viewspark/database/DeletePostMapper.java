@@ -31,6 +31,6 @@ final class DeletePostMapper implements Func1 {
    public Object call(Object input) {
       // The argument order must match the target exactly. The two reference types and the String
       // cannot be swapped without breaking the types.
-      return ViewsparkDatabase._lambda$deletePost$33(this.arg$1, this.arg$2, this.arg$3, this.arg$4, (Optional)input);
+      return ViewsparkDatabase.removePostFromRepository(this.arg$1, this.arg$2, this.arg$3, this.arg$4, (Optional)input);
    }
 }

@@ -20,6 +20,6 @@ final class DeletePostResultMapper implements Func1 {
    @Override
    public Object call(Object input) {
       // A non-Optional input throws ClassCastException. Nothing is held between calls.
-      return ViewsparkDatabase._lambda$deletePost$34((Optional)input);
+      return ViewsparkDatabase.postDeleted((Optional)input);
    }
 }

@@ -21,6 +21,6 @@ final class LastTimestampForPostQueryMapper implements Func1 {
    @Override
    public Object call(Object input) {
       // A non-DataSnapshot input throws ClassCastException before the step runs.
-      return ViewsparkDatabase._lambda$lastTimestampForPostQuery$62(this.arg$1, (DataSnapshot)input);
+      return ViewsparkDatabase.oldestPostTimestampOf(this.arg$1, (DataSnapshot)input);
    }
 }

@@ -23,6 +23,6 @@ final class LastTimestampForQueryMapper implements Func1 {
    @Override
    public Object call(Object input) {
       // The Long is boxed, so a null value reaches the step unchanged.
-      return ViewsparkDatabase._lambda$lastTimestampForQuery$58(this.arg$1, this.arg$2, (DataSnapshot)input);
+      return ViewsparkDatabase.loadLastInboxTimestamp(this.arg$1, this.arg$2, (DataSnapshot)input);
    }
 }

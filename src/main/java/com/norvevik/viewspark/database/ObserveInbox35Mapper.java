@@ -22,6 +22,6 @@ final class ObserveInbox35Mapper implements Function {
    @Override
    public Object apply(Object input) {
       // Each FirebaseUser is combined with the same database and int.
-      return ViewsparkDatabase._lambda$observeInbox$35(this.arg$1, this.arg$2, (FirebaseUser)input);
+      return ViewsparkDatabase.inboxPageQuery(this.arg$1, this.arg$2, (FirebaseUser)input);
    }
 }

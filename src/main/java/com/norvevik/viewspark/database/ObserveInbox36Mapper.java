@@ -20,6 +20,6 @@ final class ObserveInbox36Mapper implements Function {
    @Override
    public Object apply(Object input) {
       // A null Long is passed on unchanged. This class adds no check.
-      return ViewsparkDatabase._lambda$observeInbox$36(this.arg$1, (Query)input);
+      return ViewsparkDatabase.inboxQueryStartingAt(this.arg$1, (Query)input);
    }
 }

@@ -19,6 +19,6 @@ final class ObserveInbox37Mapper implements Function {
    @Override
    public Object apply(Object input) {
       // A non-Query input throws ClassCastException before the step runs.
-      return ViewsparkDatabase._lambda$observeInbox$37((Query)input);
+      return ViewsparkDatabase.fetchInboxPage((Query)input);
    }
 }

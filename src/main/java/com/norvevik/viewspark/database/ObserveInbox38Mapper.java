@@ -23,6 +23,6 @@ final class ObserveInbox38Mapper implements Function {
    public Object apply(Object input) {
       // The database comes first, then the Long, then the Query, matching the target's parameter
       // order.
-      return ViewsparkDatabase._lambda$observeInbox$38(this.arg$1, this.arg$2, (Query)input);
+      return ViewsparkDatabase.lastInboxPageTimestamp(this.arg$1, this.arg$2, (Query)input);
    }
 }

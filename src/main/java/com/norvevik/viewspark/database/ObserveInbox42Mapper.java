@@ -23,6 +23,6 @@ final class ObserveInbox42Mapper implements Func1 {
    @Override
    public Object call(Object input) {
       // The Long is boxed and may be null. It is forwarded as is.
-      return ViewsparkDatabase._lambda$observeInbox$42(this.arg$1, this.arg$2, (Optional)input);
+      return ViewsparkDatabase.observeInboxPageEvents(this.arg$1, this.arg$2, (Optional)input);
    }
 }

@@ -21,6 +21,6 @@ final class ObserveInbox46Mapper implements Func1 {
    @Override
    public Object call(Object input) {
       // The same database instance is reused for every event this function sees.
-      return ViewsparkDatabase._lambda$observeInbox$46(this.arg$1, (InboxItemEvent)input);
+      return ViewsparkDatabase.loadInboxPostEvent(this.arg$1, (InboxItemEvent)input);
    }
 }

@@ -19,6 +19,6 @@ final class ObserveInbox47Mapper implements Func1 {
    @Override
    public Object call(Object input) {
       // The input is itself an Observable. A non-Observable input throws ClassCastException.
-      return ViewsparkDatabase._lambda$observeInbox$47((Observable)input);
+      return ViewsparkDatabase.identityInboxEvents((Observable)input);
    }
 }

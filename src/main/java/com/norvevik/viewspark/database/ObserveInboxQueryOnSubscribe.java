@@ -26,6 +26,6 @@ final class ObserveInboxQueryOnSubscribe implements Observable.OnSubscribe {
    public void call(Object input) {
       // The raw Subscriber cast is unchecked for item type. A non-Subscriber input throws
       // ClassCastException.
-      ViewsparkDatabase._lambda$observeInboxQuery$64(this.arg$1, this.arg$2, (Subscriber)input);
+      ViewsparkDatabase.subscribeToInboxQuery(this.arg$1, this.arg$2, (Subscriber)input);
    }
 }

@@ -21,6 +21,6 @@ final class ObservePostByIdMapper implements Func1 {
    @Override
    public Object call(Object input) {
       // A non-DataSnapshot input throws ClassCastException before the step runs.
-      return ViewsparkDatabase._lambda$observePostById$50(this.arg$1, (DataSnapshot)input);
+      return ViewsparkDatabase.postFromSnapshot(this.arg$1, (DataSnapshot)input);
    }
 }

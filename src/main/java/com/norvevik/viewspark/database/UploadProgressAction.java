@@ -22,6 +22,6 @@ final class UploadProgressAction implements Action0 {
    public void call() {
       // Calling it more than once repeats the step with the same two objects. Nothing here guards
       // against repeats.
-      ViewsparkDatabase._lambda$observeUploadProgress$3(this.arg$1, this.arg$2);
+      ViewsparkDatabase.unregisterUploadProgressReceiver(this.arg$1, this.arg$2);
    }
 }

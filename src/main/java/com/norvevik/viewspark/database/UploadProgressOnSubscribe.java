@@ -30,6 +30,6 @@ final class UploadProgressOnSubscribe implements Observable.OnSubscribe {
    public void call(Object input) {
       // The argument order is database, the three Strings in order, the progress subscriber, then
       // the new Subscriber. Swapping Strings goes unnoticed by the types.
-      ViewsparkDatabase._lambda$observeUploadProgress$2(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, (Subscriber)input);
+      ViewsparkDatabase.registerUploadProgressReceiver(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, (Subscriber)input);
    }
 }

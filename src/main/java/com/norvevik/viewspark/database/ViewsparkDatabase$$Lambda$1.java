@@ -5,7 +5,7 @@ import com.google.firebase.database.DataSnapshot;
 import rx.functions.Action1;
 
 /**
- * Action1 that hands each DataSnapshot to ViewsparkDatabase._lambda$new$0, together with the
+ * Action1 that hands each DataSnapshot to ViewsparkDatabase.storeConnectionState, together with the
  * database instance captured at construction.
  */
 final class ViewsparkDatabase$$Lambda$1 implements Action1 {
@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$1 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ViewsparkDatabase._lambda$new$0(this.arg$1, (DataSnapshot) obj);
+        ViewsparkDatabase.storeConnectionState(this.arg$1, (DataSnapshot) obj);
     }
 }

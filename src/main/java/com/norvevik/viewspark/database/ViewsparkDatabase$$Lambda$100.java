@@ -5,7 +5,7 @@ import com.google.common.base.Optional;
 import rx.functions.Func1;
 
 /**
- * Passes the captured Boolean and each incoming Optional to _lambda$setUserInboxForDonor$205. The Boolean
+ * Passes the captured Boolean and each incoming Optional to inboxValueAfterWrite. The Boolean
  * is fixed per instance.
  */
 final class ViewsparkDatabase$$Lambda$100 implements Func1 {
@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$100 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$setUserInboxForDonor$205(this.arg$1, (Optional) obj);
+        return ViewsparkDatabase.inboxValueAfterWrite(this.arg$1, (Optional) obj);
     }
 }

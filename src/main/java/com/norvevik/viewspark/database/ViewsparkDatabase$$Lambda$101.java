@@ -5,7 +5,7 @@ import com.google.firebase.database.DataSnapshot;
 import rx.functions.Func1;
 
 /**
- * Stateless Func1 that forwards a DataSnapshot to _lambda$getServerOffset$206. The single static
+ * Stateless Func1 that forwards a DataSnapshot to serverOffsetFromSnapshot. The single static
  * instance is shared by all callers.
  */
 final class ViewsparkDatabase$$Lambda$101 implements Func1 {
@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$101 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$getServerOffset$206((DataSnapshot) obj);
+        return ViewsparkDatabase.serverOffsetFromSnapshot((DataSnapshot) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.norvevik.viewspark.database;
 import rx.functions.Func1;
 
 /**
- * Shared stateless Func1 that forwards a Double to _lambda$getFullTime$207. Any other input type
+ * Shared stateless Func1 that forwards a Double to serverTimeFromOffset. Any other input type
  * throws ClassCastException.
  */
 final class ViewsparkDatabase$$Lambda$102 implements Func1 {
@@ -18,6 +18,6 @@ final class ViewsparkDatabase$$Lambda$102 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$getFullTime$207((Double) obj);
+        return ViewsparkDatabase.serverTimeFromOffset((Double) obj);
     }
 }

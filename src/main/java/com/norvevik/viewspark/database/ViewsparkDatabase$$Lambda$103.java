@@ -6,7 +6,7 @@ import rx.Single;
 import rx.SingleSubscriber;
 
 /**
- * On each subscription, passes the captured Task and that subscriber to _lambda$toRx$209. Every
+ * On each subscription, passes the captured Task and that subscriber to subscribeToTask. Every
  * subscriber sees the same Task.
  */
 final class ViewsparkDatabase$$Lambda$103 implements Single.OnSubscribe {
@@ -22,6 +22,6 @@ final class ViewsparkDatabase$$Lambda$103 implements Single.OnSubscribe {
 
     @Override
     public void call(Object obj) {
-        ViewsparkDatabase._lambda$toRx$209(this.arg$1, (SingleSubscriber) obj);
+        ViewsparkDatabase.subscribeToTask(this.arg$1, (SingleSubscriber) obj);
     }
 }

@@ -7,7 +7,7 @@ import rx.SingleSubscriber;
 
 /**
  * OnCompleteListener bound to one SingleSubscriber. When the Task completes, whether it succeeded
- * or failed, both are handed to _lambda$null$208.
+ * or failed, both are handed to completeSubscriberFromTask.
  */
 final class ViewsparkDatabase$$Lambda$104 implements OnCompleteListener {
     private final SingleSubscriber arg$1;
@@ -22,6 +22,6 @@ final class ViewsparkDatabase$$Lambda$104 implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        ViewsparkDatabase._lambda$null$208(this.arg$1, task);
+        ViewsparkDatabase.completeSubscriberFromTask(this.arg$1, task);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /**
  * Func1 that captures the database, a Long, an Optional and an int at creation, then forwards each
- * DataSnapshot with them to _lambda$null$203.
+ * DataSnapshot with them to latestUserDonationsFrom.
  */
 final class ViewsparkDatabase$$Lambda$105 implements Func1 {
     private final ViewsparkDatabase arg$1;
@@ -16,7 +16,7 @@ final class ViewsparkDatabase$$Lambda$105 implements Func1 {
     private final int arg$4;
 
     /**
-     * Keep this argument order, since it matches _lambda$null$203: database, Long, Optional, int.
+     * Keep this argument order, since it matches latestUserDonationsFrom: database, Long, Optional, int.
      */
     private ViewsparkDatabase$$Lambda$105(ViewsparkDatabase viewsparkDatabase, Long l, Optional componentFactory, int i) {
         this.arg$1 = viewsparkDatabase;
@@ -31,6 +31,6 @@ final class ViewsparkDatabase$$Lambda$105 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$203(this.arg$1, this.arg$2, this.arg$3, this.arg$4, (DataSnapshot) obj);
+        return ViewsparkDatabase.latestUserDonationsFrom(this.arg$1, this.arg$2, this.arg$3, this.arg$4, (DataSnapshot) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.google.firebase.database.DataSnapshot;
 
 /**
  * Function whose apply casts its input to DataSnapshot and forwards it, with the captured database, to
- * _lambda$null$199.
+ * userDonationFromSnapshot.
  */
 final class ViewsparkDatabase$$Lambda$106 implements Function {
     private final ViewsparkDatabase arg$1;
@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$106 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$199(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.userDonationFromSnapshot(this.arg$1, (DataSnapshot) obj);
     }
 }

@@ -4,7 +4,7 @@ import com.google.common.base.Predicate;
 import com.norvevik.viewspark.database.models.Donation;
 
 /**
- * Predicate that tests each Donation through _lambda$null$200 against the Long captured when this instance
+ * Predicate that tests each Donation through isDonationBefore against the Long captured when this instance
  * was created.
  */
 final class ViewsparkDatabase$$Lambda$109 implements Predicate {
@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$109 implements Predicate {
 
     @Override
     public boolean apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$200(this.arg$1, (Donation) obj);
+        return ViewsparkDatabase.isDonationBefore(this.arg$1, (Donation) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.norvevik.viewspark.database;
 import rx.functions.Func1;
 
 /**
- * Shared Func1 that maps a Throwable through _lambda$userIsStaffAtCharity$9. Input that is not a
+ * Shared Func1 that maps a Throwable through notCharityStaffOnError. Input that is not a
  * Throwable throws ClassCastException.
  */
 final class ViewsparkDatabase$$Lambda$11 implements Func1 {
@@ -18,6 +18,6 @@ final class ViewsparkDatabase$$Lambda$11 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$userIsStaffAtCharity$9((Throwable) obj);
+        return ViewsparkDatabase.notCharityStaffOnError((Throwable) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.norvevik.viewspark.database.models.Donation;
 import java.util.Comparator;
 
 /**
- * Shared Comparator over Donation that leaves ordering to _lambda$null$202. Sorting elements of
+ * Shared Comparator over Donation that leaves ordering to compareDonationsNewestFirst. Sorting elements of
  * any other type throws ClassCastException.
  */
 final class ViewsparkDatabase$$Lambda$111 implements Comparator {
@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$111 implements Comparator {
 
     @Override
     public int compare(Object obj, Object obj2) {
-        return ViewsparkDatabase._lambda$null$202((Donation) obj, (Donation) obj2);
+        return ViewsparkDatabase.compareDonationsNewestFirst((Donation) obj, (Donation) obj2);
     }
 }

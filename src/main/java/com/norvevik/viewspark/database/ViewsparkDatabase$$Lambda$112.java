@@ -10,7 +10,7 @@ import rx.functions.Func1;
 
 /**
  * Func1 that captures the database, a Donation, an Optional and a Map, then forwards each DataSnapshot
- * with all four to _lambda$null$196.
+ * with all four to donationSinglesFromSnapshot.
  */
 final class ViewsparkDatabase$$Lambda$112 implements Func1 {
     private final ViewsparkDatabase arg$1;
@@ -34,6 +34,6 @@ final class ViewsparkDatabase$$Lambda$112 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$196(this.arg$1, this.arg$2, this.arg$3, this.arg$4, (DataSnapshot) obj);
+        return ViewsparkDatabase.donationSinglesFromSnapshot(this.arg$1, this.arg$2, this.arg$3, this.arg$4, (DataSnapshot) obj);
     }
 }

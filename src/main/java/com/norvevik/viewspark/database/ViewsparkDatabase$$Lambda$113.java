@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList;
 import rx.functions.Func1;
 
 /**
- * Shared stateless Func1 that passes each ImmutableList to _lambda$null$197. Other input types throw
+ * Shared stateless Func1 that passes each ImmutableList to sequenceDonations. Other input types throw
  * ClassCastException.
  */
 final class ViewsparkDatabase$$Lambda$113 implements Func1 {
@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$113 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$197((ImmutableList) obj);
+        return ViewsparkDatabase.sequenceDonations((ImmutableList) obj);
     }
 }

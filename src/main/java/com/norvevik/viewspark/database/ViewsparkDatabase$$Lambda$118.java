@@ -4,7 +4,7 @@ import com.google.common.base.Predicate;
 import com.norvevik.viewspark.database.models.Donation;
 
 /**
- * Predicate that checks each Donation against the one captured at creation by calling _lambda$null$192,
+ * Predicate that checks each Donation against the one captured at creation by calling isNotCursorDonation,
  * captured Donation first.
  */
 final class ViewsparkDatabase$$Lambda$118 implements Predicate {
@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$118 implements Predicate {
 
     @Override
     public boolean apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$192(this.arg$1, (Donation) obj);
+        return ViewsparkDatabase.isNotCursorDonation(this.arg$1, (Donation) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.google.common.base.Optional;
 import com.norvevik.viewspark.database.models.Donation;
 
 /**
- * Function that maps each Donation through _lambda$null$193, paired with the Optional captured at creation.
+ * Function that maps each Donation through donationWithPrettyPaymentMethod, paired with the Optional captured at creation.
  * The same Optional serves every call.
  */
 final class ViewsparkDatabase$$Lambda$119 implements Function {
@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$119 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$193(this.arg$1, (Donation) obj);
+        return ViewsparkDatabase.donationWithPrettyPaymentMethod(this.arg$1, (Donation) obj);
     }
 }

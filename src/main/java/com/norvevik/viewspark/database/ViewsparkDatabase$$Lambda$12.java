@@ -6,7 +6,7 @@ import rx.Single;
 import rx.functions.Func2;
 
 /**
- * Func2 that takes a Single and a String and forwards them to _lambda$findUserInStaffCharity$12.
+ * Func2 that takes a Single and a String and forwards them to accumulateStaffCharities.
  */
 final class ViewsparkDatabase$$Lambda$12 implements Func2 {
     private final String arg$1;
@@ -27,6 +27,6 @@ final class ViewsparkDatabase$$Lambda$12 implements Func2 {
      */
     @Override
     public Object call(Object obj, Object obj2) {
-        return ViewsparkDatabase._lambda$findUserInStaffCharity$12(this.arg$1, this.arg$2, (Single) obj, (String) obj2);
+        return ViewsparkDatabase.accumulateStaffCharities(this.arg$1, this.arg$2, (Single) obj, (String) obj2);
     }
 }

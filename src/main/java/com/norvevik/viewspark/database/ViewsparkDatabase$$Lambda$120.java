@@ -6,7 +6,7 @@ import com.norvevik.viewspark.database.models.Donation;
 import java.util.Map;
 
 /**
- * Function that maps each Donation through _lambda$null$195 with the captured database and Map. The Map
+ * Function that maps each Donation through loadDonorForDonation with the captured database and Map. The Map
  * is shared by reference across calls.
  */
 final class ViewsparkDatabase$$Lambda$120 implements Function {
@@ -24,6 +24,6 @@ final class ViewsparkDatabase$$Lambda$120 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$195(this.arg$1, this.arg$2, (Donation) obj);
+        return ViewsparkDatabase.loadDonorForDonation(this.arg$1, this.arg$2, (Donation) obj);
     }
 }

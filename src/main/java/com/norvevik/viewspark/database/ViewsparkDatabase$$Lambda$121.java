@@ -8,7 +8,7 @@ import java.util.Map;
 import rx.functions.Func1;
 
 /**
- * Func1 that hands each Optional to _lambda$null$194 after the captured values. The Map comes first and
+ * Func1 that hands each Optional to donationWithCachedDonor after the captured values. The Map comes first and
  * the Donation second, as in the constructor.
  */
 final class ViewsparkDatabase$$Lambda$121 implements Func1 {
@@ -26,6 +26,6 @@ final class ViewsparkDatabase$$Lambda$121 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$194(this.arg$1, this.arg$2, (Optional) obj);
+        return ViewsparkDatabase.donationWithCachedDonor(this.arg$1, this.arg$2, (Optional) obj);
     }
 }

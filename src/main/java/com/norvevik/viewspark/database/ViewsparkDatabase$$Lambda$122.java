@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Func1;
 
 /**
- * Func1 that passes the captured List and the input object, uncast, to _lambda$null$189, so any
+ * Func1 that passes the captured List and the input object, uncast, to appendItemToSequenceList, so any
  * input type gets through.
  */
 final class ViewsparkDatabase$$Lambda$122 implements Func1 {
@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$122 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$189(this.arg$1, obj);
+        return ViewsparkDatabase.appendItemToSequenceList(this.arg$1, obj);
     }
 }

@@ -5,7 +5,7 @@ import com.google.firebase.database.DataSnapshot;
 
 /**
  * Function that binds the database and a Class, then passes each DataSnapshot with both to
- * _lambda$null$183. The Class is fixed per instance.
+ * genericIdentifiableFromSnapshot. The Class is fixed per instance.
  */
 final class ViewsparkDatabase$$Lambda$123 implements Function {
     private final ViewsparkDatabase arg$1;
@@ -22,6 +22,6 @@ final class ViewsparkDatabase$$Lambda$123 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$183(this.arg$1, this.arg$2, (DataSnapshot) obj);
+        return ViewsparkDatabase.genericIdentifiableFromSnapshot(this.arg$1, this.arg$2, (DataSnapshot) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.google.firebase.database.DataSnapshot;
 
 /**
  * Function that forwards each DataSnapshot, with the database captured at creation, to
- * _lambda$null$176. Any other input throws ClassCastException.
+ * adminUserFromSnapshot. Any other input throws ClassCastException.
  */
 final class ViewsparkDatabase$$Lambda$126 implements Function {
     private final ViewsparkDatabase arg$1;
@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$126 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$176(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.adminUserFromSnapshot(this.arg$1, (DataSnapshot) obj);
     }
 }

@@ -4,7 +4,7 @@ import com.google.common.base.Optional;
 import com.google.common.base.Predicate;
 
 /**
- * Shared stateless Predicate that tests each Optional through _lambda$null$177. Input that is not an Optional throws
+ * Shared stateless Predicate that tests each Optional through isAdminUserPresent. Input that is not an Optional throws
  * ClassCastException.
  */
 final class ViewsparkDatabase$$Lambda$127 implements Predicate {
@@ -19,6 +19,6 @@ final class ViewsparkDatabase$$Lambda$127 implements Predicate {
 
     @Override
     public boolean apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$177((Optional) obj);
+        return ViewsparkDatabase.isAdminUserPresent((Optional) obj);
     }
 }

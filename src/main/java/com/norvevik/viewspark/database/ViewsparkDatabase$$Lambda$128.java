@@ -4,7 +4,7 @@ import com.google.common.base.Function;
 import com.google.common.base.Optional;
 
 /**
- * Shared stateless Function that maps each Optional through _lambda$null$178. Input that is not an Optional throws
+ * Shared stateless Function that maps each Optional through unwrapAdminUser. Input that is not an Optional throws
  * ClassCastException.
  */
 final class ViewsparkDatabase$$Lambda$128 implements Function {
@@ -19,6 +19,6 @@ final class ViewsparkDatabase$$Lambda$128 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$178((Optional) obj);
+        return ViewsparkDatabase.unwrapAdminUser((Optional) obj);
     }
 }

@@ -4,7 +4,7 @@ import com.google.common.base.Predicate;
 import com.norvevik.viewspark.database.models.AdminUser;
 
 /**
- * Shared stateless Predicate that tests each AdminUser through _lambda$null$179. Any other input type
+ * Shared stateless Predicate that tests each AdminUser through isAdminUserNotDisabled. Any other input type
  * throws ClassCastException.
  */
 final class ViewsparkDatabase$$Lambda$129 implements Predicate {
@@ -19,6 +19,6 @@ final class ViewsparkDatabase$$Lambda$129 implements Predicate {
 
     @Override
     public boolean apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$179((AdminUser) obj);
+        return ViewsparkDatabase.isAdminUserNotDisabled((AdminUser) obj);
     }
 }

@@ -23,6 +23,6 @@ final class ViewsparkDatabase$$Lambda$13 implements Func1 {
     @Override
     public Object call(Object arg0) {
         // Any argument that is not a Single fails the cast with ClassCastException.
-        return ViewsparkDatabase._lambda$findUserInStaffCharity$14((Single) arg0);
+        return ViewsparkDatabase.firstStaffCharityId((Single) arg0);
     }
 }

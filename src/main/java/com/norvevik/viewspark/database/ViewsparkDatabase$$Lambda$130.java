@@ -23,6 +23,6 @@ final class ViewsparkDatabase$$Lambda$130 implements Predicate {
     @Override
     public boolean apply(Object arg0) {
         // Elements must be AdminUser or null; any other type throws ClassCastException.
-        return ViewsparkDatabase._lambda$null$174((AdminUser) arg0);
+        return ViewsparkDatabase.isAdminUserEnabled((AdminUser) arg0);
     }
 }

@@ -28,6 +28,6 @@ final class ViewsparkDatabase$$Lambda$131 implements DatabaseCommon.WriteAction 
     public boolean call(MutableData mutableData) {
         // The same stored values go to the delegate on every call, and its boolean result is
         // returned unchanged.
-        return ViewsparkDatabase._lambda$null$169(donor, componentFactory, user, mutableData);
+        return ViewsparkDatabase.applyDonorUpdate(donor, componentFactory, user, mutableData);
     }
 }

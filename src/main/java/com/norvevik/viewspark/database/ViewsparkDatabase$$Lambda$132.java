@@ -22,6 +22,6 @@ final class ViewsparkDatabase$$Lambda$132 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input must be a DataSnapshot; other types throw ClassCastException.
-        return ViewsparkDatabase._lambda$null$170(database, (DataSnapshot) obj);
+        return ViewsparkDatabase.donorFromSnapshot(database, (DataSnapshot) obj);
     }
 }

@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$133 implements Function {
     @Override
     public Object apply(Object obj) {
         // Input must be a DataSnapshot; other types throw ClassCastException.
-        return ViewsparkDatabase._lambda$null$164(database, (DataSnapshot) obj);
+        return ViewsparkDatabase.segmentFromSnapshot(database, (DataSnapshot) obj);
     }
 }

@@ -24,6 +24,6 @@ final class ViewsparkDatabase$$Lambda$136 implements Predicate {
     public boolean apply(Object obj) {
         // Every Segment tested by this instance goes to the delegate with the same captured flag
         // and segment.
-        return ViewsparkDatabase._lambda$null$165(flag, segment, (Segment) obj);
+        return ViewsparkDatabase.isOtherSegment(flag, segment, (Segment) obj);
     }
 }

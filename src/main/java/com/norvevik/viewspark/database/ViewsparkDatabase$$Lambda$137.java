@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$137 implements Predicate {
     @Override
     public boolean apply(Object obj) {
         // Elements must be Segment or null; any other type throws ClassCastException.
-        return ViewsparkDatabase._lambda$null$166(name, (Segment) obj);
+        return ViewsparkDatabase.segmentHasName(name, (Segment) obj);
     }
 }

@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$138 implements Function {
     @Override
     public Object apply(Object obj) {
         // Input must be a DataSnapshot; other types throw ClassCastException.
-        return ViewsparkDatabase._lambda$null$161(database, (DataSnapshot) obj);
+        return ViewsparkDatabase.frequentPayFromSnapshot(database, (DataSnapshot) obj);
     }
 }

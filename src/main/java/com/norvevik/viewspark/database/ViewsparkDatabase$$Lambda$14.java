@@ -24,6 +24,6 @@ final class ViewsparkDatabase$$Lambda$14 implements Func1 {
     @Override
     public Object call(Object arg0) {
         // A null argument passes the cast and reaches the delegate unchanged.
-        return ViewsparkDatabase._lambda$updateLastLogin$15((Optional) arg0);
+        return ViewsparkDatabase.lastLoginUpdated((Optional) arg0);
     }
 }

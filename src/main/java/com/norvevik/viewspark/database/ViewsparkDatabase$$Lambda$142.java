@@ -22,6 +22,6 @@ final class ViewsparkDatabase$$Lambda$142 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input must be an ArrayList or null; other types throw ClassCastException.
-        return ViewsparkDatabase._lambda$null$153(single, (ArrayList) obj);
+        return ViewsparkDatabase.addPendingDonorFlagWriteResult(single, (ArrayList) obj);
     }
 }

@@ -24,6 +24,6 @@ final class ViewsparkDatabase$$Lambda$143 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input must be an Optional or null; other types throw ClassCastException.
-        return ViewsparkDatabase._lambda$null$152(list, (Optional) obj);
+        return ViewsparkDatabase.addDonorFlagWriteResult(list, (Optional) obj);
     }
 }

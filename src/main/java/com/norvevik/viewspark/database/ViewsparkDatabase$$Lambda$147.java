@@ -24,6 +24,6 @@ final class ViewsparkDatabase$$Lambda$147 implements Function {
     @Override
     public Object apply(Object obj) {
         // Elements must be Segment or null; other types throw ClassCastException.
-        return ViewsparkDatabase._lambda$null$131(database, donor, (Segment) obj);
+        return ViewsparkDatabase.checkFlagWithoutDonor(database, donor, (Segment) obj);
     }
 }

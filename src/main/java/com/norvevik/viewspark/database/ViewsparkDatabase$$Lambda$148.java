@@ -22,6 +22,6 @@ final class ViewsparkDatabase$$Lambda$148 implements Func0 {
 
     @Override
     public Object call() {
-        return ViewsparkDatabase._lambda$null$132();
+        return ViewsparkDatabase.newFlagsWithoutDonorCollector();
     }
 }

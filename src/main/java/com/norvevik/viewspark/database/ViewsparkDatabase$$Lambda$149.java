@@ -24,6 +24,6 @@ final class ViewsparkDatabase$$Lambda$149 implements Action2 {
     public void call(Object obj, Object obj2) {
         // Argument order is fixed: Collector first, Single second, and swapping them throws
         // ClassCastException.
-        ViewsparkDatabase._lambda$null$135((ViewsparkDatabase.Collector) obj, (Single) obj2);
+        ViewsparkDatabase.chainFlagWithoutDonorCheck((ViewsparkDatabase.Collector) obj, (Single) obj2);
     }
 }

@@ -25,6 +25,6 @@ final class ViewsparkDatabase$$Lambda$15 implements Func1 {
     public Object call(Object arg0) {
         // Input must be a DataSnapshot; other types throw ClassCastException before the delegate
         // runs.
-        return ViewsparkDatabase._lambda$getConfiguration$16((DataSnapshot) arg0);
+        return ViewsparkDatabase.configurationFrom((DataSnapshot) arg0);
     }
 }

@@ -23,6 +23,6 @@ final class ViewsparkDatabase$$Lambda$150 implements Func1 {
     public Object call(Object obj) {
         // Input must be a ViewsparkDatabase.Collector or null; other types throw
         // ClassCastException.
-        return ViewsparkDatabase._lambda$null$136((ViewsparkDatabase.Collector) obj);
+        return ViewsparkDatabase.flagsWithoutDonorPairs((ViewsparkDatabase.Collector) obj);
     }
 }

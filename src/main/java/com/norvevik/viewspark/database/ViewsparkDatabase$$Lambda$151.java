@@ -23,6 +23,6 @@ final class ViewsparkDatabase$$Lambda$151 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input must be a Single or null; other types throw ClassCastException.
-        return ViewsparkDatabase._lambda$null$141((Single) obj);
+        return ViewsparkDatabase.flagsWithoutDonorObservable((Single) obj);
     }
 }

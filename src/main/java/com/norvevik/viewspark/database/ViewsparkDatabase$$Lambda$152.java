@@ -24,6 +24,6 @@ final class ViewsparkDatabase$$Lambda$152 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input must be an ArrayList or null; other types throw ClassCastException.
-        return ViewsparkDatabase._lambda$null$140((ArrayList) obj);
+        return ViewsparkDatabase.flagsWithoutDonorByName((ArrayList) obj);
     }
 }

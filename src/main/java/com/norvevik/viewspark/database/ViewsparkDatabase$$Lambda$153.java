@@ -24,6 +24,6 @@ final class ViewsparkDatabase$$Lambda$153 implements Predicate {
     @Override
     public boolean apply(Object obj) {
         // Pair is raw here, so the types of its two members are not checked at this point.
-        return ViewsparkDatabase._lambda$null$137((Pair) obj);
+        return ViewsparkDatabase.isFlagWithoutDonor((Pair) obj);
     }
 }

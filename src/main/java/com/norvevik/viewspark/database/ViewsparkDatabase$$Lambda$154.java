@@ -24,6 +24,6 @@ final class ViewsparkDatabase$$Lambda$154 implements Function {
     @Override
     public Object apply(Object obj) {
         // Pair is raw here, so the types of its two members are not checked at this point.
-        return ViewsparkDatabase._lambda$null$138((Pair) obj);
+        return ViewsparkDatabase.segmentOfFlagWithoutDonorPair((Pair) obj);
     }
 }

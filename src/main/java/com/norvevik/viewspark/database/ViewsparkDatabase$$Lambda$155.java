@@ -25,6 +25,6 @@ final class ViewsparkDatabase$$Lambda$155 implements Comparator {
     public int compare(Object obj, Object obj2) {
         // Both arguments must be Segment, so sorting a collection holding any other type throws
         // ClassCastException.
-        return ViewsparkDatabase._lambda$null$139((Segment) obj, (Segment) obj2);
+        return ViewsparkDatabase.compareFlagsWithoutDonorByName((Segment) obj, (Segment) obj2);
     }
 }

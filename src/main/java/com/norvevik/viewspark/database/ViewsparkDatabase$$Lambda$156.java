@@ -22,6 +22,6 @@ final class ViewsparkDatabase$$Lambda$156 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input must be an ArrayList or null; other types throw ClassCastException.
-        return ViewsparkDatabase._lambda$null$134(single, (ArrayList) obj);
+        return ViewsparkDatabase.addPendingFlagWithoutDonorPair(single, (ArrayList) obj);
     }
 }

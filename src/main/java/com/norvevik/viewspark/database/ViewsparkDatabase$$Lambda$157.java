@@ -24,6 +24,6 @@ final class ViewsparkDatabase$$Lambda$157 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input must be a Pair or null; other types throw ClassCastException.
-        return ViewsparkDatabase._lambda$null$133(list, (Pair) obj);
+        return ViewsparkDatabase.addFlagWithoutDonorPair(list, (Pair) obj);
     }
 }

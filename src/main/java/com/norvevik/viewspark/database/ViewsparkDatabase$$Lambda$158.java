@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$158 implements Func1 {
     @Override
     public Object call(Object obj) {
         // The Boolean stays boxed here, so a null value reaches the delegate without unboxing.
-        return ViewsparkDatabase._lambda$null$130(segment, (Boolean) obj);
+        return ViewsparkDatabase.flagWithoutDonorPair(segment, (Boolean) obj);
     }
 }

@@ -23,6 +23,6 @@ final class ViewsparkDatabase$$Lambda$16 implements Function {
     @Override
     public Object apply(Object arg0) {
         // Input must be a FirebaseUser or null; other types throw ClassCastException.
-        return ViewsparkDatabase._lambda$currentUserHasRole$18(database, role, (FirebaseUser) arg0);
+        return ViewsparkDatabase.observeRoleForUser(database, role, (FirebaseUser) arg0);
     }
 }

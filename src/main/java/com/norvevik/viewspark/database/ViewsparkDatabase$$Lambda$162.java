@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$162 implements Function {
     @Override
     public Object apply(Object obj) {
         // The captured database and donor are passed first, then the argument cast to Segment.
-        return ViewsparkDatabase._lambda$null$117(this.arg$1, this.arg$2, (Segment) obj);
+        return ViewsparkDatabase.checkFlagForDonor(this.arg$1, this.arg$2, (Segment) obj);
     }
 }

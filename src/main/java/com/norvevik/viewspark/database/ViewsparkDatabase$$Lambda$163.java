@@ -18,6 +18,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$163 implements Func0 {
     @Override
     public Object call() {
         // Each call delegates, with no arguments, to the static helper.
-        return ViewsparkDatabase._lambda$null$118();
+        return ViewsparkDatabase.newFlagsForDonorCollector();
     }
 }

@@ -19,6 +19,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$164 implements Action2 {
     @Override
     public void call(Object obj, Object obj2) {
         // The first argument must be a Collector and the second a Single, or the cast throws.
-        ViewsparkDatabase._lambda$null$121((ViewsparkDatabase.Collector) obj, (Single) obj2);
+        ViewsparkDatabase.chainFlagForDonorCheck((ViewsparkDatabase.Collector) obj, (Single) obj2);
     }
 }

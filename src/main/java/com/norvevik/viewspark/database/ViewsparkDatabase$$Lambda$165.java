@@ -19,6 +19,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$165 implements Func1 {
     public Object call(Object obj) {
         // The argument must be a Collector, or ClassCastException is thrown before the helper
         // runs.
-        return ViewsparkDatabase._lambda$null$122((ViewsparkDatabase.Collector) obj);
+        return ViewsparkDatabase.flagsForDonorPairs((ViewsparkDatabase.Collector) obj);
     }
 }

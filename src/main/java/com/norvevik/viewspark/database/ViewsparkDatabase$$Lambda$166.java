@@ -20,6 +20,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$166 implements Func1 {
     public Object call(Object obj) {
         // Passes its argument to the static helper, which requires a Single; other types fail the
         // cast.
-        return ViewsparkDatabase._lambda$null$127((Single) obj);
+        return ViewsparkDatabase.flagsForDonorObservable((Single) obj);
     }
 }

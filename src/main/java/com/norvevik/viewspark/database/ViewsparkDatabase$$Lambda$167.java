@@ -20,6 +20,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$167 implements Func1 {
     @Override
     public Object call(Object obj) {
         // The argument must be an ArrayList; a List of another implementation fails the cast.
-        return ViewsparkDatabase._lambda$null$126((ArrayList) obj);
+        return ViewsparkDatabase.flagsForDonorByName((ArrayList) obj);
     }
 }

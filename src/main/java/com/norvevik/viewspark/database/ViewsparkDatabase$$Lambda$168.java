@@ -20,6 +20,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$168 implements Predicate {
     @Override
     public boolean apply(Object obj) {
         // Requires an android.util.Pair argument.
-        return ViewsparkDatabase._lambda$null$123((Pair) obj);
+        return ViewsparkDatabase.isFlagWithDonor((Pair) obj);
     }
 }

@@ -20,6 +20,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$169 implements Function {
     @Override
     public Object apply(Object obj) {
         // The argument is cast to android.util.Pair before the helper maps it.
-        return ViewsparkDatabase._lambda$null$124((Pair) obj);
+        return ViewsparkDatabase.segmentOfFlagForDonorPair((Pair) obj);
     }
 }

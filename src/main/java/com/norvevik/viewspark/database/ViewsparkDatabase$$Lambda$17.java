@@ -27,6 +27,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$17 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Captured values are passed in capture order, followed by the DataSnapshot.
-        return ViewsparkDatabase._lambda$toggleLike$20(this.arg$1, this.arg$2, this.arg$3, (DataSnapshot) obj);
+        return ViewsparkDatabase.toggleLikeForUser(this.arg$1, this.arg$2, this.arg$3, (DataSnapshot) obj);
     }
 }

@@ -20,6 +20,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$170 implements Comparator 
     @Override
     public int compare(Object obj, Object obj2) {
         // The ordering comes entirely from the helper, and both operands must be Segments.
-        return ViewsparkDatabase._lambda$null$125((Segment) obj, (Segment) obj2);
+        return ViewsparkDatabase.compareFlagsForDonorByName((Segment) obj, (Segment) obj2);
     }
 }

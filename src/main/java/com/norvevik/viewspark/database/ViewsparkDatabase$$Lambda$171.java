@@ -23,6 +23,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$171 implements Func1 {
     @Override
     public Object call(Object obj) {
         // The captured Single goes first, then the ArrayList argument.
-        return ViewsparkDatabase._lambda$null$120(this.arg$1, (ArrayList) obj);
+        return ViewsparkDatabase.addPendingFlagForDonorPair(this.arg$1, (ArrayList) obj);
     }
 }

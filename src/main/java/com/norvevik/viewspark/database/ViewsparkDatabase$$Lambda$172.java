@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$172 implements Func1 {
     @Override
     public Object call(Object obj) {
         // The captured list goes first, then the Pair argument.
-        return ViewsparkDatabase._lambda$null$119(this.arg$1, (Pair) obj);
+        return ViewsparkDatabase.addFlagForDonorPair(this.arg$1, (Pair) obj);
     }
 }

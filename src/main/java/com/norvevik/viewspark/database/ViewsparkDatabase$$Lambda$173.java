@@ -21,6 +21,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$173 implements Func1 {
     @Override
     public Object call(Object obj) {
         // The argument must be a Boolean.
-        return ViewsparkDatabase._lambda$null$116(this.arg$1, (Boolean) obj);
+        return ViewsparkDatabase.flagForDonorPair(this.arg$1, (Boolean) obj);
     }
 }

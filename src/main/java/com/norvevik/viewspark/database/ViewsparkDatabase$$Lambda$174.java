@@ -20,6 +20,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$174 implements Function {
     @Override
     public Object apply(Object obj) {
         // The bound database goes first, then the argument cast to DataSnapshot.
-        return ViewsparkDatabase._lambda$null$109(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.listedSegmentOf(this.arg$1, (DataSnapshot) obj);
     }
 }

@@ -19,6 +19,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$175 implements Predicate {
     @Override
     public boolean apply(Object obj) {
         // Returns the helper's boolean for an Optional argument.
-        return ViewsparkDatabase._lambda$null$110((Optional) obj);
+        return ViewsparkDatabase.isListedSegmentPresent((Optional) obj);
     }
 }

@@ -19,6 +19,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$176 implements Function {
     @Override
     public Object apply(Object obj) {
         // The argument must be an Optional, or the cast throws.
-        return ViewsparkDatabase._lambda$null$111((Optional) obj);
+        return ViewsparkDatabase.presentListedSegment((Optional) obj);
     }
 }

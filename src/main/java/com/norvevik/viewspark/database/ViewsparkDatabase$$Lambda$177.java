@@ -20,6 +20,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$177 implements Comparator 
     @Override
     public int compare(Object obj, Object obj2) {
         // Both operands must be Segments, and the order is defined by the helper.
-        return ViewsparkDatabase._lambda$null$112((Segment) obj, (Segment) obj2);
+        return ViewsparkDatabase.compareSegmentsByName((Segment) obj, (Segment) obj2);
     }
 }

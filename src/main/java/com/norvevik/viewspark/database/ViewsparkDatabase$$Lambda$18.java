@@ -20,6 +20,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$18 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Maps each DataSnapshot through the like-observation helper.
-        return ViewsparkDatabase._lambda$observeUserLike$21((DataSnapshot) obj);
+        return ViewsparkDatabase.postLikedFrom((DataSnapshot) obj);
     }
 }

@@ -20,6 +20,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$180 implements Function {
     @Override
     public Object apply(Object obj) {
         // The bound database goes first, then the DataSnapshot.
-        return ViewsparkDatabase._lambda$null$101(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.projectOf(this.arg$1, (DataSnapshot) obj);
     }
 }

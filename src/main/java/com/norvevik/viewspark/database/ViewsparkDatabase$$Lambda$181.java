@@ -19,6 +19,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$181 implements Predicate {
     @Override
     public boolean apply(Object obj) {
         // The argument must be an Optional, and the result is the helper's boolean.
-        return ViewsparkDatabase._lambda$null$102((Optional) obj);
+        return ViewsparkDatabase.isProjectPresent((Optional) obj);
     }
 }

@@ -19,6 +19,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$182 implements Function {
     @Override
     public Object apply(Object obj) {
         // The argument must be an Optional.
-        return ViewsparkDatabase._lambda$null$103((Optional) obj);
+        return ViewsparkDatabase.unwrapProject((Optional) obj);
     }
 }

@@ -26,6 +26,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$183 implements Action0 {
     public void call() {
         // Both captured objects are passed unchanged, so the helper acts on that same query and
         // listener.
-        ViewsparkDatabase._lambda$null$99(this.arg$1, this.arg$2);
+        ViewsparkDatabase.removeCommentListener(this.arg$1, this.arg$2);
     }
 }

@@ -19,6 +19,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$185 implements Predicate {
     @Override
     public boolean apply(Object obj) {
         // The argument must be an Optional.
-        return ViewsparkDatabase._lambda$null$88((Optional) obj);
+        return ViewsparkDatabase.isCommentPresent((Optional) obj);
     }
 }

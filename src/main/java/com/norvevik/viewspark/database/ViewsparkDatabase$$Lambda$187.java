@@ -20,6 +20,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$187 implements Function {
     @Override
     public Object apply(Object obj) {
         // The bound database goes first, then the argument cast to Comment.
-        return ViewsparkDatabase._lambda$null$92(this.arg$1, (Comment) obj);
+        return ViewsparkDatabase.loadCommentAuthor(this.arg$1, (Comment) obj);
     }
 }

@@ -22,6 +22,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$188 implements Func1 {
     @Override
     public Object call(Object obj) {
         // The captured Comment goes first, then the Optional argument.
-        return ViewsparkDatabase._lambda$null$91(this.arg$1, (Optional) obj);
+        return ViewsparkDatabase.commentWithOptionalAuthor(this.arg$1, (Optional) obj);
     }
 }

@@ -21,6 +21,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$189 implements Function {
     @Override
     public Object apply(Object obj) {
         // The captured Comment goes first, then the argument cast to Donor.
-        return ViewsparkDatabase._lambda$null$90(this.arg$1, (Donor) obj);
+        return ViewsparkDatabase.commentWithAuthor(this.arg$1, (Donor) obj);
     }
 }

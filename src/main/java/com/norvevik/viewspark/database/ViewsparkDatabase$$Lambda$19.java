@@ -20,6 +20,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$19 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Maps each DataSnapshot through the like-count helper.
-        return ViewsparkDatabase._lambda$observeLikeCount$22((DataSnapshot) obj);
+        return ViewsparkDatabase.likeCountOf((DataSnapshot) obj);
     }
 }

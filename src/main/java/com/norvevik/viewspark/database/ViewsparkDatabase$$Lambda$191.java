@@ -18,6 +18,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$191 implements Function {
     @Override
     public Object apply(Object obj) {
         // The argument must be a ViewsparkDatabase.MediaUpload.
-        return ViewsparkDatabase._lambda$null$83((ViewsparkDatabase.MediaUpload) obj);
+        return ViewsparkDatabase.postMediaUploadKey((ViewsparkDatabase.MediaUpload) obj);
     }
 }

@@ -23,6 +23,6 @@ final class ViewsparkDatabase$$Lambda$193 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$80((Optional) obj);
+        return ViewsparkDatabase.postPublishedResult((Optional) obj);
     }
 }

@@ -24,6 +24,6 @@ final class ViewsparkDatabase$$Lambda$194 implements Function {
     @Override
     public Object apply(Object obj) {
         // The argument must be a MediaUploadRequest or null, otherwise the cast throws.
-        return ViewsparkDatabase._lambda$null$74(this.arg$1, this.arg$2, (MediaUploadRequest) obj);
+        return ViewsparkDatabase.newEditedPostMediaUpload(this.arg$1, this.arg$2, (MediaUploadRequest) obj);
     }
 }

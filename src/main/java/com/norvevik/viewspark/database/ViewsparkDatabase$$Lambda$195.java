@@ -29,6 +29,6 @@ final class ViewsparkDatabase$$Lambda$195 implements DatabaseCommon.WriteAction 
     @Override
     public boolean call(MutableData mutableData) {
         // The boolean comes straight from the target; this class makes no decision of its own.
-        return ViewsparkDatabase._lambda$null$75(this.arg$1, this.arg$2, this.arg$3, this.arg$4, mutableData);
+        return ViewsparkDatabase.writeEditedPost(this.arg$1, this.arg$2, this.arg$3, this.arg$4, mutableData);
     }
 }

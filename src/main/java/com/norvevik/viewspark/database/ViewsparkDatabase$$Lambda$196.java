@@ -22,6 +22,6 @@ final class ViewsparkDatabase$$Lambda$196 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Throws ClassCastException unless given a DataSnapshot or null.
-        return ViewsparkDatabase._lambda$null$76(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.editedPostOf(this.arg$1, (DataSnapshot) obj);
     }
 }

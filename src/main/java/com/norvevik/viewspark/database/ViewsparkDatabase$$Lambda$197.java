@@ -26,6 +26,6 @@ final class ViewsparkDatabase$$Lambda$197 implements Func1 {
     @Override
     public Object call(Object obj) {
         // The bound list is passed ahead of the incoming value.
-        return ViewsparkDatabase._lambda$null$78(this.arg$1, this.arg$2, (Optional) obj);
+        return ViewsparkDatabase.addUploadsToEditedPost(this.arg$1, this.arg$2, (Optional) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$198 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$77((ViewsparkDatabase.MediaUpload) obj);
+        return ViewsparkDatabase.editedPostUploadJob((ViewsparkDatabase.MediaUpload) obj);
     }
 }

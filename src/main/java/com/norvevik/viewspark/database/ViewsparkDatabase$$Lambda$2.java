@@ -23,6 +23,6 @@ final class ViewsparkDatabase$$Lambda$2 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$getGlobalConfig$1((DataSnapshot) obj);
+        return ViewsparkDatabase.globalConfigFrom((DataSnapshot) obj);
     }
 }

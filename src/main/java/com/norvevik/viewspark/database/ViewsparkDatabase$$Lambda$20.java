@@ -23,6 +23,6 @@ final class ViewsparkDatabase$$Lambda$20 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$observePublishedPost$23((DataSnapshot) obj);
+        return ViewsparkDatabase.observedPublishedPostFrom((DataSnapshot) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$201 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$71(this.arg$1, this.arg$2, (Long) obj);
+        return ViewsparkDatabase.observePostEventsBetween(this.arg$1, this.arg$2, (Long) obj);
     }
 }

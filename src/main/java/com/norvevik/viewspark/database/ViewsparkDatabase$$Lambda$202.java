@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$202 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$69(this.arg$1, (RxFirebaseChildEvent) obj);
+        return ViewsparkDatabase.pendingPostEventOf(this.arg$1, (RxFirebaseChildEvent) obj);
     }
 }

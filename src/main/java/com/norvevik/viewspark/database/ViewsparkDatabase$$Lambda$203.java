@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$203 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$70(this.arg$1, (RxFirebaseChildEvent) obj);
+        return ViewsparkDatabase.publishedPostEventOf(this.arg$1, (RxFirebaseChildEvent) obj);
     }
 }

@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$204 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$65(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.pendingPostOf(this.arg$1, (DataSnapshot) obj);
     }
 }

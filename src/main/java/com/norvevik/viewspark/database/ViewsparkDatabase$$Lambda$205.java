@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$205 implements Predicate {
 
     @Override
     public boolean apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$66((Optional) obj);
+        return ViewsparkDatabase.isPendingPostPresent((Optional) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$206 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$67((Optional) obj);
+        return ViewsparkDatabase.unwrapPendingPost((Optional) obj);
     }
 }

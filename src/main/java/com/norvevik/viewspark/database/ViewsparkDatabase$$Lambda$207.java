@@ -24,6 +24,6 @@ final class ViewsparkDatabase$$Lambda$207 implements Action0 {
 
     @Override
     public void call() {
-        ViewsparkDatabase._lambda$null$63(this.arg$1, this.arg$2);
+        ViewsparkDatabase.removeInboxListener(this.arg$1, this.arg$2);
     }
 }

@@ -22,6 +22,6 @@ final class ViewsparkDatabase$$Lambda$208 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$59((DataSnapshot) obj);
+        return ViewsparkDatabase.postScheduleTimeOf((DataSnapshot) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$209 implements Predicate {
 
     @Override
     public boolean apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$60((Long) obj);
+        return ViewsparkDatabase.isPostScheduleTimeSet((Long) obj);
     }
 }

@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$21 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$observePublishedPost$25(this.arg$1, (Optional) obj);
+        return ViewsparkDatabase.observedPostWithId(this.arg$1, (Optional) obj);
     }
 }

@@ -18,6 +18,6 @@ final class ViewsparkDatabase$$Lambda$210 implements Predicate {
 
     @Override
     public boolean apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$61(this.arg$1, (Long) obj);
+        return ViewsparkDatabase.isPostTimestampBeforeStart(this.arg$1, (Long) obj);
     }
 }

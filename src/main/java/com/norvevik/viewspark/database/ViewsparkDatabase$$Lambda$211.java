@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$211 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$52(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.loadInboxTimestampItem(this.arg$1, (DataSnapshot) obj);
     }
 }

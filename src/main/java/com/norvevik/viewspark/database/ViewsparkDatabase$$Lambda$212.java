@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$212 implements FuncN {
 
     @Override
     public Object call(Object[] objArr) {
-        return ViewsparkDatabase._lambda$null$53(objArr);
+        return ViewsparkDatabase.inboxItemsToList(objArr);
     }
 }

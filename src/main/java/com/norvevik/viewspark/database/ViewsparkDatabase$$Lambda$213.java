@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$213 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$57(this.arg$1, (List) obj);
+        return ViewsparkDatabase.lastInboxItemTimestamp(this.arg$1, (List) obj);
     }
 }

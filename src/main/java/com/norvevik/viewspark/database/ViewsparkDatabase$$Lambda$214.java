@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$214 implements Predicate {
 
     @Override
     public boolean apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$54((ViewsparkDatabase.TimestampItem) obj);
+        return ViewsparkDatabase.inboxItemHasPost((ViewsparkDatabase.TimestampItem) obj);
     }
 }

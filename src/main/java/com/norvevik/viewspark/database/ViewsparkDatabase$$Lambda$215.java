@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$215 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$55((ViewsparkDatabase.TimestampItem) obj);
+        return ViewsparkDatabase.inboxItemTimestamp((ViewsparkDatabase.TimestampItem) obj);
     }
 }

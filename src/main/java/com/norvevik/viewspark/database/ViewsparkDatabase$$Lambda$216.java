@@ -18,6 +18,6 @@ final class ViewsparkDatabase$$Lambda$216 implements Predicate {
 
     @Override
     public boolean apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$56(this.arg$1, (Long) obj);
+        return ViewsparkDatabase.isInboxTimestampBeforeStart(this.arg$1, (Long) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$217 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$51(this.arg$1, (Optional) obj);
+        return ViewsparkDatabase.timestampItemOf(this.arg$1, (Optional) obj);
     }
 }

@@ -23,6 +23,6 @@ final class ViewsparkDatabase$$Lambda$218 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$48(this.arg$1, this.arg$2, (Optional) obj);
+        return ViewsparkDatabase.pickMaxOrMinTimestamp(this.arg$1, this.arg$2, (Optional) obj);
     }
 }

@@ -22,6 +22,6 @@ final class ViewsparkDatabase$$Lambda$219 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$null$45(this.arg$1, (Optional) obj);
+        return ViewsparkDatabase.inboxPostEventFrom(this.arg$1, (Optional) obj);
     }
 }

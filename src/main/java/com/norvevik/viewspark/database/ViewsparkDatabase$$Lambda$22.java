@@ -23,6 +23,6 @@ final class ViewsparkDatabase$$Lambda$22 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$singlePublishedPost$26((DataSnapshot) obj);
+        return ViewsparkDatabase.publishedPostFrom((DataSnapshot) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$220 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$43(this.arg$1, (Post) obj);
+        return ViewsparkDatabase.inboxPostWithTimestamp(this.arg$1, (Post) obj);
     }
 }

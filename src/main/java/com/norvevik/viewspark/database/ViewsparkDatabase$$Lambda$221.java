@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$221 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$44(this.arg$1, (Post) obj);
+        return ViewsparkDatabase.buildInboxPostEvent(this.arg$1, (Post) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$222 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$null$41(this.arg$1, this.arg$2, (Long) obj);
+        return ViewsparkDatabase.observeInboxBetween(this.arg$1, this.arg$2, (Long) obj);
     }
 }

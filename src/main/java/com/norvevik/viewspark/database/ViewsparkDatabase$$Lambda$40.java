@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$40 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input that is not a DataSnapshot throws ClassCastException here.
-        return ViewsparkDatabase._lambda$getPendingPosts$68(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.pendingPostsFrom(this.arg$1, (DataSnapshot) obj);
     }
 }

@@ -24,6 +24,6 @@ final class ViewsparkDatabase$$Lambda$42 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Each input is cast to Optional, and the Long is passed along unchanged.
-        return ViewsparkDatabase._lambda$observeAllPostsEvents$72(this.arg$1, this.arg$2, (Optional) obj);
+        return ViewsparkDatabase.observePostEventsFromLast(this.arg$1, this.arg$2, (Optional) obj);
     }
 }

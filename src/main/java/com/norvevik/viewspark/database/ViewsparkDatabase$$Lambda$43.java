@@ -25,6 +25,6 @@ final class ViewsparkDatabase$$Lambda$43 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input that is not an RxFirebaseChildEvent throws ClassCastException.
-        return ViewsparkDatabase._lambda$observePostListEvents$73(this.arg$1, this.arg$2, (RxFirebaseChildEvent) obj);
+        return ViewsparkDatabase.postEventFromChildEvent(this.arg$1, this.arg$2, (RxFirebaseChildEvent) obj);
     }
 }

@@ -28,6 +28,6 @@ final class ViewsparkDatabase$$Lambda$44 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Incoming value must be a Long; it is passed on boxed, not unboxed.
-        return ViewsparkDatabase._lambda$editPost$79(this.arg$1, this.arg$2, this.arg$3, (Long) obj);
+        return ViewsparkDatabase.saveEditedPostAt(this.arg$1, this.arg$2, this.arg$3, (Long) obj);
     }
 }

@@ -23,6 +23,6 @@ final class ViewsparkDatabase$$Lambda$45 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input must be a Long; it stays boxed, so a null reaches the helper.
-        return ViewsparkDatabase._lambda$publishPost$81(this.arg$1, this.arg$2, (Long) obj);
+        return ViewsparkDatabase.publishPostAt(this.arg$1, this.arg$2, (Long) obj);
     }
 }

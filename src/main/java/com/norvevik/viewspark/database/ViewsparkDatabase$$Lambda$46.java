@@ -24,6 +24,6 @@ final class ViewsparkDatabase$$Lambda$46 implements Function {
     public Object apply(Object obj) {
         // Each MediaUploadRequest is handled against the one DatabaseReference captured at
         // creation, not a new reference per call.
-        return ViewsparkDatabase._lambda$createPost$82(this.arg$1, this.arg$2, (MediaUploadRequest) obj);
+        return ViewsparkDatabase.newPostMediaUpload(this.arg$1, this.arg$2, (MediaUploadRequest) obj);
     }
 }

@@ -25,6 +25,6 @@ final class ViewsparkDatabase$$Lambda$47 implements DatabaseCommon.WriteAction {
     @Override
     public boolean call(MutableData mutableData) {
         // The helper's boolean is returned unchanged.
-        return ViewsparkDatabase._lambda$createPost$85(this.arg$1, this.arg$2, mutableData);
+        return ViewsparkDatabase.writeNewPost(this.arg$1, this.arg$2, mutableData);
     }
 }

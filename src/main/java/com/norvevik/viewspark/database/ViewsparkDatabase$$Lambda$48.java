@@ -26,6 +26,6 @@ final class ViewsparkDatabase$$Lambda$48 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input that is not a DataSnapshot throws ClassCastException.
-        return ViewsparkDatabase._lambda$createPost$86(this.arg$1, this.arg$2, (DataSnapshot) obj);
+        return ViewsparkDatabase.scheduleNewPostUploads(this.arg$1, this.arg$2, (DataSnapshot) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$49 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Any other input type throws ClassCastException.
-        return ViewsparkDatabase._lambda$getPostComments$93(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.postCommentsWithAuthors(this.arg$1, (DataSnapshot) obj);
     }
 }

@@ -26,6 +26,6 @@ final class ViewsparkDatabase$$Lambda$5 implements Func1 {
     public Object call(Object obj) {
         // All three are Strings, so a swapped order still compiles; the order must match the
         // helper's parameters.
-        return ViewsparkDatabase._lambda$observeUploadProgress$4(this.arg$1, this.arg$2, this.arg$3, (UploadProgress) obj);
+        return ViewsparkDatabase.uploadProgressMatchesMedia(this.arg$1, this.arg$2, this.arg$3, (UploadProgress) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$51 implements DatabaseCommon.WriteAction {
     @Override
     public boolean call(MutableData mutableData) {
         // Both values share a type, so their order here must match the helper's parameters.
-        return ViewsparkDatabase._lambda$saveComment$94(this.arg$1, this.arg$2, mutableData);
+        return ViewsparkDatabase.writeNewComment(this.arg$1, this.arg$2, mutableData);
     }
 }

@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$52 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input that is not a DataSnapshot throws ClassCastException.
-        return ViewsparkDatabase._lambda$saveComment$95(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.savedCommentOf(this.arg$1, (DataSnapshot) obj);
     }
 }

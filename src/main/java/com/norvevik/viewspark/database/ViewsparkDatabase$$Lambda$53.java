@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$53 implements DatabaseCommon.WriteAction {
     @Override
     public boolean call(MutableData mutableData) {
         // The entry is held by reference, so changes made to it before call runs are seen.
-        return ViewsparkDatabase._lambda$saveUploadingEntry$96(this.arg$1, mutableData);
+        return ViewsparkDatabase.writeUploadingEntry(this.arg$1, mutableData);
     }
 }

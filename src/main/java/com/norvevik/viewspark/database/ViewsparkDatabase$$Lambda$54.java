@@ -22,6 +22,6 @@ final class ViewsparkDatabase$$Lambda$54 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Any other input type throws ClassCastException.
-        return ViewsparkDatabase._lambda$saveUploadingEntry$97(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.savedUploadingEntryOf(this.arg$1, (DataSnapshot) obj);
     }
 }

@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$55 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input must be an Optional, or the cast throws.
-        return ViewsparkDatabase._lambda$deletePostComment$98((Optional) obj);
+        return ViewsparkDatabase.commentDeletedResult((Optional) obj);
     }
 }

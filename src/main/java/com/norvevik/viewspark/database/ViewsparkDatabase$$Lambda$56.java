@@ -25,6 +25,6 @@ final class ViewsparkDatabase$$Lambda$56 implements Observable.OnSubscribe {
     public void call(Object obj) {
         // RxJava runs this once per subscription, so each subscriber triggers a separate helper
         // call on the same Query.
-        ViewsparkDatabase._lambda$observePostCommentEvents$100(this.arg$1, this.arg$2, (Subscriber) obj);
+        ViewsparkDatabase.subscribeToPostComments(this.arg$1, this.arg$2, (Subscriber) obj);
     }
 }

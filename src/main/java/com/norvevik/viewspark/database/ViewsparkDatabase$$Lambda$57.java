@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$57 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input that is not a DataSnapshot throws ClassCastException.
-        return ViewsparkDatabase._lambda$getProjects$104(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.projectsFrom(this.arg$1, (DataSnapshot) obj);
     }
 }

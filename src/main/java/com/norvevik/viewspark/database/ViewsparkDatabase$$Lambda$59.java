@@ -25,6 +25,6 @@ final class ViewsparkDatabase$$Lambda$59 implements DatabaseCommon.WriteAction {
     @Override
     public boolean call(MutableData mutableData) {
         // Returns the helper's boolean unchanged.
-        return ViewsparkDatabase._lambda$createProject$107(this.arg$1, this.arg$2, mutableData);
+        return ViewsparkDatabase.writeNewProject(this.arg$1, this.arg$2, mutableData);
     }
 }

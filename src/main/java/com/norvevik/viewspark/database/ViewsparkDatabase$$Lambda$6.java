@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$6 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input must be a DataSnapshot.
-        return ViewsparkDatabase._lambda$observeConnected$5((DataSnapshot) obj);
+        return ViewsparkDatabase.connectionStateFrom((DataSnapshot) obj);
     }
 }

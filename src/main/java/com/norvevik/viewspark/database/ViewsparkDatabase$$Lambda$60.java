@@ -25,6 +25,6 @@ final class ViewsparkDatabase$$Lambda$60 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input that is not a DataSnapshot throws ClassCastException.
-        return ViewsparkDatabase._lambda$createProject$108(this.arg$1, this.arg$2, (DataSnapshot) obj);
+        return ViewsparkDatabase.scheduleUploadAndReadProject(this.arg$1, this.arg$2, (DataSnapshot) obj);
     }
 }

@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$61 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Any other input type throws ClassCastException.
-        return ViewsparkDatabase._lambda$getSegments$113(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.segmentsByNameFrom(this.arg$1, (DataSnapshot) obj);
     }
 }

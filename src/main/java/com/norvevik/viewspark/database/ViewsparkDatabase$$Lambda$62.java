@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$62 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input for flagHasDonor must be a DataSnapshot, or the cast throws.
-        return ViewsparkDatabase._lambda$flagHasDonor$114((DataSnapshot) obj);
+        return ViewsparkDatabase.donorFlagEntryExists((DataSnapshot) obj);
     }
 }

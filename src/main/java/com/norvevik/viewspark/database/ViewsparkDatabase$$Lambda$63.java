@@ -25,6 +25,6 @@ final class ViewsparkDatabase$$Lambda$63 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input that is not a DataSnapshot throws ClassCastException.
-        return ViewsparkDatabase._lambda$getFlagsForDonor$128(this.arg$1, this.arg$2, (DataSnapshot) obj);
+        return ViewsparkDatabase.flagsForDonorFrom(this.arg$1, this.arg$2, (DataSnapshot) obj);
     }
 }

@@ -25,6 +25,6 @@ final class ViewsparkDatabase$$Lambda$64 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Any other input type throws ClassCastException.
-        return ViewsparkDatabase._lambda$getFlagsWithoutDonor$142(this.arg$1, this.arg$2, (DataSnapshot) obj);
+        return ViewsparkDatabase.flagsWithoutDonorFrom(this.arg$1, this.arg$2, (DataSnapshot) obj);
     }
 }

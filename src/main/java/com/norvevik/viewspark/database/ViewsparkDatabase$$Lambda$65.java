@@ -20,6 +20,6 @@ final class ViewsparkDatabase$$Lambda$65 implements DatabaseCommon.WriteAction {
     @Override
     public boolean call(MutableData mutableData) {
         // The helper's boolean is returned unchanged.
-        return ViewsparkDatabase._lambda$createSegment$143(this.arg$1, mutableData);
+        return ViewsparkDatabase.writeNewSegment(this.arg$1, mutableData);
     }
 }

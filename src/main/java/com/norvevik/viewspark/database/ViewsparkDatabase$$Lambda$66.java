@@ -21,6 +21,6 @@ final class ViewsparkDatabase$$Lambda$66 implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input that is not a DataSnapshot throws ClassCastException.
-        return ViewsparkDatabase._lambda$createSegment$144(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.createdSegmentFrom(this.arg$1, (DataSnapshot) obj);
     }
 }

@@ -23,6 +23,6 @@ final class ViewsparkDatabase$$Lambda$67 implements DatabaseCommon.WriteAction {
     @Override
     public boolean call(MutableData mutableData) {
         // Returns the helper's boolean unchanged.
-        return ViewsparkDatabase._lambda$createUpdateSegment$145(this.arg$1, this.arg$2, mutableData);
+        return ViewsparkDatabase.writeCreatedOrUpdatedSegment(this.arg$1, this.arg$2, mutableData);
     }
 }

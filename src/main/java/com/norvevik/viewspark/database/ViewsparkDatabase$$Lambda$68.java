@@ -21,6 +21,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$68 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$createUpdateSegment$146(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.savedSegmentFrom(this.arg$1, (DataSnapshot) obj);
     }
 }

@@ -26,6 +26,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$69 implements DatabaseComm
      */
     @Override
     public boolean call(MutableData mutableData) {
-        return ViewsparkDatabase._lambda$createDonorFlag$147(this.arg$1, this.arg$2, mutableData);
+        return ViewsparkDatabase.writeNewDonorFlag(this.arg$1, this.arg$2, mutableData);
     }
 }

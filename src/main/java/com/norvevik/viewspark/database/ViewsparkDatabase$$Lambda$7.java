@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$7 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$observeNotificationPreference$6((DataSnapshot) obj);
+        return ViewsparkDatabase.notificationPreferenceFrom((DataSnapshot) obj);
     }
 }

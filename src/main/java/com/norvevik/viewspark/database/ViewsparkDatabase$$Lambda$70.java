@@ -21,6 +21,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$70 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$createDonorFlag$148(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.createdDonorFlagFrom(this.arg$1, (DataSnapshot) obj);
     }
 }

@@ -22,6 +22,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$71 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$addDonorsToFlag$149(this.arg$1, (Optional) obj);
+        return ViewsparkDatabase.segmentAfterDonorsAdded(this.arg$1, (Optional) obj);
     }
 }

@@ -28,6 +28,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$72 implements Function {
 
     @Override
     public Object apply(Object obj) {
-        return ViewsparkDatabase._lambda$addDonorToFlags$150(this.arg$1, this.arg$2, (Segment) obj);
+        return ViewsparkDatabase.writeDonorToFlag(this.arg$1, this.arg$2, (Segment) obj);
     }
 }

@@ -21,6 +21,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$73 implements Func0 {
 
     @Override
     public Object call() {
-        return ViewsparkDatabase._lambda$addDonorToFlags$151();
+        return ViewsparkDatabase.newDonorToFlagsCollector();
     }
 }

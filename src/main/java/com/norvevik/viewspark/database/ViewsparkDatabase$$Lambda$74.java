@@ -23,6 +23,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$74 implements Action2 {
 
     @Override
     public void call(Object obj, Object obj2) {
-        ViewsparkDatabase._lambda$addDonorToFlags$154((ViewsparkDatabase.Collector) obj, (Single) obj2);
+        ViewsparkDatabase.chainDonorFlagWrite((ViewsparkDatabase.Collector) obj, (Single) obj2);
     }
 }

@@ -21,6 +21,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$75 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$addDonorToFlags$155(this.arg$1, (ViewsparkDatabase.Collector) obj);
+        return ViewsparkDatabase.donorAfterFlagWrites(this.arg$1, (ViewsparkDatabase.Collector) obj);
     }
 }

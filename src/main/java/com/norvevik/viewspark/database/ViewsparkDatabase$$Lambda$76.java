@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$76 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$deleteDonorFromFlag$156((Optional) obj);
+        return ViewsparkDatabase.donorRemovedFromFlagResult((Optional) obj);
     }
 }

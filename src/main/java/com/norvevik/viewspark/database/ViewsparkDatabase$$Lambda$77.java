@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$77 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$deleteDonorFlag$157((Optional) obj);
+        return ViewsparkDatabase.donorFlagDeletionToVoid((Optional) obj);
     }
 }

@@ -23,6 +23,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$78 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$deleteSegment$158(this.arg$1, this.arg$2, (Void) obj);
+        return ViewsparkDatabase.deleteSegmentNode(this.arg$1, this.arg$2, (Void) obj);
     }
 }

@@ -23,6 +23,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$79 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$deleteSegment$159((Single) obj);
+        return ViewsparkDatabase.segmentDeletionAsObservable((Single) obj);
     }
 }

@@ -21,6 +21,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$8 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$setNotificationPreference$7(this.arg$1, (Optional) obj);
+        return ViewsparkDatabase.writeNotificationPreference(this.arg$1, (Optional) obj);
     }
 }

@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$80 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$getDonorsInFlag$160((DataSnapshot) obj);
+        return ViewsparkDatabase.donorIdsInFlag((DataSnapshot) obj);
     }
 }

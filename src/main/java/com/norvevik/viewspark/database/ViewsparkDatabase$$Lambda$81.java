@@ -21,6 +21,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$81 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$getFrequentPays$162(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.frequentPaysNewestFirst(this.arg$1, (DataSnapshot) obj);
     }
 }

@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$82 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$getCharityInfo$163((DataSnapshot) obj);
+        return ViewsparkDatabase.charityInfoFromSnapshot((DataSnapshot) obj);
     }
 }

@@ -31,6 +31,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$83 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$checkForSegmentName$167(this.arg$1, this.arg$2, this.arg$3, this.arg$4, (DataSnapshot) obj);
+        return ViewsparkDatabase.segmentsWithSameName(this.arg$1, this.arg$2, this.arg$3, this.arg$4, (DataSnapshot) obj);
     }
 }

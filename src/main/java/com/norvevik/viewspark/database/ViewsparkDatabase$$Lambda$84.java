@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$84 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$checkForSegmentName$168((ImmutableList) obj);
+        return ViewsparkDatabase.isSegmentNameFree((ImmutableList) obj);
     }
 }

@@ -37,6 +37,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$85 implements Func1 {
      */
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$updateCurrentDonor$171(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, (DataSnapshot) obj);
+        return ViewsparkDatabase.writeCurrentDonor(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, (DataSnapshot) obj);
     }
 }

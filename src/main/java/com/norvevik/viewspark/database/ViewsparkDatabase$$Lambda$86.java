@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$86 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$setDonorUserStatus$172((Optional) obj);
+        return ViewsparkDatabase.donorStatusUpdateToVoid((Optional) obj);
     }
 }

@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$87 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$setCurrentUserInstanceIdToken$173((Optional) obj);
+        return ViewsparkDatabase.instanceIdTokenUpdateToVoid((Optional) obj);
     }
 }

@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$88 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$getAdminUsers$175((List) obj);
+        return ViewsparkDatabase.enabledAdminUsersOf((List) obj);
     }
 }

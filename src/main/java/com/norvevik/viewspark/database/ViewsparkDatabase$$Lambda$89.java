@@ -21,6 +21,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$89 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$getAllAdminUsers$180(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.allEnabledAdminUsersFrom(this.arg$1, (DataSnapshot) obj);
     }
 }

@@ -24,6 +24,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$9 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$getCharities$8((DataSnapshot) obj);
+        return ViewsparkDatabase.charityIdsFrom((DataSnapshot) obj);
     }
 }

@@ -22,6 +22,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$91 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$isUserStaff$181((Throwable) obj);
+        return ViewsparkDatabase.notStaffOnError((Throwable) obj);
     }
 }

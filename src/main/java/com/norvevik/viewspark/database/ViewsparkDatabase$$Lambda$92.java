@@ -23,6 +23,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$92 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$getSingleIdentifable$182(this.arg$1, this.arg$2, (DataSnapshot) obj);
+        return ViewsparkDatabase.singleIdentifiableFromSnapshot(this.arg$1, this.arg$2, (DataSnapshot) obj);
     }
 }

@@ -23,6 +23,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$93 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$getGenericIdentifables$186(this.arg$1, this.arg$2, (DataSnapshot) obj);
+        return ViewsparkDatabase.identifiablesFromSnapshot(this.arg$1, this.arg$2, (DataSnapshot) obj);
     }
 }

@@ -20,6 +20,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$94 implements DatabaseComm
 
     @Override
     public boolean call(MutableData mutableData) {
-        return ViewsparkDatabase._lambda$createRequest$187(this.arg$1, mutableData);
+        return ViewsparkDatabase.writeNewRequest(this.arg$1, mutableData);
     }
 }

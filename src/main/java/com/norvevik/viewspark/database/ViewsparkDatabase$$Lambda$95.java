@@ -21,6 +21,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$95 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$createRequest$188(this.arg$1, (DataSnapshot) obj);
+        return ViewsparkDatabase.requestFromSnapshot(this.arg$1, (DataSnapshot) obj);
     }
 }

@@ -22,6 +22,6 @@ final /* synthetic */ class ViewsparkDatabase$$Lambda$96 implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return ViewsparkDatabase._lambda$sequence$190(this.arg$1, (List) obj);
+        return ViewsparkDatabase.sequenceNextItem(this.arg$1, (List) obj);
     }
 }

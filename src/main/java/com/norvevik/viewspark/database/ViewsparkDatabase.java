@@ -69,7 +69,7 @@ import rx.subscriptions.Subscriptions;
 
 /**
  * Data layer over the charity's root reference. Its lambdas are the ViewsparkDatabase$$Lambda$N
- * and named helper classes of this package, which call the static _lambda$ methods below.
+ * and named helper classes of this package, which call the static methods below.
  */
 public class ViewsparkDatabase {
 
@@ -92,7 +92,7 @@ public class ViewsparkDatabase {
                 .subscribe(ViewsparkDatabase$$Lambda$1.lambdaFactory$(this));
     }
 
-    static void _lambda$new$0(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static void storeConnectionState(ViewsparkDatabase db, DataSnapshot snapshot) {
         db.connected = Boolean.TRUE.equals(snapshot.getValue(Boolean.class));
     }
 
@@ -110,7 +110,7 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$2.lambdaFactory$());
     }
 
-    static Optional<GlobalConfig> _lambda$getGlobalConfig$1(DataSnapshot snapshot) {
+    static Optional<GlobalConfig> globalConfigFrom(DataSnapshot snapshot) {
         return Optional.fromNullable(snapshot.getValue(GlobalConfig.class));
     }
 
@@ -122,50 +122,50 @@ public class ViewsparkDatabase {
                 .filter(ViewsparkDatabase$$Lambda$5.lambdaFactory$(entityNode, entityId, mediaId));
     }
 
-    static void _lambda$observeUploadProgress$2(ViewsparkDatabase db, String entityNode, String entityId, String mediaId,
+    static void registerUploadProgressReceiver(ViewsparkDatabase db, String entityNode, String entityId, String mediaId,
                                                 UploadProgressSubscriber receiver, Subscriber subscriber) {
         receiver.subscriber = subscriber;
         db.application.registerReceiver(receiver, new IntentFilter(UploadMediaTransaction.UPLOAD_PROGRESS));
     }
 
-    static void _lambda$observeUploadProgress$3(ViewsparkDatabase db, UploadProgressSubscriber receiver) {
+    static void unregisterUploadProgressReceiver(ViewsparkDatabase db, UploadProgressSubscriber receiver) {
         db.application.unregisterReceiver(receiver);
     }
 
-    static Boolean _lambda$observeUploadProgress$4(String entityNode, String entityId, String mediaId, UploadProgress progress) {
+    static Boolean uploadProgressMatchesMedia(String entityNode, String entityId, String mediaId, UploadProgress progress) {
         return entityNode.equals(progress.getEntityNode()) && entityId.equals(progress.getEntityId())
                 && mediaId.equals(progress.getMediaId());
     }
 
-    static Boolean _lambda$observeConnected$5(DataSnapshot snapshot) {
+    static Boolean connectionStateFrom(DataSnapshot snapshot) {
         return Boolean.TRUE.equals(snapshot.getValue(Boolean.class));
     }
 
     // Notifications are on unless set to false.
-    static Boolean _lambda$observeNotificationPreference$6(DataSnapshot snapshot) {
+    static Boolean notificationPreferenceFrom(DataSnapshot snapshot) {
         return !Boolean.FALSE.equals(snapshot.getValue(Boolean.class));
     }
 
-    static Single<Optional<Void>> _lambda$setNotificationPreference$7(boolean enabled, Optional<DatabaseReference> preference) {
+    static Single<Optional<Void>> writeNotificationPreference(boolean enabled, Optional<DatabaseReference> preference) {
         return preference.isPresent() ? toRx(preference.get().setValue(enabled)) : Single.just(Optional.<Void>absent());
     }
 
-    static List<String> _lambda$getCharities$8(DataSnapshot snapshot) {
+    static List<String> charityIdsFrom(DataSnapshot snapshot) {
         return FluentIterable.from(snapshot.getChildren()).transform(KeyExtractor.lambdaFactory$()).toList();
     }
 
-    static Boolean _lambda$userIsStaffAtCharity$9(Throwable error) {
+    static Boolean notCharityStaffOnError(Throwable error) {
         return false;
     }
 
-    static ArrayList<String> _lambda$null$10(ArrayList<String> charities, String charityId, Boolean staff) {
+    static ArrayList<String> addCharityIfStaff(ArrayList<String> charities, String charityId, Boolean staff) {
         if (staff) {
             charities.add(charityId);
         }
         return charities;
     }
 
-    static Single<ArrayList<String>> _lambda$null$11(String charityId, String userId, FirebaseDatabase database, ArrayList<String> charities) {
+    static Single<ArrayList<String>> collectCharityIfUserIsStaff(String charityId, String userId, FirebaseDatabase database, ArrayList<String> charities) {
         return RxFirebaseDatabase.observeSingleValueEvent(database.getReference(charityId).child(DatabaseCommon.ADMIN_USER).child(userId))
                 .map(ViewsparkDatabase$$Lambda$10.lambdaFactory$())
                 .onErrorReturn(ViewsparkDatabase$$Lambda$11.lambdaFactory$())
@@ -173,15 +173,15 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabaseNull10Mapper.lambdaFactory$(charities, charityId));
     }
 
-    static Single<ArrayList<String>> _lambda$findUserInStaffCharity$12(String userId, FirebaseDatabase database, Single charities, String charityId) {
+    static Single<ArrayList<String>> accumulateStaffCharities(String userId, FirebaseDatabase database, Single charities, String charityId) {
         return charities.flatMap(ViewsparkDatabaseNull11Mapper.lambdaFactory$(charityId, userId, database));
     }
 
-    static Optional<String> _lambda$null$13(ArrayList<String> charities) {
+    static Optional<String> firstCharityIdOf(ArrayList<String> charities) {
         return charities.isEmpty() ? Optional.<String>absent() : Optional.of(charities.get(0));
     }
 
-    static Single<Optional<String>> _lambda$findUserInStaffCharity$14(Single charities) {
+    static Single<Optional<String>> firstStaffCharityId(Single charities) {
         return charities.map(ViewsparkDatabaseNull13Mapper.lambdaFactory$());
     }
 
@@ -192,7 +192,7 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$14.lambdaFactory$());
     }
 
-    static Boolean _lambda$updateLastLogin$15(Optional result) {
+    static Boolean lastLoginUpdated(Optional result) {
         return true;
     }
 
@@ -201,7 +201,7 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$15.lambdaFactory$());
     }
 
-    static Optional<Configuration> _lambda$getConfiguration$16(DataSnapshot snapshot) {
+    static Optional<Configuration> configurationFrom(DataSnapshot snapshot) {
         return Optional.fromNullable(snapshot.getValue(Configuration.class));
     }
 
@@ -213,61 +213,61 @@ public class ViewsparkDatabase {
                 .or(Observable.just(false));
     }
 
-    static Boolean _lambda$null$17(DataSnapshot role) {
+    static Boolean isRoleGranted(DataSnapshot role) {
         return Boolean.TRUE.equals(role.getValue(Boolean.class));
     }
 
-    static Observable<Boolean> _lambda$currentUserHasRole$18(ViewsparkDatabase db, String role, FirebaseUser user) {
+    static Observable<Boolean> observeRoleForUser(ViewsparkDatabase db, String role, FirebaseUser user) {
         return RxFirebaseDatabase.observeSingleValueEvent(db.ref.child(DatabaseCommon.ADMIN_USER).child(user.getUid()).child("roles").child(role))
                 .map(ViewsparkDatabaseNull17Mapper.lambdaFactory$());
     }
 
-    static Boolean _lambda$null$19(Boolean liked, Optional result) {
+    static Boolean likeStateAfterToggle(Boolean liked, Optional result) {
         return liked;
     }
 
     // Likes are kept under likes/<postId>/<uid>.
-    static Single<Boolean> _lambda$toggleLike$20(ViewsparkDatabase db, String postId, FirebaseUser user, DataSnapshot like) {
+    static Single<Boolean> toggleLikeForUser(ViewsparkDatabase db, String postId, FirebaseUser user, DataSnapshot like) {
         DatabaseReference likeRef = db.ref.child("likes").child(postId).child(user.getUid());
         Boolean liked = !like.exists();
         return toRx(liked ? likeRef.setValue(true) : likeRef.removeValue()).map(ViewsparkDatabaseNull19Mapper.lambdaFactory$(liked));
     }
 
-    static Boolean _lambda$observeUserLike$21(DataSnapshot like) {
+    static Boolean postLikedFrom(DataSnapshot like) {
         return like.exists();
     }
 
-    static Long _lambda$observeLikeCount$22(DataSnapshot likes) {
+    static Long likeCountOf(DataSnapshot likes) {
         return likes.getChildrenCount();
     }
 
-    static Optional<Post> _lambda$observePublishedPost$23(DataSnapshot snapshot) {
+    static Optional<Post> observedPublishedPostFrom(DataSnapshot snapshot) {
         return Optional.fromNullable(snapshot.getValue(Post.class));
     }
 
-    static Post _lambda$null$24(String id, Post post) {
+    static Post setObservedPostId(String id, Post post) {
         post.setId(id);
         return post;
     }
 
-    static Optional<Post> _lambda$observePublishedPost$25(String id, Optional<Post> post) {
+    static Optional<Post> observedPostWithId(String id, Optional<Post> post) {
         return post.transform(ViewsparkDatabaseNull24Mapper.lambdaFactory$(id));
     }
 
-    static Optional<Post> _lambda$singlePublishedPost$26(DataSnapshot snapshot) {
+    static Optional<Post> publishedPostFrom(DataSnapshot snapshot) {
         return Optional.fromNullable(snapshot.getValue(Post.class));
     }
 
-    static Post _lambda$null$27(String id, Post post) {
+    static Post setPublishedPostId(String id, Post post) {
         post.setId(id);
         return post;
     }
 
-    static Optional<Post> _lambda$singlePublishedPost$28(String id, Optional<Post> post) {
+    static Optional<Post> publishedPostWithId(String id, Optional<Post> post) {
         return post.transform(ViewsparkDatabaseNull27Mapper.lambdaFactory$(id));
     }
 
-    static Optional<Post> _lambda$singlePendingPost$29(DataSnapshot snapshot) {
+    static Optional<Post> pendingPostFrom(DataSnapshot snapshot) {
         Post post = snapshot.getValue(Post.class);
         if (post != null) {
             post.setId(snapshot.getKey());
@@ -275,11 +275,11 @@ public class ViewsparkDatabase {
         return Optional.fromNullable(post);
     }
 
-    static Boolean _lambda$null$30(String id, Post post) {
+    static Boolean postIdMatches(String id, Post post) {
         return id.equals(post.getId());
     }
 
-    static Boolean _lambda$singlePendingPost$31(String id, Optional<Post> post) {
+    static Boolean isPendingPostWithId(String id, Optional<Post> post) {
         return (Boolean) post.transform(ViewsparkDatabaseNull30Mapper.lambdaFactory$(id)).or(false);
     }
 
@@ -290,45 +290,45 @@ public class ViewsparkDatabase {
                 .filter(ViewsparkDatabaseSinglePendingPostFilter.lambdaFactory$(postId));
     }
 
-    static Optional<Void> _lambda$null$32(Throwable error) {
+    static Optional<Void> ignorePostRemovalError(Throwable error) {
         return Optional.absent();
     }
 
-    static Single<Optional<Void>> _lambda$deletePost$33(ViewsparkDatabase db, PostRepository repository, String id, Post post, Optional previous) {
+    static Single<Optional<Void>> removePostFromRepository(ViewsparkDatabase db, PostRepository repository, String id, Post post, Optional previous) {
         return toRx(db.ref.child(repository.getValue()).child(id).removeValue())
                 .onErrorReturn(ViewsparkDatabaseNull32Mapper.lambdaFactory$());
     }
 
-    static Boolean _lambda$deletePost$34(Optional result) {
+    static Boolean postDeleted(Optional result) {
         return true;
     }
 
     // A donor's inbox: donors/<uid>/inbox/<postId> = -timestamp, so newest comes first.
-    static Query _lambda$observeInbox$35(ViewsparkDatabase db, int limit, FirebaseUser user) {
+    static Query inboxPageQuery(ViewsparkDatabase db, int limit, FirebaseUser user) {
         return db.ref.child(DatabaseCommon.DONOR_USER).child(user.getUid()).child(INBOX).orderByValue().limitToFirst(limit);
     }
 
-    static Query _lambda$observeInbox$36(Long start, Query query) {
+    static Query inboxQueryStartingAt(Long start, Query query) {
         return start == null ? query : query.startAt(-start);
     }
 
-    static Observable<DataSnapshot> _lambda$observeInbox$37(Query query) {
+    static Observable<DataSnapshot> fetchInboxPage(Query query) {
         return RxFirebaseDatabase.observeSingleValueEvent(query);
     }
 
-    static Observable<Optional<Long>> _lambda$observeInbox$38(ViewsparkDatabase db, Long start, Query query) {
+    static Observable<Optional<Long>> lastInboxPageTimestamp(ViewsparkDatabase db, Long start, Query query) {
         return RxFirebaseDatabase.observeSingleValueEvent(query).flatMap(LastTimestampForQueryMapper.lambdaFactory$(db, start));
     }
 
-    static Query _lambda$null$39(ViewsparkDatabase db, Long start, FirebaseUser user) {
-        return _lambda$observeInbox$36(start, db.ref.child(DatabaseCommon.DONOR_USER).child(user.getUid()).child(INBOX).orderByValue());
+    static Query inboxQueryForUser(ViewsparkDatabase db, Long start, FirebaseUser user) {
+        return inboxQueryStartingAt(start, db.ref.child(DatabaseCommon.DONOR_USER).child(user.getUid()).child(INBOX).orderByValue());
     }
 
-    static Query _lambda$null$40(Long last, Query query) {
+    static Query inboxQueryEndingAt(Long last, Query query) {
         return query.endAt(-last);
     }
 
-    static Observable<InboxItemEvent> _lambda$null$41(ViewsparkDatabase db, Long start, Long last) {
+    static Observable<InboxItemEvent> observeInboxBetween(ViewsparkDatabase db, Long start, Long last) {
         return (Observable<InboxItemEvent>) Optional.fromNullable(db.auth.getCurrentUser())
                 .transform(ViewsparkDatabaseNull39Mapper.lambdaFactory$(db, start))
                 .transform(ViewsparkDatabaseNull40Mapper.lambdaFactory$(last))
@@ -336,16 +336,16 @@ public class ViewsparkDatabase {
                 .or(Observable.empty());
     }
 
-    static Observable<InboxItemEvent> _lambda$observeInbox$42(ViewsparkDatabase db, Long start, Optional last) {
+    static Observable<InboxItemEvent> observeInboxPageEvents(ViewsparkDatabase db, Long start, Optional last) {
         return (Observable<InboxItemEvent>) last.transform(ViewsparkDatabase$$Lambda$222.lambdaFactory$(db, start)).or(Observable.empty());
     }
 
-    static Post _lambda$null$43(InboxItemEvent event, Post post) {
+    static Post inboxPostWithTimestamp(InboxItemEvent event, Post post) {
         post.setPublicationTimestamp(event.getTimestamp());
         return post;
     }
 
-    static PostEvent _lambda$null$44(InboxItemEvent event, Post post) {
+    static PostEvent buildInboxPostEvent(InboxItemEvent event, Post post) {
         PostEvent postEvent = new PostEvent();
         postEvent.setPostId(event.getPostId());
         postEvent.setPost(Optional.of(post));
@@ -354,30 +354,30 @@ public class ViewsparkDatabase {
         return postEvent;
     }
 
-    static Optional<PostEvent> _lambda$null$45(InboxItemEvent event, Optional<Post> post) {
+    static Optional<PostEvent> inboxPostEventFrom(InboxItemEvent event, Optional<Post> post) {
         return post.transform(ViewsparkDatabase$$Lambda$220.lambdaFactory$(event)).transform(ViewsparkDatabase$$Lambda$221.lambdaFactory$(event));
     }
 
-    static Observable<Optional<PostEvent>> _lambda$observeInbox$46(ViewsparkDatabase db, InboxItemEvent event) {
+    static Observable<Optional<PostEvent>> loadInboxPostEvent(ViewsparkDatabase db, InboxItemEvent event) {
         return RxFirebaseDatabase.observeSingleValueEvent(db.ref.child(PostRepository.PUBLISHED.getValue()).child(event.getPostId()))
                 .map(ViewsparkDatabase$$Lambda$22.lambdaFactory$())
                 .map(ViewsparkDatabaseSinglePublishedPostMapper.lambdaFactory$(event.getPostId()))
                 .map(ViewsparkDatabase$$Lambda$219.lambdaFactory$(event));
     }
 
-    static Observable _lambda$observeInbox$47(Observable events) {
+    static Observable identityInboxEvents(Observable events) {
         return events;
     }
 
     // The greater (max) or smaller of two optional timestamps; an absent one gives way to the other.
-    static Optional<Long> _lambda$null$48(Optional<Long> first, boolean max, Optional<Long> second) {
+    static Optional<Long> pickMaxOrMinTimestamp(Optional<Long> first, boolean max, Optional<Long> second) {
         if (!first.isPresent() || !second.isPresent()) {
             return first.or(second);
         }
         return Optional.of(max ? Math.max(first.get(), second.get()) : Math.min(first.get(), second.get()));
     }
 
-    static Single<Optional<Long>> _lambda$compareTimestamps$49(Single second, boolean max, Optional first) {
+    static Single<Optional<Long>> pickTimestampAgainst(Single second, boolean max, Optional first) {
         return second.map(ViewsparkDatabase$$Lambda$218.lambdaFactory$(first, max));
     }
 
@@ -385,63 +385,63 @@ public class ViewsparkDatabase {
         return first.flatMap(CompareTimestampsMapper.lambdaFactory$(second, max));
     }
 
-    static Optional<Post> _lambda$observePostById$50(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<Post> postFromSnapshot(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Post.class);
     }
 
-    static TimestampItem _lambda$null$51(DataSnapshot child, Optional<Post> post) {
+    static TimestampItem timestampItemOf(DataSnapshot child, Optional<Post> post) {
         return new TimestampItem(child, post);
     }
 
-    static Observable<TimestampItem> _lambda$null$52(ViewsparkDatabase db, DataSnapshot child) {
+    static Observable<TimestampItem> loadInboxTimestampItem(ViewsparkDatabase db, DataSnapshot child) {
         return RxFirebaseDatabase.observeSingleValueEvent(db.ref.child(PostRepository.PUBLISHED.getValue()).child(child.getKey()))
                 .map(ViewsparkDatabase$$Lambda$22.lambdaFactory$())
                 .map(ViewsparkDatabaseSinglePublishedPostMapper.lambdaFactory$(child.getKey()))
                 .map(ViewsparkDatabase$$Lambda$217.lambdaFactory$(child));
     }
 
-    static List<Object> _lambda$null$53(Object[] items) {
+    static List<Object> inboxItemsToList(Object[] items) {
         return Arrays.asList(items);
     }
 
-    static boolean _lambda$null$54(TimestampItem item) {
+    static boolean inboxItemHasPost(TimestampItem item) {
         return item.getPost().isPresent();
     }
 
-    static Long _lambda$null$55(TimestampItem item) {
+    static Long inboxItemTimestamp(TimestampItem item) {
         return -item.getSnapshot().getValue(Long.class);
     }
 
-    static boolean _lambda$null$56(Long start, Long timestamp) {
+    static boolean isInboxTimestampBeforeStart(Long start, Long timestamp) {
         return start == null || timestamp < start;
     }
 
-    static Optional<Long> _lambda$null$57(Long start, List items) {
+    static Optional<Long> lastInboxItemTimestamp(Long start, List items) {
         return FluentIterable.from(items).filter(ViewsparkDatabase$$Lambda$214.lambdaFactory$())
                 .transform(ViewsparkDatabase$$Lambda$215.lambdaFactory$())
                 .filter(ViewsparkDatabase$$Lambda$216.lambdaFactory$(start)).last();
     }
 
-    static Observable<Optional<Long>> _lambda$lastTimestampForQuery$58(ViewsparkDatabase db, Long start, DataSnapshot snapshot) {
+    static Observable<Optional<Long>> loadLastInboxTimestamp(ViewsparkDatabase db, Long start, DataSnapshot snapshot) {
         return Observable.zip(FluentIterable.from(snapshot.getChildren()).transform(ViewsparkDatabase$$Lambda$211.lambdaFactory$(db)).toList(),
                 ViewsparkDatabase$$Lambda$212.lambdaFactory$())
                 .map(ViewsparkDatabase$$Lambda$213.lambdaFactory$(start));
     }
 
-    static Long _lambda$null$59(DataSnapshot post) {
+    static Long postScheduleTimeOf(DataSnapshot post) {
         return post.child("scheduleTime").getValue(Long.class);
     }
 
-    static boolean _lambda$null$60(Long timestamp) {
+    static boolean isPostScheduleTimeSet(Long timestamp) {
         return timestamp != null;
     }
 
-    static boolean _lambda$null$61(Long start, Long timestamp) {
+    static boolean isPostTimestampBeforeStart(Long start, Long timestamp) {
         return start == null || timestamp < start;
     }
 
     // The oldest timestamp of a page of posts.
-    static Optional<Long> _lambda$lastTimestampForPostQuery$62(Long start, DataSnapshot snapshot) {
+    static Optional<Long> oldestPostTimestampOf(Long start, DataSnapshot snapshot) {
         return FluentIterable.from(snapshot.getChildren()).transform(ViewsparkDatabase$$Lambda$208.lambdaFactory$())
                 .filter(ViewsparkDatabase$$Lambda$209.lambdaFactory$())
                 .filter(ViewsparkDatabase$$Lambda$210.lambdaFactory$(start)).first();
@@ -451,11 +451,11 @@ public class ViewsparkDatabase {
         return RxFirebaseDatabase.observeSingleValueEvent(query).map(LastTimestampForPostQueryMapper.lambdaFactory$(start)).toSingle();
     }
 
-    static void _lambda$null$63(Query query, ChildEventListener listener) {
+    static void removeInboxListener(Query query, ChildEventListener listener) {
         query.removeEventListener(listener);
     }
 
-    static void _lambda$observeInboxQuery$64(ViewsparkDatabase db, Query query, Subscriber subscriber) {
+    static void subscribeToInboxQuery(ViewsparkDatabase db, Query query, Subscriber subscriber) {
         ChildEventListener listener = new ViewsparkDatabaseInboxListener(db, subscriber);
         query.addChildEventListener(listener);
         subscriber.add(Subscriptions.create(ViewsparkDatabase$$Lambda$207.lambdaFactory$(query, listener)));
@@ -465,19 +465,19 @@ public class ViewsparkDatabase {
         return Observable.create(ObserveInboxQueryOnSubscribe.lambdaFactory$(this, query));
     }
 
-    static Optional<Post> _lambda$null$65(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<Post> pendingPostOf(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Post.class);
     }
 
-    static boolean _lambda$null$66(Optional<Post> post) {
+    static boolean isPendingPostPresent(Optional<Post> post) {
         return post.isPresent();
     }
 
-    static Post _lambda$null$67(Optional<Post> post) {
+    static Post unwrapPendingPost(Optional<Post> post) {
         return post.get();
     }
 
-    static ImmutableList<Post> _lambda$getPendingPosts$68(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static ImmutableList<Post> pendingPostsFrom(ViewsparkDatabase db, DataSnapshot snapshot) {
         return FluentIterable.from(snapshot.getChildren()).transform(ViewsparkDatabase$$Lambda$204.lambdaFactory$(db))
                 .filter(ViewsparkDatabase$$Lambda$205.lambdaFactory$())
                 .transform(ViewsparkDatabase$$Lambda$206.lambdaFactory$()).toList();
@@ -494,21 +494,21 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$41.lambdaFactory$());
     }
 
-    static PostEvent _lambda$null$69(ViewsparkDatabase db, RxFirebaseChildEvent<DataSnapshot> event) {
-        return _lambda$observePostListEvents$73(db, PostRepository.PENDING, event);
+    static PostEvent pendingPostEventOf(ViewsparkDatabase db, RxFirebaseChildEvent<DataSnapshot> event) {
+        return postEventFromChildEvent(db, PostRepository.PENDING, event);
     }
 
-    static PostEvent _lambda$null$70(ViewsparkDatabase db, RxFirebaseChildEvent<DataSnapshot> event) {
-        return _lambda$observePostListEvents$73(db, PostRepository.PUBLISHED, event);
+    static PostEvent publishedPostEventOf(ViewsparkDatabase db, RxFirebaseChildEvent<DataSnapshot> event) {
+        return postEventFromChildEvent(db, PostRepository.PUBLISHED, event);
     }
 
-    static Observable<PostEvent> _lambda$null$71(ViewsparkDatabase db, Long start, Long last) {
+    static Observable<PostEvent> observePostEventsBetween(ViewsparkDatabase db, Long start, Long last) {
         return Observable.merge(
                 RxFirebaseDatabase.observeChildEvent(db.posts(PostRepository.PENDING, last, start)).map(ViewsparkDatabase$$Lambda$202.lambdaFactory$(db)),
                 RxFirebaseDatabase.observeChildEvent(db.posts(PostRepository.PUBLISHED, last, start)).map(ViewsparkDatabase$$Lambda$203.lambdaFactory$(db)));
     }
 
-    static Observable<PostEvent> _lambda$observeAllPostsEvents$72(ViewsparkDatabase db, Long start, Optional last) {
+    static Observable<PostEvent> observePostEventsFromLast(ViewsparkDatabase db, Long start, Optional last) {
         return (Observable<PostEvent>) last.transform(ViewsparkDatabase$$Lambda$201.lambdaFactory$(db, start)).or(Observable.empty());
     }
 
@@ -530,7 +530,7 @@ public class ViewsparkDatabase {
         return to != null ? query.endAt(to) : query;
     }
 
-    static PostEvent _lambda$observePostListEvents$73(ViewsparkDatabase db, PostRepository repository, RxFirebaseChildEvent<DataSnapshot> event) {
+    static PostEvent postEventFromChildEvent(ViewsparkDatabase db, PostRepository repository, RxFirebaseChildEvent<DataSnapshot> event) {
         PostEvent postEvent = new PostEvent();
         postEvent.setPostId(event.getValue().getKey());
         postEvent.setPost(db.snapshotToIdentifiable(event.getValue(), Post.class));
@@ -544,12 +544,12 @@ public class ViewsparkDatabase {
                 : type == RxFirebaseChildEvent.EventType.REMOVED ? EventType.REMOVED : EventType.MODIFIED;
     }
 
-    static MediaUpload _lambda$null$74(ViewsparkDatabase db, Post post, MediaUploadRequest request) {
+    static MediaUpload newEditedPostMediaUpload(ViewsparkDatabase db, Post post, MediaUploadRequest request) {
         return db.newMediaUpload(db.ref.child(DatabaseCommon.PENDING_POSTS).child(post.getId()), request);
     }
 
     // Writes the edit; kept media take their stored state, which uploads may have changed since.
-    static boolean _lambda$null$75(ViewsparkDatabase db, List uploads, Post post, Post edited, MutableData data) {
+    static boolean writeEditedPost(ViewsparkDatabase db, List uploads, Post post, Post edited, MutableData data) {
         Map<String, Media> stored = data.child(DatabaseCommon.MEDIA).getValue(new ViewsparkDatabaseMediaTypeIndicator(db));
         Map<String, Media> media = new HashMap<>();
         if (post.getMedia() != null) {
@@ -563,16 +563,16 @@ public class ViewsparkDatabase {
         return true;
     }
 
-    static Optional<Post> _lambda$null$76(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<Post> editedPostOf(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Post.class);
     }
 
-    static Job _lambda$null$77(MediaUpload upload) {
+    static Job editedPostUploadJob(MediaUpload upload) {
         return upload.getUploadJob();
     }
 
     // Adds the new media to the written post, then schedules their uploads.
-    static Single<Post> _lambda$null$78(ViewsparkDatabase db, List uploads, Optional<Post> written) {
+    static Single<Post> addUploadsToEditedPost(ViewsparkDatabase db, List uploads, Optional<Post> written) {
         Post post = written.get();
         Map<String, Object> media = new HashMap<>(Maps.transformValues(
                 FluentIterable.from(uploads).uniqueIndex(ViewsparkDatabase$$Lambda$199.lambdaFactory$()),
@@ -584,7 +584,7 @@ public class ViewsparkDatabase {
         return toRx(write).toCompletable().andThen(Single.just(post));
     }
 
-    static Single<Post> _lambda$editPost$79(ViewsparkDatabase db, Post post, List uploads, Long time) {
+    static Single<Post> saveEditedPostAt(ViewsparkDatabase db, Post post, List uploads, Long time) {
         post.setModifiedOn(time);
         List mediaUploads = FluentIterable.from(uploads).transform(ViewsparkDatabase$$Lambda$194.lambdaFactory$(db, post)).toList();
         return DatabaseCommon.writeAtomic(db.ref.child(DatabaseCommon.PENDING_POSTS).child(post.getId()),
@@ -597,12 +597,12 @@ public class ViewsparkDatabase {
         return getFullTime().flatMap(ViewsparkDatabase$$Lambda$44.lambdaFactory$(this, post, uploads));
     }
 
-    static Boolean _lambda$null$80(Optional result) {
+    static Boolean postPublishedResult(Optional result) {
         return true;
     }
 
     // Published to go now ("ready"), or on hold until its schedule time.
-    static Single<Boolean> _lambda$publishPost$81(ViewsparkDatabase db, Post post, Long time) {
+    static Single<Boolean> publishPostAt(ViewsparkDatabase db, Post post, Long time) {
         Map<String, Object> update = new HashMap<>();
         update.put("status", post.getScheduleTime() != null && post.getScheduleTime() > time ? PostStatus.ONHOLD : PostStatus.READY);
         update.put("modifiedOn", time);
@@ -614,19 +614,19 @@ public class ViewsparkDatabase {
         return getFullTime().flatMap(ViewsparkDatabase$$Lambda$45.lambdaFactory$(this, post));
     }
 
-    static MediaUpload _lambda$createPost$82(ViewsparkDatabase db, DatabaseReference postRef, MediaUploadRequest request) {
+    static MediaUpload newPostMediaUpload(ViewsparkDatabase db, DatabaseReference postRef, MediaUploadRequest request) {
         return db.newMediaUpload(postRef, request);
     }
 
-    static String _lambda$null$83(MediaUpload upload) {
+    static String postMediaUploadKey(MediaUpload upload) {
         return upload.getKey();
     }
 
-    static Media _lambda$null$84(MediaUpload upload) {
+    static Media postMediaUploadMedia(MediaUpload upload) {
         return upload.getMedia();
     }
 
-    static boolean _lambda$createPost$85(List uploads, Post post, MutableData data) {
+    static boolean writeNewPost(List uploads, Post post, MutableData data) {
         Map<String, Media> media = new HashMap<>();
         if (post.getMedia() != null) {
             media.putAll(post.getMedia());
@@ -641,7 +641,7 @@ public class ViewsparkDatabase {
         return true;
     }
 
-    static Post _lambda$createPost$86(ViewsparkDatabase db, List uploads, DataSnapshot snapshot) {
+    static Post scheduleNewPostUploads(ViewsparkDatabase db, List uploads, DataSnapshot snapshot) {
         for (Object job : FluentIterable.from(uploads).transform(ViewsparkDatabase$$Lambda$190.lambdaFactory$())) {
             db.dispatcher.mustSchedule((Job) job);
         }
@@ -671,41 +671,41 @@ public class ViewsparkDatabase {
         return new MediaUpload(key, media, job);
     }
 
-    static Optional<Comment> _lambda$null$87(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<Comment> commentOf(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Comment.class);
     }
 
-    static boolean _lambda$null$88(Optional<Comment> comment) {
+    static boolean isCommentPresent(Optional<Comment> comment) {
         return comment.isPresent();
     }
 
-    static Comment _lambda$null$89(Optional<Comment> comment) {
+    static Comment unwrapComment(Optional<Comment> comment) {
         return comment.get();
     }
 
-    static Comment _lambda$null$90(Comment comment, Donor author) {
+    static Comment commentWithAuthor(Comment comment, Donor author) {
         comment.setAuthor(author);
         return comment;
     }
 
-    static Comment _lambda$null$91(Comment comment, Optional<Donor> author) {
+    static Comment commentWithOptionalAuthor(Comment comment, Optional<Donor> author) {
         return (Comment) author.transform(ViewsparkDatabase$$Lambda$189.lambdaFactory$(comment)).or(comment);
     }
 
-    static Single<Comment> _lambda$null$92(ViewsparkDatabase db, Comment comment) {
+    static Single<Comment> loadCommentAuthor(ViewsparkDatabase db, Comment comment) {
         return RxFirebaseDatabase.observeSingleValueEvent(db.ref.child(DatabaseCommon.DONOR_USER).child(comment.getAuthorId()))
                 .map(ViewsparkDatabase$$Lambda$92.lambdaFactory$(db, Donor.class)).toSingle()
                 .map(ViewsparkDatabase$$Lambda$188.lambdaFactory$(comment));
     }
 
-    static Observable<List<Comment>> _lambda$getPostComments$93(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Observable<List<Comment>> postCommentsWithAuthors(ViewsparkDatabase db, DataSnapshot snapshot) {
         return sequence(FluentIterable.from(snapshot.getChildren()).transform(ViewsparkDatabase$$Lambda$184.lambdaFactory$(db))
                 .filter(ViewsparkDatabase$$Lambda$185.lambdaFactory$())
                 .transform(ViewsparkDatabase$$Lambda$186.lambdaFactory$())
                 .transform(ViewsparkDatabase$$Lambda$187.lambdaFactory$(db)).toList()).toObservable();
     }
 
-    static boolean _lambda$saveComment$94(String authorId, String content, MutableData data) {
+    static boolean writeNewComment(String authorId, String content, MutableData data) {
         Comment comment = new Comment();
         comment.setAuthorId(authorId);
         comment.setContent(content);
@@ -714,46 +714,46 @@ public class ViewsparkDatabase {
         return true;
     }
 
-    static Optional<Comment> _lambda$saveComment$95(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<Comment> savedCommentOf(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Comment.class);
     }
 
-    static boolean _lambda$saveUploadingEntry$96(UploadingLogEntry entry, MutableData data) {
+    static boolean writeUploadingEntry(UploadingLogEntry entry, MutableData data) {
         data.setValue(entry);
         return true;
     }
 
-    static Optional<UploadingLogEntry> _lambda$saveUploadingEntry$97(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<UploadingLogEntry> savedUploadingEntryOf(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, UploadingLogEntry.class);
     }
 
-    static Void _lambda$deletePostComment$98(Optional result) {
+    static Void commentDeletedResult(Optional result) {
         return null;
     }
 
-    static void _lambda$null$99(Query query, ChildEventListener listener) {
+    static void removeCommentListener(Query query, ChildEventListener listener) {
         query.removeEventListener(listener);
     }
 
-    static void _lambda$observePostCommentEvents$100(ViewsparkDatabase db, Query query, Subscriber subscriber) {
+    static void subscribeToPostComments(ViewsparkDatabase db, Query query, Subscriber subscriber) {
         ChildEventListener listener = new ViewsparkDatabaseCommentListener(db, subscriber);
         query.addChildEventListener(listener);
         subscriber.add(Subscriptions.create(ViewsparkDatabase$$Lambda$183.lambdaFactory$(query, listener)));
     }
 
-    static Optional<Project> _lambda$null$101(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<Project> projectOf(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Project.class);
     }
 
-    static boolean _lambda$null$102(Optional<Project> project) {
+    static boolean isProjectPresent(Optional<Project> project) {
         return project.isPresent();
     }
 
-    static Project _lambda$null$103(Optional<Project> project) {
+    static Project unwrapProject(Optional<Project> project) {
         return project.get();
     }
 
-    static ImmutableList<Project> _lambda$getProjects$104(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static ImmutableList<Project> projectsFrom(ViewsparkDatabase db, DataSnapshot snapshot) {
         return FluentIterable.from(snapshot.getChildren()).transform(ViewsparkDatabase$$Lambda$180.lambdaFactory$(db))
                 .filter(ViewsparkDatabase$$Lambda$181.lambdaFactory$())
                 .transform(ViewsparkDatabase$$Lambda$182.lambdaFactory$()).toList();
@@ -766,15 +766,15 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$58.lambdaFactory$());
     }
 
-    static String _lambda$null$105(MediaUpload upload) {
+    static String projectUploadKey(MediaUpload upload) {
         return upload.getKey();
     }
 
-    static Media _lambda$null$106(MediaUpload upload) {
+    static Media projectUploadMedia(MediaUpload upload) {
         return upload.getMedia();
     }
 
-    static boolean _lambda$createProject$107(List uploads, Project project, MutableData data) {
+    static boolean writeNewProject(List uploads, Project project, MutableData data) {
         project.setMedia(new HashMap<String, Media>(Maps.transformValues(
                 FluentIterable.from(uploads).uniqueIndex(ViewsparkDatabase$$Lambda$178.lambdaFactory$()),
                 ViewsparkDatabase$$Lambda$179.lambdaFactory$())));
@@ -782,7 +782,7 @@ public class ViewsparkDatabase {
         return true;
     }
 
-    static Project _lambda$createProject$108(ViewsparkDatabase db, Optional<MediaUpload> upload, DataSnapshot snapshot) {
+    static Project scheduleUploadAndReadProject(ViewsparkDatabase db, Optional<MediaUpload> upload, DataSnapshot snapshot) {
         if (upload.isPresent()) {
             db.dispatcher.mustSchedule(upload.get().getUploadJob());
         }
@@ -796,24 +796,24 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$60.lambdaFactory$(this, upload));
     }
 
-    static Optional<Segment> _lambda$null$109(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<Segment> listedSegmentOf(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Segment.class);
     }
 
-    static boolean _lambda$null$110(Optional<Segment> segment) {
+    static boolean isListedSegmentPresent(Optional<Segment> segment) {
         return segment.isPresent();
     }
 
-    static Segment _lambda$null$111(Optional<Segment> segment) {
+    static Segment presentListedSegment(Optional<Segment> segment) {
         return segment.get();
     }
 
     // By name, ignoring case.
-    static int _lambda$null$112(Segment first, Segment second) {
+    static int compareSegmentsByName(Segment first, Segment second) {
         return (first.getName() == null ? "" : first.getName()).compareToIgnoreCase(second.getName() == null ? "" : second.getName());
     }
 
-    static ImmutableList<Segment> _lambda$getSegments$113(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static ImmutableList<Segment> segmentsByNameFrom(ViewsparkDatabase db, DataSnapshot snapshot) {
         return FluentIterable.from(snapshot.getChildren()).transform(ViewsparkDatabase$$Lambda$174.lambdaFactory$(db))
                 .filter(ViewsparkDatabase$$Lambda$175.lambdaFactory$())
                 .transform(ViewsparkDatabase$$Lambda$176.lambdaFactory$())
@@ -825,7 +825,7 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$61.lambdaFactory$(this));
     }
 
-    static Boolean _lambda$flagHasDonor$114(DataSnapshot donor) {
+    static Boolean donorFlagEntryExists(DataSnapshot donor) {
         return donor.exists();
     }
 
@@ -835,64 +835,64 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$62.lambdaFactory$()).toSingle();
     }
 
-    static Optional<Segment> _lambda$null$115(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<Segment> flagSegmentForDonorOf(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Segment.class);
     }
 
-    static Pair<Segment, Boolean> _lambda$null$116(Segment segment, Boolean hasDonor) {
+    static Pair<Segment, Boolean> flagForDonorPair(Segment segment, Boolean hasDonor) {
         return Pair.create(segment, hasDonor);
     }
 
     // A segment that is no donor list pairs with null: neither with nor without the donor.
-    static Single<Pair<Segment, Boolean>> _lambda$null$117(ViewsparkDatabase db, Donor donor, Segment segment) {
+    static Single<Pair<Segment, Boolean>> checkFlagForDonor(ViewsparkDatabase db, Donor donor, Segment segment) {
         return segment.getDonorListId() == null ? Single.just(Pair.create(segment, (Boolean) null))
                 : db.flagHasDonor(segment, donor).map(ViewsparkDatabase$$Lambda$173.lambdaFactory$(segment));
     }
 
-    static Collector _lambda$null$118() {
+    static Collector newFlagsForDonorCollector() {
         return new Collector();
     }
 
-    static ArrayList<Pair> _lambda$null$119(ArrayList<Pair> pairs, Pair pair) {
+    static ArrayList<Pair> addFlagForDonorPair(ArrayList<Pair> pairs, Pair pair) {
         pairs.add(pair);
         return pairs;
     }
 
-    static Single<ArrayList<Pair>> _lambda$null$120(Single pair, ArrayList<Pair> pairs) {
+    static Single<ArrayList<Pair>> addPendingFlagForDonorPair(Single pair, ArrayList<Pair> pairs) {
         return pair.map(ViewsparkDatabase$$Lambda$172.lambdaFactory$(pairs));
     }
 
-    static void _lambda$null$121(Collector collector, Single pair) {
+    static void chainFlagForDonorCheck(Collector collector, Single pair) {
         collector.single = collector.single.flatMap(ViewsparkDatabase$$Lambda$171.lambdaFactory$(pair));
     }
 
-    static Single _lambda$null$122(Collector collector) {
+    static Single flagsForDonorPairs(Collector collector) {
         return collector.single;
     }
 
-    static boolean _lambda$null$123(Pair pair) {
+    static boolean isFlagWithDonor(Pair pair) {
         return Boolean.TRUE.equals(pair.second);
     }
 
-    static Segment _lambda$null$124(Pair pair) {
+    static Segment segmentOfFlagForDonorPair(Pair pair) {
         return (Segment) pair.first;
     }
 
-    static int _lambda$null$125(Segment first, Segment second) {
-        return _lambda$null$112(first, second);
+    static int compareFlagsForDonorByName(Segment first, Segment second) {
+        return compareSegmentsByName(first, second);
     }
 
-    static ImmutableList<Segment> _lambda$null$126(ArrayList<Pair> pairs) {
+    static ImmutableList<Segment> flagsForDonorByName(ArrayList<Pair> pairs) {
         return FluentIterable.from(pairs).filter(ViewsparkDatabase$$Lambda$168.lambdaFactory$())
                 .transform(ViewsparkDatabase$$Lambda$169.lambdaFactory$())
                 .toSortedList(ViewsparkDatabase$$Lambda$170.lambdaFactory$());
     }
 
-    static Observable<ImmutableList<Segment>> _lambda$null$127(Single pairs) {
+    static Observable<ImmutableList<Segment>> flagsForDonorObservable(Single pairs) {
         return pairs.map(ViewsparkDatabase$$Lambda$167.lambdaFactory$()).toObservable();
     }
 
-    static Observable<ImmutableList<Segment>> _lambda$getFlagsForDonor$128(ViewsparkDatabase db, Donor donor, DataSnapshot snapshot) {
+    static Observable<ImmutableList<Segment>> flagsForDonorFrom(ViewsparkDatabase db, Donor donor, DataSnapshot snapshot) {
         List pairs = FluentIterable.from(snapshot.getChildren()).transform(ViewsparkDatabase$$Lambda$159.lambdaFactory$(db))
                 .filter(ViewsparkDatabase$$Lambda$160.lambdaFactory$())
                 .transform(ViewsparkDatabase$$Lambda$161.lambdaFactory$())
@@ -909,63 +909,63 @@ public class ViewsparkDatabase {
                 .flatMap(ViewsparkDatabase$$Lambda$63.lambdaFactory$(this, donor));
     }
 
-    static Optional<Segment> _lambda$null$129(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<Segment> flagSegmentWithoutDonorOf(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Segment.class);
     }
 
-    static Pair<Segment, Boolean> _lambda$null$130(Segment segment, Boolean hasDonor) {
+    static Pair<Segment, Boolean> flagWithoutDonorPair(Segment segment, Boolean hasDonor) {
         return Pair.create(segment, hasDonor);
     }
 
-    static Single<Pair<Segment, Boolean>> _lambda$null$131(ViewsparkDatabase db, Donor donor, Segment segment) {
+    static Single<Pair<Segment, Boolean>> checkFlagWithoutDonor(ViewsparkDatabase db, Donor donor, Segment segment) {
         return segment.getDonorListId() == null ? Single.just(Pair.create(segment, (Boolean) null))
                 : db.flagHasDonor(segment, donor).map(ViewsparkDatabase$$Lambda$158.lambdaFactory$(segment));
     }
 
-    static Collector _lambda$null$132() {
+    static Collector newFlagsWithoutDonorCollector() {
         return new Collector();
     }
 
-    static ArrayList<Pair> _lambda$null$133(ArrayList<Pair> pairs, Pair pair) {
+    static ArrayList<Pair> addFlagWithoutDonorPair(ArrayList<Pair> pairs, Pair pair) {
         pairs.add(pair);
         return pairs;
     }
 
-    static Single<ArrayList<Pair>> _lambda$null$134(Single pair, ArrayList<Pair> pairs) {
+    static Single<ArrayList<Pair>> addPendingFlagWithoutDonorPair(Single pair, ArrayList<Pair> pairs) {
         return pair.map(ViewsparkDatabase$$Lambda$157.lambdaFactory$(pairs));
     }
 
-    static void _lambda$null$135(Collector collector, Single pair) {
+    static void chainFlagWithoutDonorCheck(Collector collector, Single pair) {
         collector.single = collector.single.flatMap(ViewsparkDatabase$$Lambda$156.lambdaFactory$(pair));
     }
 
-    static Single _lambda$null$136(Collector collector) {
+    static Single flagsWithoutDonorPairs(Collector collector) {
         return collector.single;
     }
 
-    static boolean _lambda$null$137(Pair pair) {
+    static boolean isFlagWithoutDonor(Pair pair) {
         return Boolean.FALSE.equals(pair.second);
     }
 
-    static Segment _lambda$null$138(Pair pair) {
+    static Segment segmentOfFlagWithoutDonorPair(Pair pair) {
         return (Segment) pair.first;
     }
 
-    static int _lambda$null$139(Segment first, Segment second) {
-        return _lambda$null$112(first, second);
+    static int compareFlagsWithoutDonorByName(Segment first, Segment second) {
+        return compareSegmentsByName(first, second);
     }
 
-    static ImmutableList<Segment> _lambda$null$140(ArrayList<Pair> pairs) {
+    static ImmutableList<Segment> flagsWithoutDonorByName(ArrayList<Pair> pairs) {
         return FluentIterable.from(pairs).filter(ViewsparkDatabase$$Lambda$153.lambdaFactory$())
                 .transform(ViewsparkDatabase$$Lambda$154.lambdaFactory$())
                 .toSortedList(ViewsparkDatabase$$Lambda$155.lambdaFactory$());
     }
 
-    static Observable<ImmutableList<Segment>> _lambda$null$141(Single pairs) {
+    static Observable<ImmutableList<Segment>> flagsWithoutDonorObservable(Single pairs) {
         return pairs.map(ViewsparkDatabase$$Lambda$152.lambdaFactory$()).toObservable();
     }
 
-    static Observable<ImmutableList<Segment>> _lambda$getFlagsWithoutDonor$142(ViewsparkDatabase db, Donor donor, DataSnapshot snapshot) {
+    static Observable<ImmutableList<Segment>> flagsWithoutDonorFrom(ViewsparkDatabase db, Donor donor, DataSnapshot snapshot) {
         List pairs = FluentIterable.from(snapshot.getChildren()).transform(ViewsparkDatabase$$Lambda$144.lambdaFactory$(db))
                 .filter(ViewsparkDatabase$$Lambda$145.lambdaFactory$())
                 .transform(ViewsparkDatabase$$Lambda$146.lambdaFactory$())
@@ -982,18 +982,18 @@ public class ViewsparkDatabase {
                 .flatMap(ViewsparkDatabase$$Lambda$64.lambdaFactory$(this, donor));
     }
 
-    static boolean _lambda$createSegment$143(Segment segment, MutableData data) {
+    static boolean writeNewSegment(Segment segment, MutableData data) {
         data.setValue(segment);
         data.child("createdOn").setValue(ServerValue.TIMESTAMP);
         data.child("modifiedOn").setValue(ServerValue.TIMESTAMP);
         return true;
     }
 
-    static Segment _lambda$createSegment$144(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Segment createdSegmentFrom(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Segment.class).orNull();
     }
 
-    static boolean _lambda$createUpdateSegment$145(Boolean isNew, Segment segment, MutableData data) {
+    static boolean writeCreatedOrUpdatedSegment(Boolean isNew, Segment segment, MutableData data) {
         data.setValue(segment);
         if (isNew) {
             data.child("createdOn").setValue(ServerValue.TIMESTAMP);
@@ -1002,7 +1002,7 @@ public class ViewsparkDatabase {
         return true;
     }
 
-    static Segment _lambda$createUpdateSegment$146(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Segment savedSegmentFrom(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Segment.class).orNull();
     }
 
@@ -1015,13 +1015,13 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$68.lambdaFactory$(this));
     }
 
-    static boolean _lambda$createDonorFlag$147(Segment segment, DatabaseReference flagRef, MutableData data) {
+    static boolean writeNewDonorFlag(Segment segment, DatabaseReference flagRef, MutableData data) {
         segment.setDonorListId(flagRef.getKey());
         segment.setIsDonorList(true);
-        return _lambda$createSegment$143(segment, data);
+        return writeNewSegment(segment, data);
     }
 
-    static Segment _lambda$createDonorFlag$148(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Segment createdDonorFlagFrom(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Segment.class).orNull();
     }
 
@@ -1032,7 +1032,7 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$70.lambdaFactory$(this));
     }
 
-    static Segment _lambda$addDonorsToFlag$149(Segment segment, Optional result) {
+    static Segment segmentAfterDonorsAdded(Segment segment, Optional result) {
         return segment;
     }
 
@@ -1045,30 +1045,30 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$71.lambdaFactory$(segment)).toObservable();
     }
 
-    static Single<Optional<Void>> _lambda$addDonorToFlags$150(ViewsparkDatabase db, HashMap flags, Segment segment) {
+    static Single<Optional<Void>> writeDonorToFlag(ViewsparkDatabase db, HashMap flags, Segment segment) {
         return toRx(db.ref.child(DatabaseCommon.DONORS_FLAG).child(segment.getDonorListId()).updateChildren(flags));
     }
 
-    static Collector _lambda$addDonorToFlags$151() {
+    static Collector newDonorToFlagsCollector() {
         return new Collector();
     }
 
-    static ArrayList _lambda$null$152(ArrayList results, Optional result) {
+    static ArrayList addDonorFlagWriteResult(ArrayList results, Optional result) {
         if (result.isPresent()) {
             results.add(result.get());
         }
         return results;
     }
 
-    static Single<ArrayList> _lambda$null$153(Single result, ArrayList results) {
+    static Single<ArrayList> addPendingDonorFlagWriteResult(Single result, ArrayList results) {
         return result.map(ViewsparkDatabase$$Lambda$143.lambdaFactory$(results));
     }
 
-    static void _lambda$addDonorToFlags$154(Collector collector, Single result) {
+    static void chainDonorFlagWrite(Collector collector, Single result) {
         collector.single = collector.single.flatMap(ViewsparkDatabase$$Lambda$142.lambdaFactory$(result));
     }
 
-    static Observable<Donor> _lambda$addDonorToFlags$155(Donor donor, Collector collector) {
+    static Observable<Donor> donorAfterFlagWrites(Donor donor, Collector collector) {
         return collector.single.toCompletable().andThen(Observable.just(donor));
     }
 
@@ -1081,7 +1081,7 @@ public class ViewsparkDatabase {
                 .flatMap(ViewsparkDatabase$$Lambda$75.lambdaFactory$(donor));
     }
 
-    static Void _lambda$deleteDonorFromFlag$156(Optional result) {
+    static Void donorRemovedFromFlagResult(Optional result) {
         return null;
     }
 
@@ -1090,7 +1090,7 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$76.lambdaFactory$()).toObservable();
     }
 
-    static Void _lambda$deleteDonorFlag$157(Optional result) {
+    static Void donorFlagDeletionToVoid(Optional result) {
         return null;
     }
 
@@ -1099,15 +1099,15 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$77.lambdaFactory$()).toObservable();
     }
 
-    static Single<Optional<Void>> _lambda$deleteSegment$158(ViewsparkDatabase db, Segment segment, Void flagDeleted) {
+    static Single<Optional<Void>> deleteSegmentNode(ViewsparkDatabase db, Segment segment, Void flagDeleted) {
         return toRx(db.ref.child(DatabaseCommon.SEGMENTS).child(segment.getId()).removeValue());
     }
 
-    static Observable _lambda$deleteSegment$159(Single deleted) {
+    static Observable segmentDeletionAsObservable(Single deleted) {
         return deleted.toObservable();
     }
 
-    static ImmutableList<String> _lambda$getDonorsInFlag$160(DataSnapshot flag) {
+    static ImmutableList<String> donorIdsInFlag(DataSnapshot flag) {
         return FluentIterable.from(flag.getChildren()).transform(ViewsparkDatabase$$Lambda$141.lambdaFactory$()).toList();
     }
 
@@ -1117,11 +1117,11 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$80.lambdaFactory$());
     }
 
-    static Optional<FrequentPay> _lambda$null$161(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<FrequentPay> frequentPayFromSnapshot(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, FrequentPay.class);
     }
 
-    static ImmutableList<FrequentPay> _lambda$getFrequentPays$162(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static ImmutableList<FrequentPay> frequentPaysNewestFirst(ViewsparkDatabase db, DataSnapshot snapshot) {
         return FluentIterable.from(snapshot.getChildren()).transform(ViewsparkDatabase$$Lambda$138.lambdaFactory$(db))
                 .filter(ViewsparkDatabase$$Lambda$139.lambdaFactory$())
                 .transform(ViewsparkDatabase$$Lambda$140.lambdaFactory$()).toList().reverse();
@@ -1137,7 +1137,7 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$81.lambdaFactory$(this));
     }
 
-    static Optional<CharityInfo> _lambda$getCharityInfo$163(DataSnapshot snapshot) {
+    static Optional<CharityInfo> charityInfoFromSnapshot(DataSnapshot snapshot) {
         return Optional.fromNullable(snapshot.getValue(CharityInfo.class));
     }
 
@@ -1146,19 +1146,19 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$82.lambdaFactory$()).toSingle();
     }
 
-    static Optional<Segment> _lambda$null$164(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<Segment> segmentFromSnapshot(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Segment.class);
     }
 
-    static boolean _lambda$null$165(Boolean isNew, Segment segment, Segment other) {
+    static boolean isOtherSegment(Boolean isNew, Segment segment, Segment other) {
         return isNew || !other.getId().equals(segment.getId());
     }
 
-    static boolean _lambda$null$166(String name, Segment other) {
+    static boolean segmentHasName(String name, Segment other) {
         return other.getName() != null && other.getName().trim().equalsIgnoreCase(name.trim());
     }
 
-    static ImmutableList<Segment> _lambda$checkForSegmentName$167(ViewsparkDatabase db, Boolean isNew, Segment segment, String name, DataSnapshot snapshot) {
+    static ImmutableList<Segment> segmentsWithSameName(ViewsparkDatabase db, Boolean isNew, Segment segment, String name, DataSnapshot snapshot) {
         return FluentIterable.from(snapshot.getChildren()).transform(ViewsparkDatabase$$Lambda$133.lambdaFactory$(db))
                 .filter(ViewsparkDatabase$$Lambda$134.lambdaFactory$())
                 .transform(ViewsparkDatabase$$Lambda$135.lambdaFactory$())
@@ -1166,7 +1166,7 @@ public class ViewsparkDatabase {
                 .filter(ViewsparkDatabase$$Lambda$137.lambdaFactory$(name)).toList();
     }
 
-    static Boolean _lambda$checkForSegmentName$168(ImmutableList<Segment> sameName) {
+    static Boolean isSegmentNameFree(ImmutableList<Segment> sameName) {
         return sameName.isEmpty();
     }
 
@@ -1178,7 +1178,7 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$84.lambdaFactory$());
     }
 
-    static boolean _lambda$null$169(Donor donor, Optional<Media> avatar, FirebaseUser user, MutableData data) {
+    static boolean applyDonorUpdate(Donor donor, Optional<Media> avatar, FirebaseUser user, MutableData data) {
         if (avatar.isPresent()) {
             Map<String, Media> media = donor.getMedia() == null ? new HashMap<String, Media>() : donor.getMedia();
             media.put("avatar", avatar.get());
@@ -1191,21 +1191,21 @@ public class ViewsparkDatabase {
         return true;
     }
 
-    static Optional<Donor> _lambda$null$170(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<Donor> donorFromSnapshot(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Donor.class);
     }
 
-    static Single<Optional<Donor>> _lambda$updateCurrentDonor$171(ViewsparkDatabase db, DatabaseReference donorRef, Donor donor,
+    static Single<Optional<Donor>> writeCurrentDonor(ViewsparkDatabase db, DatabaseReference donorRef, Donor donor,
                                                                   Optional avatar, FirebaseUser user, DataSnapshot current) {
         return DatabaseCommon.writeAtomic(donorRef, ViewsparkDatabase$$Lambda$131.lambdaFactory$(donor, avatar, user))
                 .map(ViewsparkDatabase$$Lambda$132.lambdaFactory$(db));
     }
 
-    static Void _lambda$setDonorUserStatus$172(Optional result) {
+    static Void donorStatusUpdateToVoid(Optional result) {
         return null;
     }
 
-    static Void _lambda$setCurrentUserInstanceIdToken$173(Optional result) {
+    static Void instanceIdTokenUpdateToVoid(Optional result) {
         return null;
     }
 
@@ -1219,11 +1219,11 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$87.lambdaFactory$()).toObservable();
     }
 
-    static boolean _lambda$null$174(AdminUser user) {
+    static boolean isAdminUserEnabled(AdminUser user) {
         return !Boolean.TRUE.equals(user.getDisabled());
     }
 
-    static List<AdminUser> _lambda$getAdminUsers$175(List users) {
+    static List<AdminUser> enabledAdminUsersOf(List users) {
         return FluentIterable.from(users).filter(ViewsparkDatabase$$Lambda$130.lambdaFactory$()).toList();
     }
 
@@ -1240,23 +1240,23 @@ public class ViewsparkDatabase {
         return getGenericIdentifables(query, AdminUser.class).map(ViewsparkDatabase$$Lambda$88.lambdaFactory$());
     }
 
-    static Optional<AdminUser> _lambda$null$176(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<AdminUser> adminUserFromSnapshot(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, AdminUser.class);
     }
 
-    static boolean _lambda$null$177(Optional<AdminUser> user) {
+    static boolean isAdminUserPresent(Optional<AdminUser> user) {
         return user.isPresent();
     }
 
-    static AdminUser _lambda$null$178(Optional<AdminUser> user) {
+    static AdminUser unwrapAdminUser(Optional<AdminUser> user) {
         return user.get();
     }
 
-    static boolean _lambda$null$179(AdminUser user) {
-        return _lambda$null$174(user);
+    static boolean isAdminUserNotDisabled(AdminUser user) {
+        return isAdminUserEnabled(user);
     }
 
-    static ImmutableList<AdminUser> _lambda$getAllAdminUsers$180(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static ImmutableList<AdminUser> allEnabledAdminUsersFrom(ViewsparkDatabase db, DataSnapshot snapshot) {
         return FluentIterable.from(snapshot.getChildren()).transform(ViewsparkDatabase$$Lambda$126.lambdaFactory$(db))
                 .filter(ViewsparkDatabase$$Lambda$127.lambdaFactory$())
                 .transform(ViewsparkDatabase$$Lambda$128.lambdaFactory$())
@@ -1268,27 +1268,27 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$89.lambdaFactory$(this));
     }
 
-    static Boolean _lambda$isUserStaff$181(Throwable error) {
+    static Boolean notStaffOnError(Throwable error) {
         return false;
     }
 
-    static Optional _lambda$getSingleIdentifable$182(ViewsparkDatabase db, Class type, DataSnapshot snapshot) {
+    static Optional singleIdentifiableFromSnapshot(ViewsparkDatabase db, Class type, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, type);
     }
 
-    static Optional _lambda$null$183(ViewsparkDatabase db, Class type, DataSnapshot snapshot) {
+    static Optional genericIdentifiableFromSnapshot(ViewsparkDatabase db, Class type, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, type);
     }
 
-    static boolean _lambda$null$184(Optional item) {
+    static boolean isIdentifiablePresent(Optional item) {
         return item.isPresent();
     }
 
-    static Object _lambda$null$185(Optional item) {
+    static Object unwrapIdentifiable(Optional item) {
         return item.get();
     }
 
-    static ImmutableList _lambda$getGenericIdentifables$186(ViewsparkDatabase db, Class type, DataSnapshot snapshot) {
+    static ImmutableList identifiablesFromSnapshot(ViewsparkDatabase db, Class type, DataSnapshot snapshot) {
         return FluentIterable.from(snapshot.getChildren()).transform(ViewsparkDatabase$$Lambda$123.lambdaFactory$(db, type))
                 .filter(ViewsparkDatabase$$Lambda$124.lambdaFactory$())
                 .transform(ViewsparkDatabase$$Lambda$125.lambdaFactory$()).toList();
@@ -1298,12 +1298,12 @@ public class ViewsparkDatabase {
         return RxFirebaseDatabase.observeSingleValueEvent(query).map(ViewsparkDatabase$$Lambda$93.lambdaFactory$(this, type));
     }
 
-    static boolean _lambda$createRequest$187(Request request, MutableData data) {
+    static boolean writeNewRequest(Request request, MutableData data) {
         data.setValue(request);
         return true;
     }
 
-    static Request _lambda$createRequest$188(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Request requestFromSnapshot(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Request.class).orNull();
     }
 
@@ -1312,12 +1312,12 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$95.lambdaFactory$(this));
     }
 
-    static List _lambda$null$189(List items, Object item) {
+    static List appendItemToSequenceList(List items, Object item) {
         items.add(item);
         return items;
     }
 
-    static Single<List> _lambda$sequence$190(Single item, List items) {
+    static Single<List> sequenceNextItem(Single item, List items) {
         return item.map(ViewsparkDatabase$$Lambda$122.lambdaFactory$(items));
     }
 
@@ -1330,22 +1330,22 @@ public class ViewsparkDatabase {
         return all;
     }
 
-    static Optional<Donation> _lambda$null$191(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<Donation> donationFromSnapshot(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Donation.class);
     }
 
-    static boolean _lambda$null$192(Donation cursor, Donation donation) {
+    static boolean isNotCursorDonation(Donation cursor, Donation donation) {
         return cursor == null || !cursor.getId().equals(donation.getId());
     }
 
-    static Donation _lambda$null$193(Optional<Configuration> configuration, Donation donation) {
+    static Donation donationWithPrettyPaymentMethod(Optional<Configuration> configuration, Donation donation) {
         if (configuration.isPresent() && configuration.get().getPaymentProviderNames() != null) {
             donation.setPrettyPaymentMethod(configuration.get().getPaymentProviderNames().get(donation.getPayMethod()));
         }
         return donation;
     }
 
-    static Donation _lambda$null$194(Map<String, Donor> donors, Donation donation, Optional<Donor> donor) {
+    static Donation donationWithCachedDonor(Map<String, Donor> donors, Donation donation, Optional<Donor> donor) {
         if (donor.isPresent()) {
             donors.put(donation.getDonorId(), donor.get());
             donation.setDonor(donor.get());
@@ -1353,14 +1353,14 @@ public class ViewsparkDatabase {
         return donation;
     }
 
-    static Single<Donation> _lambda$null$195(ViewsparkDatabase db, Map<String, Donor> donors, Donation donation) {
+    static Single<Donation> loadDonorForDonation(ViewsparkDatabase db, Map<String, Donor> donors, Donation donation) {
         Single donor = donors.containsKey(donation.getDonorId()) ? Single.just(Optional.of(donors.get(donation.getDonorId())))
                 : RxFirebaseDatabase.observeSingleValueEvent(db.ref.child(DatabaseCommon.DONOR_USER).child(donation.getDonorId()))
                 .map(ViewsparkDatabase$$Lambda$92.lambdaFactory$(db, Donor.class)).toSingle();
         return donor.map(ViewsparkDatabase$$Lambda$121.lambdaFactory$(donors, donation));
     }
 
-    static ImmutableList<Single<Donation>> _lambda$null$196(ViewsparkDatabase db, Donation cursor, Optional configuration,
+    static ImmutableList<Single<Donation>> donationSinglesFromSnapshot(ViewsparkDatabase db, Donation cursor, Optional configuration,
                                                            Map donors, DataSnapshot snapshot) {
         return FluentIterable.from(snapshot.getChildren()).transform(ViewsparkDatabase$$Lambda$115.lambdaFactory$(db))
                 .filter(ViewsparkDatabase$$Lambda$116.lambdaFactory$())
@@ -1370,35 +1370,35 @@ public class ViewsparkDatabase {
                 .transform(ViewsparkDatabase$$Lambda$120.lambdaFactory$(db, donors)).toList();
     }
 
-    static Single<List<Donation>> _lambda$null$197(ImmutableList donations) {
+    static Single<List<Donation>> sequenceDonations(ImmutableList donations) {
         return sequence(donations);
     }
 
-    static Observable<List<Donation>> _lambda$getDonations$198(ViewsparkDatabase db, Query query, Donation cursor, Map donors, Optional configuration) {
+    static Observable<List<Donation>> loadDonationsWithConfiguration(ViewsparkDatabase db, Query query, Donation cursor, Map donors, Optional configuration) {
         return RxFirebaseDatabase.observeSingleValueEvent(query)
                 .map(ViewsparkDatabase$$Lambda$112.lambdaFactory$(db, cursor, configuration, donors))
                 .map(ViewsparkDatabase$$Lambda$113.lambdaFactory$())
                 .flatMap(ViewsparkDatabase$$Lambda$114.lambdaFactory$());
     }
 
-    static Optional<Donation> _lambda$null$199(ViewsparkDatabase db, DataSnapshot snapshot) {
+    static Optional<Donation> userDonationFromSnapshot(ViewsparkDatabase db, DataSnapshot snapshot) {
         return db.snapshotToIdentifiable(snapshot, Donation.class);
     }
 
-    static boolean _lambda$null$200(Long before, Donation donation) {
+    static boolean isDonationBefore(Long before, Donation donation) {
         return before == null || donation.getReceivedOn() != null && donation.getReceivedOn() < before;
     }
 
-    static Donation _lambda$null$201(Optional<Configuration> configuration, Donation donation) {
-        return _lambda$null$193(configuration, donation);
+    static Donation userDonationWithPrettyPaymentMethod(Optional<Configuration> configuration, Donation donation) {
+        return donationWithPrettyPaymentMethod(configuration, donation);
     }
 
     // Newest first.
-    static int _lambda$null$202(Donation first, Donation second) {
+    static int compareDonationsNewestFirst(Donation first, Donation second) {
         return Long.compare(second.getReceivedOn() == null ? 0L : second.getReceivedOn(), first.getReceivedOn() == null ? 0L : first.getReceivedOn());
     }
 
-    static List<Donation> _lambda$null$203(ViewsparkDatabase db, Long before, Optional configuration, int limit, DataSnapshot snapshot) {
+    static List<Donation> latestUserDonationsFrom(ViewsparkDatabase db, Long before, Optional configuration, int limit, DataSnapshot snapshot) {
         ImmutableList<Donation> donations = FluentIterable.from(snapshot.getChildren()).transform(ViewsparkDatabase$$Lambda$106.lambdaFactory$(db))
                 .filter(ViewsparkDatabase$$Lambda$107.lambdaFactory$())
                 .transform(ViewsparkDatabase$$Lambda$108.lambdaFactory$())
@@ -1408,7 +1408,7 @@ public class ViewsparkDatabase {
         return donations.subList(0, Math.min(limit, donations.size()));
     }
 
-    static Observable<List<Donation>> _lambda$getUserDonations$204(ViewsparkDatabase db, Query query, Long before, int limit, Optional configuration) {
+    static Observable<List<Donation>> loadUserDonationsWithConfiguration(ViewsparkDatabase db, Query query, Long before, int limit, Optional configuration) {
         return RxFirebaseDatabase.observeSingleValueEvent(query).map(ViewsparkDatabase$$Lambda$105.lambdaFactory$(db, before, configuration, limit));
     }
 
@@ -1427,7 +1427,7 @@ public class ViewsparkDatabase {
         return inboxEvent;
     }
 
-    static Boolean _lambda$setUserInboxForDonor$205(Boolean value, Optional result) {
+    static Boolean inboxValueAfterWrite(Boolean value, Optional result) {
         return value;
     }
 
@@ -1437,12 +1437,12 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$100.lambdaFactory$(value)).toObservable();
     }
 
-    static Double _lambda$getServerOffset$206(DataSnapshot offset) {
+    static Double serverOffsetFromSnapshot(DataSnapshot offset) {
         Object value = offset.getValue();
         return value instanceof Number ? ((Number) value).doubleValue() : 0d;
     }
 
-    static Long _lambda$getFullTime$207(Double offset) {
+    static Long serverTimeFromOffset(Double offset) {
         return System.currentTimeMillis() + offset.longValue();
     }
 
@@ -1453,7 +1453,7 @@ public class ViewsparkDatabase {
                 .map(ViewsparkDatabase$$Lambda$102.lambdaFactory$()).toSingle();
     }
 
-    static void _lambda$null$208(SingleSubscriber subscriber, Task task) {
+    static void completeSubscriberFromTask(SingleSubscriber subscriber, Task task) {
         if (task.isSuccessful()) {
             subscriber.onSuccess(Optional.fromNullable(task.getResult()));
         } else {
@@ -1461,7 +1461,7 @@ public class ViewsparkDatabase {
         }
     }
 
-    static void _lambda$toRx$209(Task task, SingleSubscriber subscriber) {
+    static void subscribeToTask(Task task, SingleSubscriber subscriber) {
         task.addOnCompleteListener(ViewsparkDatabase$$Lambda$104.lambdaFactory$(subscriber));
     }
 

@@ -31,6 +31,6 @@ final class ViewsparkDatabaseDonationsLambda implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return ViewsparkDatabase._lambda$getDonations$198(database, query, donation, map, (Optional) o);
+        return ViewsparkDatabase.loadDonationsWithConfiguration(database, query, donation, map, (Optional) o);
     }
 }

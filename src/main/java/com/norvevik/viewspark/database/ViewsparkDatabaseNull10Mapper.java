@@ -24,6 +24,6 @@ final class ViewsparkDatabaseNull10Mapper implements Func1 {
    public Object call(Object input) {
       // The list reference is shared and not copied, so changes made to it elsewhere are seen
       // here.
-      return ViewsparkDatabase._lambda$null$10(this.arg$1, this.arg$2, (Boolean)input);
+      return ViewsparkDatabase.addCharityIfStaff(this.arg$1, this.arg$2, (Boolean)input);
    }
 }

@@ -28,6 +28,6 @@ final class ViewsparkDatabaseNull11Mapper implements Func1 {
    public Object call(Object input) {
       // The arguments go in the order first, second, database, list. Swapping the two Strings
       // would pass silently.
-      return ViewsparkDatabase._lambda$null$11(this.arg$1, this.arg$2, this.arg$3, (ArrayList)input);
+      return ViewsparkDatabase.collectCharityIfUserIsStaff(this.arg$1, this.arg$2, this.arg$3, (ArrayList)input);
    }
 }

@@ -20,6 +20,6 @@ final class ViewsparkDatabaseNull13Mapper implements Func1 {
    @Override
    public Object call(Object input) {
       // The raw ArrayList cast does not check element types. Only the list type is verified.
-      return ViewsparkDatabase._lambda$null$13((ArrayList)input);
+      return ViewsparkDatabase.firstCharityIdOf((ArrayList)input);
    }
 }

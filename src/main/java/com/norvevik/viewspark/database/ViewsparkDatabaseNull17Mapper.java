@@ -20,6 +20,6 @@ final class ViewsparkDatabaseNull17Mapper implements Func1 {
    @Override
    public Object call(Object input) {
       // A non-DataSnapshot input throws ClassCastException. A null input is passed on as null.
-      return ViewsparkDatabase._lambda$null$17((DataSnapshot)input);
+      return ViewsparkDatabase.isRoleGranted((DataSnapshot)input);
    }
 }

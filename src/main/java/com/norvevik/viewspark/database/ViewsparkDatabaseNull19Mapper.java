@@ -21,6 +21,6 @@ final class ViewsparkDatabaseNull19Mapper implements Func1 {
    @Override
    public Object call(Object input) {
       // The Boolean field may be null, since it is a boxed type that is never checked here.
-      return ViewsparkDatabase._lambda$null$19(this.arg$1, (Optional)input);
+      return ViewsparkDatabase.likeStateAfterToggle(this.arg$1, (Optional)input);
    }
 }

@@ -20,6 +20,6 @@ final class ViewsparkDatabaseNull24Mapper implements Function {
    @Override
    public Object apply(Object input) {
       // The String is bound once in the factory. A non-Post input throws ClassCastException.
-      return ViewsparkDatabase._lambda$null$24(this.arg$1, (Post)input);
+      return ViewsparkDatabase.setObservedPostId(this.arg$1, (Post)input);
    }
 }

@@ -20,6 +20,6 @@ final class ViewsparkDatabaseNull30Mapper implements Function {
    @Override
    public Object apply(Object input) {
       // The String stays the same for the object's lifetime. Only the Post varies.
-      return ViewsparkDatabase._lambda$null$30(this.arg$1, (Post)input);
+      return ViewsparkDatabase.postIdMatches(this.arg$1, (Post)input);
    }
 }

@@ -23,6 +23,6 @@ final class ViewsparkDatabaseNull39Mapper implements Function {
    @Override
    public Object apply(Object input) {
       // A non-FirebaseUser input fails here with ClassCastException. A null passes the cast.
-      return ViewsparkDatabase._lambda$null$39(this.arg$1, this.arg$2, (FirebaseUser)input);
+      return ViewsparkDatabase.inboxQueryForUser(this.arg$1, this.arg$2, (FirebaseUser)input);
    }
 }

@@ -20,6 +20,6 @@ final class ViewsparkDatabaseNull40Mapper implements Function {
    @Override
    public Object apply(Object input) {
       // A non-Query input throws ClassCastException before the step runs.
-      return ViewsparkDatabase._lambda$null$40(this.arg$1, (Query)input);
+      return ViewsparkDatabase.inboxQueryEndingAt(this.arg$1, (Query)input);
    }
 }

@@ -21,6 +21,6 @@ final class ViewsparkDatabaseSinglePendingPostFilter implements Func1 {
    @Override
    public Object call(Object input) {
       // The result is returned as Object, and the caller's Func1 expects it as its filter outcome.
-      return ViewsparkDatabase._lambda$singlePendingPost$31(this.arg$1, (Optional)input);
+      return ViewsparkDatabase.isPendingPostWithId(this.arg$1, (Optional)input);
    }
 }

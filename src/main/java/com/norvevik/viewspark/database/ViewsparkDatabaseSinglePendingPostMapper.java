@@ -20,6 +20,6 @@ final class ViewsparkDatabaseSinglePendingPostMapper implements Func1 {
    @Override
    public Object call(Object input) {
       // A non-DataSnapshot input throws ClassCastException before the step runs.
-      return ViewsparkDatabase._lambda$singlePendingPost$29((DataSnapshot)input);
+      return ViewsparkDatabase.pendingPostFrom((DataSnapshot)input);
    }
 }

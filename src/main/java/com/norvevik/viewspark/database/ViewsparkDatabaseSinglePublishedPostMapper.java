@@ -21,6 +21,6 @@ final class ViewsparkDatabaseSinglePublishedPostMapper implements Func1 {
    @Override
    public Object call(Object input) {
       // The String goes first and the cast input second, matching the target's parameter order.
-      return ViewsparkDatabase._lambda$singlePublishedPost$28(this.arg$1, (Optional)input);
+      return ViewsparkDatabase.publishedPostWithId(this.arg$1, (Optional)input);
    }
 }

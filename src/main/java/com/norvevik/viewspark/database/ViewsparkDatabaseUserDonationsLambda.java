@@ -28,6 +28,6 @@ final class ViewsparkDatabaseUserDonationsLambda implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return ViewsparkDatabase._lambda$getUserDonations$204(database, query, timestamp, number, (Optional) o);
+        return ViewsparkDatabase.loadUserDonationsWithConfiguration(database, query, timestamp, number, (Optional) o);
     }
 }
