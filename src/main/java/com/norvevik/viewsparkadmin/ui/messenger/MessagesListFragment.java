@@ -359,6 +359,14 @@ public class MessagesListFragment extends BaseFragment {
         fragment.reload();
     }
 
+    /* Moves page back when a scroll-triggered page request ended without its page */
+    private void undoPendingPage() {
+        if (nextPagePending) {
+            page--;
+            nextPagePending = false;
+        }
+    }
+
     /* Also tells the adapter that the list was emptied */
     private void resetPaging() {
         page = 0;
@@ -403,10 +411,7 @@ public class MessagesListFragment extends BaseFragment {
     }
 
     static void onChatsByDateFinished(MessagesListFragment fragment) {
-        if (fragment.nextPagePending) {
-            fragment.page--;
-            fragment.nextPagePending = false;
-        }
+        fragment.undoPendingPage();
         fragment.setLoading(false);
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.loading = false;
@@ -442,10 +447,7 @@ public class MessagesListFragment extends BaseFragment {
         Observable<MessageListResponse<Chat<ExtendedDonor>>> latestChats = api.getLatestChats(fragment.charityId,
                 0, fragment.pageSize, fragment.sortOrder);
         if (fragment.chatSubscription != null && !fragment.chatSubscription.isUnsubscribed()) {
-            if (fragment.nextPagePending) {
-                fragment.page--;
-                fragment.nextPagePending = false;
-            }
+            fragment.undoPendingPage();
             fragment.chatSubscription.unsubscribe();
         }
         fragment.chatSubscription = latestChats.subscribeOn(Schedulers.io())
@@ -548,10 +550,7 @@ public class MessagesListFragment extends BaseFragment {
     }
 
     static void onNextPageFinished(MessagesListFragment fragment) {
-        if (fragment.nextPagePending) {
-            fragment.page--;
-            fragment.nextPagePending = false;
-        }
+        fragment.undoPendingPage();
         fragment.loading = false;
         fragment.setLoading(false);
         fragment.swipeRefreshLayout.setRefreshing(false);
