@@ -148,6 +148,12 @@ public class SegmentEditFragment extends BaseFragment {
                                 public void onTextEntered(String text) {
                                     segmentOptions.setVisibility(View.VISIBLE);
                                 }
+
+                                @Override
+                                public void onConfirmed() {
+                                    skipFilterDialog = true;
+                                    segmentSwitchFilters.setChecked(false);
+                                }
                             }, false, null);
                 }
             } else {
@@ -164,6 +170,12 @@ public class SegmentEditFragment extends BaseFragment {
                                 @Override
                                 public void onTextEntered(String text) {
                                     segmentOptions.setVisibility(View.GONE);
+                                }
+
+                                @Override
+                                public void onConfirmed() {
+                                    skipFilterDialog = true;
+                                    segmentSwitchFilters.setChecked(true);
                                 }
                             }, false, null);
                 }

@@ -301,6 +301,9 @@ public class SegmentJobsTest {
         assertTrue(filters.isChecked());
 
         filters.setChecked(false);
+        tap(dialog(R.string.title_off_filters_segment_dialog).findViewById(R.id.btnNegative));
+        assertTrue("cancel keeps the filters on", filters.isChecked() && editor.findViewById(R.id.segment_options).isShown());
+        filters.setChecked(false);
         View dialog = dialog(R.string.title_off_filters_segment_dialog);
         assertTrue(editor.findViewById(R.id.segment_options).isShown());
         tap(dialog.findViewById(R.id.btnPositive));
