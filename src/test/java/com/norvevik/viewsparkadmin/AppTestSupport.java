@@ -62,6 +62,10 @@ public final class AppTestSupport {
      * to global/config, and installs the Play services package on the device, as a phone has it.
      */
     public static RestStandIn start() throws IOException {
+        // A crash on the main thread (one handed to its uncaught-exception handler) fails the test.
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
         SampleData.load();
         server = RestStandIn.start();
         server.writeServiceUrls();
@@ -71,6 +75,7 @@ public final class AppTestSupport {
 
     /** Stops the REST stand-in, signs out and empties the database stand-in for the next test. */
     public static void finish() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         if (server != null) {
             server.stop();
             server = null;

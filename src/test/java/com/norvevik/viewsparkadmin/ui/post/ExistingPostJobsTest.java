@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -205,7 +207,8 @@ public class ExistingPostJobsTest {
 
     @Test
     public void deleteAComment() {
-        MainActivity main = signIn(AppTestSupport.COLLABORATOR_EMAIL, AppTestSupport.COLLABORATOR_PASSWORD);
+        ActivityController<MainActivity> screen = AppTestSupport.signIn(AppTestSupport.COLLABORATOR_EMAIL, AppTestSupport.COLLABORATOR_PASSWORD, a -> { });
+        MainActivity main = screen.get();
         // A collaborator saves drafts but neither publishes, unpublishes nor clones.
         PostDetailFragment draft = openPost(main, NEWSLETTER);
         assertMenu(main, false, true, false, false);
@@ -222,6 +225,12 @@ public class ExistingPostJobsTest {
         assertEquals(1, commentRows(detail).getChildCount());
         assertTrue(texts(commentRows(detail)).contains("So proud to help!"));
         assertEquals(Collections.singleton("comment-1"), ((Map<?, ?>) FirebaseDatabase.read(C + "comments/post-volunteers")).keySet());
+
+        // Leaving before the next delete is answered: the answer goes with the screen.
+        commentRows(detail).getChildAt(0).findViewById(R.id.delete_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+        AppTestSupport.idleUntil(() -> false, 500);
     }
 
     @Test

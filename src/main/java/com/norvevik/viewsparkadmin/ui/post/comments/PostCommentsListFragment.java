@@ -130,6 +130,14 @@ public class PostCommentsListFragment extends BaseFragment implements CommentAct
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The progress bar and the list are never visible together; the list is GONE while loading.
      */
