@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.norvevik.viewspark.database.ExecutorService;
 import com.norvevik.viewsparkadmin.service.push.PushInstanceIdService;
 import com.norvevik.viewsparkadmin.ui.MainActivity;
 import com.norvevik.viewsparkadmin.ui.SplashActivity;
@@ -205,6 +206,20 @@ public final class AppTestSupport {
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The system's part: runs the upload jobs the dispatcher started, in the job service. */
+    public static void runUploadJobs(int count) {
+        Application app = RuntimeEnvironment.getApplication();
+        int ran = 0;
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (ExecutorService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(ExecutorService.class, started).create().startCommand(0, ++ran);
+            }
+        }
+        if (ran != count) {
+            throw new AssertionError("upload jobs started: " + ran + ", expected " + count);
         }
     }
 

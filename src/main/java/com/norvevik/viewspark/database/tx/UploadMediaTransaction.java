@@ -85,6 +85,8 @@ public class UploadMediaTransaction implements Transaction {
                 mimeType = uri.getEncodedPath().substring(ext);
             else
                 mimeType = "";
+        } else {
+            mimeType = "." + mimeType;
         }
         final String extension = mimeType;
         //obtains a reference to the destination folder in the Storage.

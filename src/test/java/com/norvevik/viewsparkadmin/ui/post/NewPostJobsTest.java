@@ -291,6 +291,15 @@ public class NewPostJobsTest {
         assertEquals("Invalid Media Type.", snackbar(main));
         pickFromGallery(form, null);
         assertEquals("Could not load a proper media file", snackbar(main));
+
+        // saved, the video is uploaded under its id and its type's extension
+        ((EditText) form.findViewById(R.id.edit_post_title)).setText("Short clip");
+        save(container);
+        AppTestSupport.runUploadJobs(1);
+        assertTrue(AppTestSupport.idleUntil(() -> ((Map<?, ?>) pendingPost("Short clip").get("media")).values().stream()
+                .allMatch(item -> Boolean.TRUE.equals(((Map<?, ?>) item).get("uploaded"))), 20_000));
+        Map.Entry<?, ?> media = ((Map<?, ?>) pendingPost("Short clip").get("media")).entrySet().iterator().next();
+        assertTrue(String.valueOf(((Map<?, ?>) media.getValue()).get("mediaUrl")).endsWith("/" + media.getKey() + ".mp4"));
     }
 
     /**

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.norvevik.viewsparkadmin.AppTestSupport.snackbar;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -29,7 +28,6 @@ import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.storage.FirebaseStorage;
-import com.norvevik.viewspark.database.ExecutorService;
 import com.norvevik.viewsparkadmin.AppTestSupport;
 import com.norvevik.viewsparkadmin.ui.CropActivity;
 import com.norvevik.viewsparkadmin.util.ScheduleTimeUtils;
@@ -44,7 +42,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -161,7 +158,7 @@ public class PublishPostJobsTest {
         String mediaId = media.keySet().iterator().next();
         assertEquals(false, ((Map<String, Object>) media.get(mediaId)).get("uploaded"));
 
-        runUploadJobs(1);
+        AppTestSupport.runUploadJobs(1);
         String mediaPath = C + "/pendingPosts/" + newPostId() + "/media/" + mediaId;
         waitFor(() -> Boolean.TRUE.equals(FirebaseDatabase.read(mediaPath + "/uploaded")));
         File stored = new File(storage, C + "/posts/" + newPostId() + "/" + mediaId + ".jpg");
@@ -380,18 +377,6 @@ public class PublishPostJobsTest {
         ShadowDialog.getLatestDialog().findViewById(ok ? R.id.btnPositive : R.id.btnNegative).performClick();
         AppTestSupport.idleFor(Duration.ofMillis(100));
         return message;
-    }
-
-    /** The system's part: runs the upload jobs the dispatcher started, in the job service. */
-    private static void runUploadJobs(int count) {
-        Application app = RuntimeEnvironment.getApplication();
-        int ran = 0;
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            if (ExecutorService.class.getName().equals(started.getComponent().getClassName())) {
-                Robolectric.buildService(ExecutorService.class, started).create().startCommand(0, ++ran);
-            }
-        }
-        assertEquals("upload jobs started", count, ran);
     }
 
     private PostDetailFragment newPost(String email, String password) {
