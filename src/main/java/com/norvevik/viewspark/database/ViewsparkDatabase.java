@@ -290,13 +290,13 @@ public class ViewsparkDatabase {
                 .filter(ViewsparkDatabaseSinglePendingPostFilter.lambdaFactory$(postId));
     }
 
-    static Optional<Void> ignorePostRemovalError(Throwable error) {
-        return Optional.absent();
+    static Single<Optional<Void>> passOnPostRemovalError(Throwable error) {
+        return Single.error(error);
     }
 
     static Single<Optional<Void>> removePostFromRepository(ViewsparkDatabase db, PostRepository repository, String id, Post post, Optional previous) {
         return toRx(db.ref.child(repository.getValue()).child(id).removeValue())
-                .onErrorReturn(ViewsparkDatabaseNull32Mapper.lambdaFactory$());
+                .onErrorResumeNext(ViewsparkDatabaseNull32Mapper.lambdaFactory$());
     }
 
     static Boolean postDeleted(Optional result) {

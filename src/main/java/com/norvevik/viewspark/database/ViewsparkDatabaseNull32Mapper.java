@@ -18,6 +18,6 @@ final class ViewsparkDatabaseNull32Mapper implements Func1 {
 
    @Override
    public Object call(Object input) {
-      return ViewsparkDatabase.ignorePostRemovalError((Throwable)input);
+      return ViewsparkDatabase.passOnPostRemovalError((Throwable)input);
    }
 }
